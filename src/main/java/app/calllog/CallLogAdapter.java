@@ -1,0 +1,244 @@
+package app.calllog;
+
+import app.contact.ui.MultiActionClick;
+
+import app.calls.CallEntry;
+
+import app.calllog2.CallItemHolder;
+import app.calllog2.CallSummary;
+import app.calllog2.HeaderHolder;
+
+import app.listener.OnResultListener;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.recycler.ChoiceAdapter;
+import app.recycler.ChoiceViewHolder;
+
+/**
+ * Mode 0 shows a flat CallEntry list. Mode 1 mixes String headers (view type 0) and CallSummary
+ * rows (view type 1) in one list.
+ */
+public final class CallLogAdapter extends ChoiceAdapter {
+
+    public final int mode;
+    public List items;
+
+    public Object context;
+
+    // Constructor for call log adapter.
+    public CallLogAdapter(Context context, ArrayList<CallSummary> list) {
+        this.mode = 1;
+        this.context = context;
+        items = new ArrayList<>();
+        List<CallSummary> todayList = new ArrayList<>();
+        List<CallSummary> yesterdayList = new ArrayList<>();
+        List<CallSummary> otherDaysList = new ArrayList<>();
+
+        // Process call log entries to separate into relevant categories.
+        for (CallSummary call : list) {
+            Date callDate = call.date;
+            Calendar now = Calendar.getInstance();
+            Calendar callTime = Calendar.getInstance();
+            callTime.setTime(callDate);
+            // Today's calls.
+            if ((now.get(Calendar.YEAR) == callTime.get(Calendar.YEAR)) && (now.get(Calendar.DAY_OF_YEAR) == callTime.get(Calendar.DAY_OF_YEAR))) {
+                todayList.add(call);
+            } else {
+                Calendar yesterday = Calendar.getInstance();
+                // Calendar.add rolls over the year, so on 1 January a call from 31 December still
+                // counts as yesterday.
+                yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                Calendar callTimeYesterday = Calendar.getInstance();
+                callTimeYesterday.setTime(call.date);
+                // Yesterday's calls.
+                if ((yesterday.get(Calendar.YEAR) == callTimeYesterday.get(Calendar.YEAR)) && (yesterday.get(Calendar.DAY_OF_YEAR) == callTimeYesterday.get(Calendar.DAY_OF_YEAR))) {
+                    yesterdayList.add(call);
+                } else {
+                    otherDaysList.add(call);
+                }
+            }
+        }
+        // Add each group with its header to the main list only if it is not empty.
+        if (!otherDaysList.isEmpty()) {
+            ((ArrayList) this.items).add(((Context) this.context).getString(2131820819));
+            ((ArrayList) this.items).addAll(otherDaysList);
+        }
+        // Groups go in the order older days, yesterday, then today, and each keeps the input
+        // order. An empty input leaves items empty.
+        if (!yesterdayList.isEmpty()) {
+            ((ArrayList) this.items).add(((Context) this.context).getString(2131820904));
+            ((ArrayList) this.items).addAll(yesterdayList);
+        }
+        if (!todayList.isEmpty()) {
+            ((ArrayList) this.items).add(((Context) this.context).getString(2131820883));
+            ((ArrayList) this.items).addAll(todayList);
+        }
+    }
+
+    // Constructor that gets a list
+    public CallLogAdapter(List<CallEntry> items) {
+        // Sorts the caller's list in place, descending by name, and the adapter keeps that same
+        // list.
+        this.mode = 0;
+        this.items = items;
+        Collections.sort(items, new CallEntryComparator(1));
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (mode) {
+            case 0:
+                return this.items.size();
+            default:
+                    return ((ArrayList) this.items).size();
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        switch (mode) {
+            case 1:
+                // Each position's type follows what the constructor added there, so header and
+                // call positions never swap.
+                return !(((ArrayList) this.items).get(i) instanceof String) ? 1 : 0;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ChoiceViewHolder holder, int i) {
+        switch (mode) {
+            case 0:
+                CallViewHolder callViewHolder = (CallViewHolder) holder;
+            CallEntry callEntry = (CallEntry) this.items.get(i);
+            ((CallViewHolder) callViewHolder).nameView.setText(callEntry.name);
+            ((CallViewHolder) callViewHolder).numberView.setText(callEntry.number);
+            ((CallViewHolder) callViewHolder).dateView.setText(((CallEntry) callEntry).date);
+            Collections.sort(this.items, new CallEntryComparator(0));
+            return;
+            default:
+                // Type 0 positions hold header strings; onCreateViewHolder builds a HeaderHolder
+                // for that type.
+                if (holder.itemViewType == 0) {
+                    String header = (String) ((ArrayList) this.items).get(i);
+                    ((HeaderHolder) holder).titleView.setText(header);
+                } else {
+                    CallItemHolder callItemHolder = (CallItemHolder) holder;
+                    CallSummary callSummary = (CallSummary) ((ArrayList) this.items).get(i);
+                    String name = callSummary.name;
+                    ((CallItemHolder) callItemHolder).nameView.setText(name);
+                    // The duration is given as "h:m:s", "m:s" or "s".
+                    String[] split = callSummary.label.split(":");
+                    int hours;
+                    int minutes;
+                    int seconds;
+                    // A label such as ":" splits into no parts and falls to the zero branch. A
+                    // non-numeric part throws NumberFormatException.
+                    if (split.length == 3) {
+                        hours = Integer.parseInt(split[0]);
+                        minutes = Integer.parseInt(split[1]);
+                        seconds = Integer.parseInt(split[2]);
+                    } else if (split.length == 2) {
+                        minutes = Integer.parseInt(split[0]);
+                        seconds = Integer.parseInt(split[1]);
+                        hours = 0;
+                    } else if (split.length == 1) {
+                        seconds = Integer.parseInt(split[0]);
+                        hours = 0;
+                        minutes = 0;
+                    } else {
+                        seconds = 0;
+                        hours = 0;
+                        minutes = 0;
+                    }
+                    // For example, "1:02:03" gives 3600 + 120 + 3 = 3723 seconds, shown as "62 min
+                    // 3 sec".
+                    int totalSeconds = minutes * 60 + hours * 3600 + seconds;
+                    TextView durationView = ((CallItemHolder) callItemHolder).durationView;
+                    // 8 is View.GONE and 0 is View.VISIBLE, so a zero or negative total hides the
+                    // duration.
+                    int visibility = 8;
+                    if (totalSeconds > 0) {
+                        if (totalSeconds >= 60) {
+                            // Minutes are not capped at 59, so hours show as minutes.
+                            durationView.setText(String.format(Locale.getDefault(), "%d min %d sec", Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)));
+                        } else {
+                            durationView.setText(String.format(Locale.getDefault(), "%d sec", Integer.valueOf(totalSeconds)));
+                        }
+                        visibility = 0;
+                    }
+                    durationView.setVisibility(visibility);
+                    String number = callSummary.number;
+                    TextView numberView = ((CallItemHolder) callItemHolder).numberView;
+                    numberView.setText(number);
+                    String callType = callSummary.name;
+
+                    // A value matching none of the five leaves the icon and colour as the recycled
+                    // row had them.
+                    if (callType.equals("Incoming")) {
+                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165415);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034245));
+                    } else if (callType.equals("Outgoing")) {
+                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165444);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034237));
+                    } else if (callType.equals("Missed")) {
+                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165436);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034669));
+                    } else if (callType.equals("Rejected")) {
+                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165453);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034237));
+                    } else if (callType.equals("Unknown")) {
+                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165415);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034245));
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final ChoiceViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        switch (mode) {
+            case 0:
+                View itemView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493062, recyclerView, false);
+                OnResultListener onResultListener = (OnResultListener) this.context;
+                CallViewHolder callViewHolder = new CallViewHolder(itemView);
+                callViewHolder.nameView = (TextView) itemView.findViewById(2131296975);
+                callViewHolder.numberView = (TextView) itemView.findViewById(2131296974);
+                callViewHolder.dateView = (TextView) itemView.findViewById(2131296971);
+                ((ImageView) itemView.findViewById(2131296544)).setOnClickListener(new MultiActionClick(callViewHolder, 1, onResultListener));
+                return callViewHolder;
+            default:
+                // View type 0 gets a header holder and any other type a call holder, matching
+                // getItemViewType.
+                if (i == 0) {
+                    View headerView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493001, recyclerView, false);
+                    HeaderHolder headerHolder = new HeaderHolder(headerView);
+                    headerHolder.titleView = (TextView) headerView.findViewById(2131297312);
+                    return headerHolder;
+                }
+                View callView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493002, recyclerView, false);
+                CallItemHolder callItemHolder = new CallItemHolder(callView);
+                callItemHolder.typeIcon = (ImageView) callView.findViewById(2131296660);
+                callItemHolder.nameView = (TextView) callView.findViewById(2131296659);
+                callItemHolder.numberView = (TextView) callView.findViewById(2131296657);
+                callItemHolder.durationView = (TextView) callView.findViewById(2131296658);
+                return callItemHolder;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.calllog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.recycler.ChoiceViewHolder;
+
+/**
+ * Row holder for mode 0 of CallLogAdapter, whose onCreateViewHolder fills the three text views.
+ */
+public final class CallViewHolder extends ChoiceViewHolder {
+    public static final int TYPE_CALL = 0;
+
+    public TextView nameView;
+
+    public TextView numberView;
+
+    public TextView dateView;
+
+    public CallViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,769 @@
+package app.calllog2;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.contact.settings.AppPreferences;
+import app.contact.ui.MultiActionClickListener;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import y0.U_2;
+import y0.n_2;
+import y0.o_2;
+import y0.p_2;
+import y0.q_2;
+import y0.r_2;
+import y0.s_2;
+import y0.t0_2;
+
+/**
+ * Adapter over a flat list in which header rows and call rows are both CallLogEntry objects; a
+ * header has only headerTitle set, so its number stays null.
+ */
+public final class CallLogAdapter
+    extends U_2
+{
+
+    public static List avatarColors;
+    public ArrayList items;
+    public String sortOrder;
+    /**
+     * Static, so the expanded row index is shared by every adapter instance; -1 means no row is
+     * expanded.
+     */
+    public static int selectedPosition = -1;
+    public static int pendingPosition = -1;
+    public Context context;
+    public AppPreferences prefs;
+
+    // Drops entries whose name or number has already been seen.
+    public static ArrayList removeDuplicates(ArrayList entries)
+    {
+        // An empty name or number is never treated as a duplicate on that field; the first
+        // occurrence wins and order is kept. For example, two calls from the same number keep only
+        // the earlier one.
+        HashSet seenNames = new HashSet();
+        HashSet seenNumbers = new HashSet();
+        ArrayList result = new ArrayList();
+        Iterator iterator = entries.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+            {
+                break;
+            }
+            CallLogEntry entry = (CallLogEntry)iterator.next();
+            String name = entry.getName();
+            String number = entry.number;
+            boolean flag;
+            // A repeated number alone drops the entry, even when the name differs.
+            if (number != null && !number.isEmpty() && seenNumbers.contains(number))
+            {
+                flag = true;
+            } else
+            {
+                flag = false;
+            }
+            // Keys are recorded only for kept entries, so a dropped entry never causes later ones
+            // to be dropped.
+            if ((name == null || name.isEmpty() || !seenNames.contains(name)) && !flag)
+            {
+                if (name != null && !name.isEmpty())
+                {
+                    seenNames.add(name);
+                }
+                if (number != null && !number.isEmpty())
+                {
+                    seenNumbers.add(number);
+                }
+                result.add(entry);
+            }
+        } while (true);
+        return result;
+    }
+
+    @Override
+    public final int a()
+    {
+        // Returns 0 before any list has been set.
+        ArrayList list = items;
+        if (list == null)
+        {
+            return 0;
+        } else
+        {
+            return list.size();
+        }
+    }
+
+    // Header rows have no number.
+    @Override
+    public final int c(int i)
+    {
+        // View type 0 selects the title layout in f; every entry with a number uses type 1.
+        if (((CallLogEntry)items.get(i)).number == null)
+        {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public final void e(t0_2 holder, int i)
+    {
+        // Compared against the view type returned by c, so 0 means a title row.
+        if (holder.f == 0)
+        {
+            TitleViewHolder titleHolder = (TitleViewHolder)holder;
+            titleHolder.titleText.setText(((CallLogEntry)items.get(i)).headerTitle);
+            return;
+        }
+        ContactViewHolder viewHolder = (ContactViewHolder)holder;
+        CallLogEntry entry = (CallLogEntry)items.get(i);
+        String displayName;
+        if (entry.getName() != null)
+        {
+            displayName = entry.getName();
+        } else
+        {
+            displayName = "Unknown";
+        }
+        viewHolder.nameView.setText(displayName);
+        viewHolder.numberView.setText(entry.number);
+        viewHolder.typeView.setText(entry.label);
+        // Views are recycled, so the previous call-type icon is cleared; a callType matching none
+        // of the known values leaves it empty.
+        viewHolder.photoView.setImageResource(0);
+        Uri uri;
+        if (entry.photoUri != null)
+        {
+            // Visibility 8 is GONE and 0 is VISIBLE. The icon states set here are overwritten by
+            // the colour and thumbnail blocks below, and the thumbnail block decides what is
+            // finally shown.
+            viewHolder.actionIcon.setVisibility(8);
+            viewHolder.photoIcon.setVisibility(0);
+            uri = entry.photoUri;
+            ((p1.m_2)com.bumptech.glide.a_2.e(context).l(uri).i(100, 100)).A(viewHolder.photoIcon);
+        } else
+        {
+            viewHolder.actionIcon.setVisibility(0);
+            viewHolder.actionIcon.setImageResource(2131165651);
+            viewHolder.photoIcon.setVisibility(8);
+        }
+        // Both display preferences default to true when never set.
+        if (prefs.sharedPreferences.getBoolean("contacts_color", true))
+        {
+            viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(entry.colorTint));
+            viewHolder.actionIcon.setVisibility(0);
+            viewHolder.actionIcon.setImageResource(2131165651);
+            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(E.e_2.a(context, 2131034789)));
+        } else
+        {
+            viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(context, 2131034740)));
+            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(E.e_2.a(context, 2131034237)));
+            viewHolder.actionIcon.setVisibility(0);
+            viewHolder.actionIcon.setImageResource(2131165651);
+        }
+        if (prefs.sharedPreferences.getBoolean("show_contactthumbnails", true))
+        {
+            if (entry.photoUri != null)
+            {
+                uri = entry.photoUri;
+                ((p1.m_2)com.bumptech.glide.a_2.e(context).l(uri).i(100, 100)).A(viewHolder.photoIcon);
+                viewHolder.actionIcon.setVisibility(8);
+            } else
+            {
+                viewHolder.actionIcon.setVisibility(0);
+                viewHolder.actionIcon.setImageResource(2131165651);
+            }
+        } else
+        {
+            // With thumbnails off the whole card is hidden, so the tint applied above is not
+            // visible.
+            viewHolder.cardView.setVisibility(8);
+        }
+        // Unit 2 is scaled pixels. A font-size value matching none of the four presets leaves the
+        // sizes from the view's previous binding in place.
+        sortOrder = prefs.getFontSize();
+        if (sortOrder.equals(context.getString(2131820871)))
+        {
+            viewHolder.nameView.setTextSize(2, 14F);
+            viewHolder.numberView.setTextSize(2, 14F);
+            viewHolder.typeView.setTextSize(2, 12F);
+        } else
+        if (sortOrder.equals(context.getString(2131820750)))
+        {
+            viewHolder.nameView.setTextSize(2, 16F);
+            viewHolder.numberView.setTextSize(2, 16F);
+            viewHolder.typeView.setTextSize(2, 12F);
+        } else
+        if (sortOrder.equals(context.getString(2131820699)))
+        {
+            viewHolder.nameView.setTextSize(2, 18F);
+            viewHolder.numberView.setTextSize(2, 18F);
+            viewHolder.typeView.setTextSize(2, 14F);
+        } else
+        if (sortOrder.equals(context.getString(2131820662)))
+        {
+            viewHolder.nameView.setTextSize(2, 20F);
+            viewHolder.numberView.setTextSize(2, 20F);
+            viewHolder.typeView.setTextSize(2, 16F);
+        }
+        // Both branches set every state because recycled views may still carry another row's
+        // expanded layout.
+        if (selectedPosition == i)
+        {
+            viewHolder.actionPanel.setVisibility(0);
+            viewHolder.divider.setVisibility(0);
+            Drawable drawable = context.getDrawable(2131165293);
+            viewHolder.rowContainer.setBackground(drawable);
+        } else
+        {
+            viewHolder.actionPanel.setVisibility(8);
+            viewHolder.divider.setVisibility(8);
+            viewHolder.rowContainer.setBackground(null);
+        }
+        String callType = entry.callType;
+        if (callType.equals("Incoming"))
+        {
+            viewHolder.photoView.setImageResource(2131165415);
+            viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034245));
+        } else
+        if (callType.equals("Outgoing"))
+        {
+            viewHolder.photoView.setImageResource(2131165444);
+            viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034237));
+        } else
+        if (callType.equals("Missed"))
+        {
+            viewHolder.photoView.setImageResource(2131165436);
+            viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034669));
+        } else
+        if (callType.equals("Unknown"))
+        {
+            if (callType.equals("Incoming"))
+            {
+                viewHolder.photoView.setImageResource(2131165415);
+                viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034245));
+            } else
+            if (callType.equals("Outgoing"))
+            {
+                viewHolder.photoView.setImageResource(2131165444);
+                viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034237));
+            } else
+            if (callType.equals("Missed"))
+            {
+                viewHolder.photoView.setImageResource(2131165436);
+                viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034669));
+            }
+        }
+        String name = entry.getName();
+        // A named entry shows its name and the message action; an unnamed one shows its number and
+        // the video action instead.
+        if (name != null && !name.isEmpty())
+        {
+            viewHolder.nameView.setText(name);
+            viewHolder.videoRow.setVisibility(8);
+            viewHolder.messageRow.setVisibility(0);
+            viewHolder.nameView.setVisibility(0);
+            viewHolder.numberView.setVisibility(8);
+        } else
+        {
+            viewHolder.videoRow.setVisibility(0);
+            viewHolder.messageRow.setVisibility(8);
+            viewHolder.nameView.setVisibility(8);
+            viewHolder.numberView.setVisibility(0);
+        }
+        // Listeners are created on each bind so they capture this row's entry, not one from an
+        // earlier binding.
+        viewHolder.callButtonRow.setOnClickListener(new MultiActionClickListener(this, 24, viewHolder));
+        viewHolder.ratingView.setOnClickListener(new CallActionListener(this, entry, 0));
+        viewHolder.videoRow.setOnClickListener(new ContactActionListener(this, entry, viewHolder, 0));
+        viewHolder.historyRow.setOnClickListener(new ContactActionListener(this, entry, viewHolder, 1));
+        viewHolder.messageRow.setOnClickListener(new CallActionListener(this, entry, 1));
+        viewHolder.contactRow.setOnClickListener(new ContactActionListener(this, entry, viewHolder, 2));
+    }
+
+    @Override
+    public final t0_2 f(RecyclerView recyclerview, int i)
+    {
+        // Type 0 comes from c for header entries; any other value builds a call row.
+        if (i == 0)
+        {
+            View view = LayoutInflater.from(recyclerview.getContext()).inflate(2131493005, recyclerview, false);
+            TitleViewHolder titleHolder = new TitleViewHolder(view);
+            titleHolder.titleText = (TextView)view.findViewById(2131297312);
+            return titleHolder;
+        } else
+        {
+            View view = LayoutInflater.from(recyclerview.getContext()).inflate(2131493006, recyclerview, false);
+            ContactViewHolder viewHolder = new ContactViewHolder(view);
+            viewHolder.nameView = (TextView)view.findViewById(2131296506);
+            viewHolder.numberView = (TextView)view.findViewById(2131296507);
+            viewHolder.typeView = (TextView)view.findViewById(2131296446);
+            viewHolder.photoView = (ImageView)view.findViewById(2131296453);
+            viewHolder.ratingView = (ImageView)view.findViewById(2131296448);
+            viewHolder.actionIcon = (ImageView)view.findViewById(2131296748);
+            viewHolder.photoIcon = (ImageView)view.findViewById(2131297396);
+            viewHolder.cardView = (CardView)view.findViewById(2131297122);
+            viewHolder.callButtonRow = (LinearLayout)view.findViewById(2131296800);
+            viewHolder.actionPanel = (LinearLayout)view.findViewById(2131296873);
+            viewHolder.divider = view.findViewById(2131296782);
+            viewHolder.rowContainer = (LinearLayout)view.findViewById(2131296814);
+            viewHolder.messageRow = (LinearLayout)view.findViewById(2131296875);
+            viewHolder.videoRow = (LinearLayout)view.findViewById(2131296848);
+            viewHolder.historyRow = (LinearLayout)view.findViewById(2131296866);
+            viewHolder.contactRow = (LinearLayout)view.findViewById(2131296861);
+            return viewHolder;
+        }
+    }
+
+    // Inserts a header entry before each run of entries with a new header title.
+    public final void setItems(ArrayList entries)
+    {
+        ArrayList result = new ArrayList();
+        // Entries must arrive grouped by title: a title that returns after a different one gets a
+        // second header.
+        String lastTitle = "";
+        Iterator iterator = entries.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+            {
+                break;
+            }
+            CallLogEntry entry = (CallLogEntry)iterator.next();
+            if (!entry.headerTitle.equals(lastTitle))
+            {
+                // The header carries no number, which is what makes c report it as a title row.
+                CallLogEntry header = new CallLogEntry();
+                header.headerTitle = entry.headerTitle;
+                result.add(header);
+                lastTitle = entry.headerTitle;
+            }
+            result.add(entry);
+        } while (true);
+        items = result;
+    }
+
+    /**
+     * Sorts each entry into one of three title buckets: after today's midnight, after the earlier
+     * cutoff, or older. Comparisons are strict, so a call at exactly a cutoff falls into the older
+     * bucket.
+     */
+    public final void assignDateHeaders(ArrayList entries)
+    {
+        // java.time is only available from API 26; older devices use Calendar for the same
+        // cutoffs.
+        if (Build.VERSION.SDK_INT >= 26)
+        {
+            LocalDateTime today = LocalDateTime.now().truncatedTo(ChronoUnit.DAYS);
+            LocalDateTime yesterday = B1.b_2.m(today);
+            for (CallLogEntry entry : (ArrayList<CallLogEntry>)entries)
+            {
+                LocalDateTime callTime = LocalDateTime.ofInstant(entry.date.toInstant(), ZoneId.systemDefault());
+                if (callTime.isAfter(today))
+                {
+                    entry.headerTitle = context.getString(2131820883);
+                } else
+                if (callTime.isAfter(yesterday))
+                {
+                    entry.headerTitle = context.getString(2131820904);
+                } else
+                {
+                    entry.headerTitle = context.getString(2131820819);
+                }
+            }
+            return;
+        }
+        // Fields 11 to 14 are hour of day, minute, second and millisecond, so this is today's
+        // local midnight.
+        Calendar today = (Calendar)Calendar.getInstance().clone();
+        today.set(11, 0);
+        today.set(12, 0);
+        today.set(13, 0);
+        today.set(14, 0);
+        Calendar yesterday = (Calendar)today.clone();
+        // Field 6 is day of year; subtracting one gives yesterday's midnight, also across month
+        // and year boundaries.
+        yesterday.add(6, -1);
+        for (CallLogEntry entry : (ArrayList<CallLogEntry>)entries)
+        {
+            Date date = entry.date;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            if (calendar.after(today))
+            {
+                entry.headerTitle = context.getString(2131820883);
+            } else
+            if (calendar.after(yesterday))
+            {
+                entry.headerTitle = context.getString(2131820904);
+            } else
+            {
+                entry.headerTitle = context.getString(2131820819);
+            }
+        }
+    }
+
+    /**
+     * Reports the updates between the current items and entries, then rebuilds items with headers
+     * from the de-duplicated entries. Requires items to have been set before the first call.
+     */
+    public final void updateWithDiff(ArrayList entries)
+    {
+        ArrayList oldItems;
+        R1.c_2 callback = new R1.c_2(oldItems = items, entries);
+        int oldSize = oldItems.size();
+        int newSize = entries.size();
+        ArrayList diagonals = new ArrayList();
+        ArrayList stack = new ArrayList();
+        q_2 range = new q_2();
+        range.a = 0;
+        range.b = oldSize;
+        range.c = 0;
+        range.d = newSize;
+        stack.add(range);
+        // Diagonals k range over -d..d, so the arrays are sized for both lengths plus one and
+        // indexed with k + offset. For example, 3 old and 4 new entries give max 9 and offset 4.
+        int max = (oldSize + newSize + 1) / 2 * 2 + 1;
+        int[] forward = new int[max];
+        int offset = max / 2;
+        int[] backward = new int[max];
+        ArrayList rangePool = new ArrayList();
+        // Myers diff: find the middle snake of each range and split it until no ranges remain.
+        while (!stack.isEmpty())
+        {
+            q_2 current = (q_2)stack.remove(stack.size() - 1);
+            r_2 snake;
+            search:
+            {
+                if (current.b() >= 1 && current.a() >= 1)
+                {
+                    int oldLength = current.b();
+                    // Half the combined length is enough steps because the forward and backward
+                    // searches each cover half of the edit script.
+                    int steps = (current.a() + oldLength + 1) / 2;
+                    int start = 1 + offset;
+                    forward[start] = current.a;
+                    backward[start] = current.b;
+                    for (int d = 0; d < steps; d++)
+                    {
+                        // With an odd length difference the two searches can only meet during the
+                        // forward step; with an even one, only during the backward step.
+                        boolean checkInForward = Math.abs(current.b() - current.a()) % 2 == 1;
+                        int delta = current.b() - current.a();
+                        int minK = -d;
+                        int k = minK;
+                        while (true)
+                        {
+                            if (k > d)
+                            {
+                                snake = null;
+                                break;
+                            }
+                            int startX;
+                            int x;
+                            // Coming from diagonal k - 1 (x + 1) is a deletion and from k + 1 an
+                            // insertion; whichever has reached the larger x is taken.
+                            if (k != minK && (k == d || forward[k + 1 + offset] <= forward[k - 1 + offset]))
+                            {
+                                startX = forward[k - 1 + offset];
+                                x = startX + 1;
+                            } else
+                            {
+                                startX = forward[k + 1 + offset];
+                                x = startX;
+                            }
+                            int y = x - current.a + current.c - k;
+                            int startY = d != 0 && x == startX ? y - 1 : y;
+                            // Follow matching entries diagonally as far as they go.
+                            for (; x < current.b && y < current.d && callback.a(x, y); x++, y++) {}
+                            forward[k + offset] = x;
+                            if (checkInForward)
+                            {
+                                int backwardK = delta - k;
+                                // Overlap with the backward frontier on the same diagonal marks
+                                // the middle snake.
+                                if (backwardK >= minK + 1 && backwardK <= d - 1 && backward[backwardK + offset] <= x)
+                                {
+                                    snake = new r_2();
+                                    snake.a = startX;
+                                    snake.b = startY;
+                                    snake.c = x;
+                                    snake.d = y;
+                                    snake.e = false;
+                                    break;
+                                }
+                            }
+                            k += 2;
+                        }
+                        if (snake != null)
+                        {
+                            break search;
+                        }
+                        boolean checkInBackward = (current.b() - current.a()) % 2 == 0;
+                        int backDelta = current.b() - current.a();
+                        int backK = minK;
+                        while (true)
+                        {
+                            if (backK > d)
+                            {
+                                snake = null;
+                                break;
+                            }
+                            int startX;
+                            int x;
+                            if (backK != minK && (backK == d || backward[backK + 1 + offset] >= backward[backK - 1 + offset]))
+                            {
+                                startX = backward[backK - 1 + offset];
+                                x = startX - 1;
+                            } else
+                            {
+                                startX = backward[backK + 1 + offset];
+                                x = startX;
+                            }
+                            int y = current.d - (current.b - x - backK);
+                            int startY = d != 0 && x == startX ? y + 1 : y;
+                            // Same slide, backwards, comparing the entries just before the current
+                            // point.
+                            for (; x > current.a && y > current.c && callback.a(x - 1, y - 1); x--, y--) {}
+                            backward[backK + offset] = x;
+                            if (checkInBackward)
+                            {
+                                int forwardK = backDelta - backK;
+                                if (forwardK >= minK && forwardK <= d && forward[forwardK + offset] >= x)
+                                {
+                                    snake = new r_2();
+                                    snake.a = x;
+                                    snake.b = y;
+                                    snake.c = startX;
+                                    snake.d = startY;
+                                    snake.e = true;
+                                    break;
+                                }
+                            }
+                            backK += 2;
+                        }
+                        if (snake != null)
+                        {
+                            break search;
+                        }
+                    }
+                }
+                snake = null;
+            }
+            if (snake != null)
+            {
+                if (snake.a() > 0)
+                {
+                    int endY = snake.d;
+                    int startY = snake.b;
+                    int yLength = endY - startY;
+                    int endX = snake.c;
+                    int startX = snake.a;
+                    int xLength = endX - startX;
+                    // When the snake also contains one insert or delete step, that step is left
+                    // out so the diagonal records only matching entries.
+                    if (yLength != xLength)
+                    {
+                        if (snake.e)
+                        {
+                            diagonals.add(new n_2(startX, startY, snake.a()));
+                        } else
+                        if (yLength > xLength)
+                        {
+                            diagonals.add(new n_2(startX, startY + 1, snake.a()));
+                        } else
+                        {
+                            diagonals.add(new n_2(startX + 1, startY, snake.a()));
+                        }
+                    } else
+                    {
+                        diagonals.add(new n_2(startX, startY, xLength));
+                    }
+                }
+                // The range splits at the snake: the left part ends where the snake starts, and
+                // current is reused for the part after it. Both are pushed, so the loop ends only
+                // once no range yields a snake.
+                q_2 left;
+                if (rangePool.isEmpty())
+                {
+                    left = new q_2();
+                } else
+                {
+                    left = (q_2)rangePool.remove(rangePool.size() - 1);
+                }
+                left.a = current.a;
+                left.c = current.c;
+                left.b = snake.a;
+                left.d = snake.b;
+                stack.add(left);
+                current.a = snake.c;
+                current.c = snake.d;
+                stack.add(current);
+            } else
+            {
+                // Ranges that yield no snake are kept here and reused as new left halves.
+                rangePool.add(current);
+            }
+        }
+        // Diagonals are produced out of order and must be sorted before the dispatch walk.
+        Collections.sort(diagonals, s_2.a);
+        o_2 result = new o_2(callback, diagonals, forward, backward);
+        // The expanded row is cleared because its index may no longer refer to the same entry.
+        selectedPosition = -1;
+        // The list is replaced only after the search above has finished comparing against it.
+        items.clear();
+        items.addAll(entries);
+        P.l_2 adapterCallback = new P.l_2(this);
+        y0.c_2 batchingCallback;
+        // The callback is wrapped in y0.c_2 unless it already is one; e() is called once all
+        // updates have been dispatched.
+        if ((Object)adapterCallback instanceof y0.c_2)
+        {
+            batchingCallback = (y0.c_2)(Object)adapterCallback;
+        } else
+        {
+            batchingCallback = new y0.c_2(adapterCallback);
+        }
+        // Dispatch the computed updates, walking the diagonals from the end.
+        ArrayDeque postponed = new ArrayDeque();
+        int index = diagonals.size() - 1;
+        int currentListSize = result.e;
+        int posNew = result.f;
+        int posOld = currentListSize;
+        int[] oldFlags = result.b;
+        // Walking from the end keeps earlier positions valid while removals and insertions are
+        // reported.
+        while (index >= 0)
+        {
+            n_2 diagonal = (n_2)diagonals.get(index);
+            int diagonalX = diagonal.a;
+            int length = diagonal.c;
+            int endX = diagonalX + length;
+            int diagonalY = diagonal.b;
+            int endY = diagonalY + length;
+            while (posOld > endX)
+            {
+                posOld--;
+                int flag = oldFlags[posOld];
+                // Bits 4 and 8 mark an entry paired with one elsewhere, and flag >> 4 identifies
+                // the partner. Without a postponed partner the move waits in postponed; entries
+                // without these bits are plain removals.
+                if ((flag & 0xc) != 0)
+                {
+                    p_2 update = o_2.a(postponed, flag >> 4, false);
+                    if (update != null)
+                    {
+                        // Postponed updates store a distance from the end of the list, so
+                        // subtracting from the current size turns it back into a position.
+                        int toPosition = currentListSize - update.b - 1;
+                        batchingCallback.b(posOld, toPosition);
+                        if ((flag & 4) != 0)
+                        {
+                            batchingCallback.d(toPosition, 1, null);
+                        }
+                    } else
+                    {
+                        postponed.add(new p_2(posOld, currentListSize - posOld - 1, true));
+                    }
+                } else
+                {
+                    batchingCallback.a(posOld, 1);
+                    currentListSize--;
+                }
+            }
+            while (posNew > endY)
+            {
+                posNew--;
+                int flag = result.c[posNew];
+                if ((flag & 0xc) != 0)
+                {
+                    p_2 update = o_2.a(postponed, flag >> 4, true);
+                    if (update == null)
+                    {
+                        postponed.add(new p_2(posNew, currentListSize - posOld, false));
+                    } else
+                    {
+                        batchingCallback.b(currentListSize - update.b - 1, posOld);
+                        if ((flag & 4) != 0)
+                        {
+                            batchingCallback.d(posOld, 1, null);
+                        }
+                    }
+                } else
+                {
+                    batchingCallback.c(posOld, 1);
+                    currentListSize++;
+                }
+            }
+            posOld = diagonal.a;
+            int position = posOld;
+            for (int step = 0; step < length; step++)
+            {
+                // Inside a diagonal only entries flagged 2 are reported as changed.
+                if ((oldFlags[position] & 0xf) == 2)
+                {
+                    batchingCallback.d(position, 1, null);
+                }
+                position++;
+            }
+            index--;
+            posNew = diagonalY;
+        }
+        batchingCallback.e();
+        // Rebuilt on every call; seven colours.
+        avatarColors = Arrays.asList(new Integer[] {
+            Color.parseColor("#F15D3D"), Color.parseColor("#3498DB"), Color.parseColor("#27AE60"), Color.parseColor("#9B59B6"), Color.parseColor("#A8B426"), Color.parseColor("#E08836"), Color.parseColor("#29B599")
+        });
+        // Pick an avatar colour from the first character of the name, or of the number.
+        for (CallLogEntry entry : (ArrayList<CallLogEntry>)items)
+        {
+            String key = entry.getName();
+            if (key == null || key.isEmpty())
+            {
+                key = entry.number;
+            }
+            if (key != null && !key.isEmpty())
+            {
+                // For example the name "Anna" starts with 'A' (65), and 65 % 7 is 2, so the third
+                // colour is used. Entries with neither name nor number get the first colour.
+                int colorIndex = Math.abs(key.charAt(0) % avatarColors.size());
+                entry.colorTint = (Integer)avatarColors.get(colorIndex);
+                continue;
+            }
+            entry.colorTint = (Integer)avatarColors.get(0);
+        }
+        // These are the same objects as in items, so their colours carry into the rebuilt list;
+        // header entries created by setItems keep the default tint 0.
+        ArrayList uniqueEntries = removeDuplicates(entries);
+        assignDateHeaders(uniqueEntries);
+        setItems(uniqueEntries);
+        d();
+    }
+}

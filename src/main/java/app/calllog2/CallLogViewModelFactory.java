@@ -1,0 +1,32 @@
+package app.calllog2;
+
+import android.app.Application;
+
+import l0.X_2;
+import l0.a0_2;
+
+public final class CallLogViewModelFactory
+    implements a0_2
+{
+
+    public final Application application;
+
+    public CallLogViewModelFactory(Application application)
+    {
+        this.application = application;
+    }
+
+    @Override
+    public final X_2 c(Class modelClass)
+    {
+        // Accepts CallLogViewModel or any supertype of it; every other class is rejected with an
+        // exception.
+        if (modelClass.isAssignableFrom(CallLogViewModel.class))
+        {
+            return new CallLogViewModel(application);
+        } else
+        {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+}

@@ -1,0 +1,723 @@
+package app.click;
+
+import static app.dialog.DialogUtils.setDialogContent;
+import static app.dialog.DialogUtils.setWidthAndFindView;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.os.Message;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.callerid.CallerIdPopup;
+import app.contact.ui.AddEntryDialogClickListener;
+import app.contact.ui.AddNicknameDialogClickListener;
+import app.contact.ui.AddNoteDialogClickListener;
+import app.contact.ui.AddUrlDialogClickListener;
+import app.contact.ui.ContactEditClickListener;
+import app.contact.ui.ContactEditClickListener2;
+import app.contact.ui.ContactEditorClickListener;
+import app.contact.ui.DialogClickListener2;
+import app.contact.ui.EditDialogClick;
+import app.contact.ui.EditDialogClickListener4;
+import app.contact.ui.EditTextDialogListener;
+import app.contact.ui.FifthDialogClickListener;
+import app.contact.ui.MultiActionClickListener;
+import app.contacts.list.ContactsAdapter;
+import app.endicon.ClearTextIconHandler;
+import app.endicon.DropdownIconHandler;
+import app.endicon.PasswordIconHandler;
+import app.host.FinishingHost;
+import app.menu.MenuItemView;
+import app.menu.MenuPresenterHolder;
+import app.navigation.NavMenuPresenter;
+import app.selector.SheetStateHolder;
+import app.sheet.CancelableDialog;
+import app.widget.ActionMenuHolder;
+import app.widget.DialogButtonListener;
+
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import mycontact.phonebook.contact.call.contact.R;
+import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
+import mycontact.phonebook.contact.call.contact.Activity.DefaultPermissionActivity;
+import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
+import mycontact.phonebook.contact.call.contact.Activity.PopUpActivity;
+
+/**
+ * A single click listener shared by many unrelated targets. action picks the behaviour, and target
+ * is cast to the type that behaviour expects only when a click arrives. A mismatched target and
+ * action therefore fails with ClassCastException at click time, not when the listener is built.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * Nothing is checked here. The pairing of target and action is first exercised by onClick.
+     */
+    public ClickHandler(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    private void toggleDrawer() {
+        DrawerToggle host = (DrawerToggle) target;
+        // With drawerEnabled false the click does nothing.
+        if (host.drawerEnabled) {
+            DrawerLayout drawer = host.drawerLayout;
+            int drawerLockMode = drawer.h(GravityCompat.START);
+            View drawerView = drawer.e(GravityCompat.START);
+            // With no view on the START side the first branch is skipped, and only the lock check
+            // of the second decides. LOCK_MODE_LOCKED_OPEN blocks the first call and
+            // LOCK_MODE_LOCKED_CLOSED blocks the second.
+            if (drawerView != null && DrawerLayout.p(drawerView) && drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+                drawer.c();
+            } else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+                drawer.r();
+            }
+        }
+    }
+
+    /**
+     * Sends the Message stored for whichever of the three dialog buttons was clicked, then always
+     * posts what 1 carrying the dialog. A click on any other view, or on a button with no stored
+     * message, produces only that second message.
+     */
+    private void dispatchButtonMessage(View view) {
+        DialogController holder = (DialogController) target;
+        Message messageToSend = null;
+        if (view == holder.positiveButton && holder.positiveMessage != null) {
+            // Message.obtain(Message) hands out a copy, and sendToTarget gives the sent message
+            // back to the pool once handled. Sending the stored message itself would leave the
+            // holder pointing at a recycled message on the next click. The copy keeps the
+            // original's target handler.
+            messageToSend = Message.obtain(holder.positiveMessage);
+        } else if (view == holder.negativeButton && holder.negativeMessage != null) {
+            messageToSend = Message.obtain(holder.negativeMessage);
+        } else if (view == holder.neutralButton && holder.neutralMessage != null) {
+            messageToSend = Message.obtain(holder.neutralMessage);
+        }
+        if (messageToSend != null) {
+            messageToSend.sendToTarget();
+        }
+        // Always hand the dialog to the handler after the button's own message
+        holder.handler.obtainMessage(1, holder.dialog)
+                .sendToTarget();
+    }
+
+    /**
+     * The clicked view is read only by actions 1, 6 and 7. Actions 6 and 7 cast it to a menu item
+     * view type.
+     */
+    @Override
+    public final void onClick(View view) {
+        // The action selects which click behaviour applies to the target
+        switch (action) {
+            case 0:
+                toggleDrawer();
+                break;
+            case 1:
+                dispatchButtonMessage(view);
+                break;
+            case 2: {
+                Toolbar host = (Toolbar) target;
+                ActionMenuHolder menuHolder = host.h0;
+                // A null holder or no expanded item makes the click a no-op.
+                MenuItemImpl item = menuHolder == null ? null : menuHolder.expandedItem;
+                if (item != null) {
+                    item.collapseActionView();
+                }
+                break;
+            }
+            case 3: {
+                FinishingHost host = (FinishingHost) target;
+                // finishMode is set before finish() so that anything reading it while the activity
+                // finishes already sees 2.
+                host.finishMode = 2;
+                host.activity.finish();
+                break;
+            }
+            case 4: {
+                CancelableDialog host = (CancelableDialog) target;
+                // A dialog that is not cancelable or not showing ignores the click, and the
+                // attribute is not read at all in that case.
+                if (host.cancelable && host.isShowing()) {
+                    if (!host.touchOutsideResolved) {
+                        // windowCloseOnTouchOutside is read from the theme once per dialog and
+                        // cached, with touchOutsideResolved guarding the read. A theme that lacks
+                        // the attribute counts as true, so an outside touch cancels by default.
+                        final TypedArray a =
+                                host.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        host.cancelOnTouchOutside = a.getBoolean(0, true);
+                        // A TypedArray comes from a shared pool and must be recycled after its one
+                        // value is taken.
+                        a.recycle();
+                        host.touchOutsideResolved = true;
+                    }
+                    if (host.cancelOnTouchOutside) {
+                        host.cancel();
+                    }
+                }
+                break;
+            }
+            case 5: {
+                SheetStateHolder holder = (SheetStateHolder) target;
+                // Switch between the two selector states
+                if (holder.state == 2) {
+                    // Any state other than 1 or 2 is left as it is.
+                    holder.setState(1);
+                } else if (holder.state == 1)
+                    holder.setState(2);
+                break;
+            }
+            case 6: {
+                // For this action the clicked view must be a NavigationMenuItemView, or the cast
+                // fails.
+                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
+                NavMenuPresenter presenter = (NavMenuPresenter) target;
+                if (presenter.adapter != null) {
+                    // suppressUpdates is true only across the q call and the checked-item update
+                    // below. Both setting and clearing it are skipped when there is no adapter.
+                    presenter.adapter.suppressUpdates = true;
+                }
+                final MenuItemImpl item = itemView.getItemData();
+                boolean result = presenter.menu.q(item, presenter, 0);
+                boolean presendNotUpdate = false;
+                // Only a checkable item that q reported true for becomes the adapter's checked
+                // item. Only then is setUpdateSuspended(false) called, and only after
+                // suppressUpdates has been cleared.
+                if (item != null && item.isCheckable() && result) {
+                    presenter.adapter.setCheckedItem(item);
+                    presendNotUpdate = true;
+                }
+                if (presenter.adapter != null) {
+                    presenter.adapter.suppressUpdates = false;
+                }
+                if (presendNotUpdate) {
+                    presenter.setUpdateSuspended(false);
+                }
+                break;
+            }
+            case 7: {
+                MenuItemView itemView = (MenuItemView) view;
+                MenuPresenterHolder holder = (MenuPresenterHolder) target;
+                MenuItemImpl itemData = itemView.getItemData();
+                // If the menu did not handle the item, check it
+                if (!holder.menu.q(itemData, holder.presenter, 0)) {
+                    itemData.setChecked(true);
+                }
+                break;
+            }
+            case 8: {
+                ClearTextIconHandler holder = (ClearTextIconHandler) target;
+                final Editable text = holder.textInputLayout.getEditText().getText();
+                // getText() can be null, and then nothing is cleared, but the k call below still
+                // runs.
+                if (text != null) {
+                    text.clear();
+                }
+                holder.textInputLayout.k(holder.textInputLayout.A0, holder.textInputLayout.C0);
+                break;
+            }
+            case 9:
+                // The layout's edit text must be an AutoCompleteTextView; any other EditText fails
+                // this cast on click.
+                DropdownIconHandler.showDropdown((DropdownIconHandler) target, (AutoCompleteTextView) ((DropdownIconHandler) target).textInputLayout.getEditText());
+                break;
+            case 10: {
+                PasswordIconHandler holder = (PasswordIconHandler) target;
+                EditText editText = holder.textInputLayout.getEditText();
+                // A layout with no edit text makes this click do nothing, including the k call.
+                if (editText != null) {
+                    // Save the current cursor position first.
+                    int selection = editText.getSelectionEnd();
+                    boolean isPasswordVisible = PasswordIconHandler.isPasswordVisible(holder);
+                    // A true result from isPasswordVisible clears the transformation so the plain
+                    // characters show. A false result masks them with the shared
+                    // PasswordTransformationMethod instance.
+                    editText.setTransformationMethod(isPasswordVisible ? null : PasswordTransformationMethod.getInstance());
+
+                    // Changing the transformation method can move the cursor, so the end position
+                    // saved above is put back. getSelectionEnd returns -1 when the text has no
+                    // selection, and that case is left alone.
+                    if (selection >= 0) {
+                        editText.setSelection(selection);
+                    }
+                    holder.textInputLayout.k(holder.textInputLayout.A0, holder.textInputLayout.C0);
+                }
+                break;
+            }
+            case 11: {
+                Rect rectf = new Rect();
+                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                // FLAG_DIM_BEHIND darkens whatever is behind the dialog window.
+                setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                // The width is 90% of the visible display frame, truncated to int, so a 1080 px
+                // frame gives 972 px. The height -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
+                RadioGroup radioGroup = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button1 = dialog.findViewById(R.id.home_radio_button);
+                RadioButton button2 = dialog.findViewById(R.id.work_radio_button);
+                RadioButton button4 = dialog.findViewById(R.id.other_radio_button);
+                RadioButton button5 = dialog.findViewById(R.id.custom_radio_button);
+                // The saved type picks the checked button, and the activity label is set to the
+                // same text as soon as the dialog opens, before OK is pressed. "Custom" checks its
+                // button but leaves the label as it was. An unknown saved value checks nothing and
+                // changes no label.
+                String str = host.activity.preferenceHolder.preferences.getString("save_addresstype", "Home");
+                if (str.equals("Home")) {
+                    button1.setChecked(true);
+                    host.activity.addressTypeLabel.setText("Home");
+                } else if (str.equals("Work")) {
+                    button2.setChecked(true);
+                    host.activity.addressTypeLabel.setText("Work");
+                } else if (str.equals("Other")) {
+                    button4.setChecked(true);
+                    host.activity.addressTypeLabel.setText("Other");
+                } else if (str.equals("Custom")) {
+                    button5.setChecked(true);
+                }
+                // The Custom button and cancel use the same listener class, told apart by the last
+                // argument, 0 or 1.
+                button5.setOnClickListener(new EditDialogClick(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new EditDialogClick(this, dialog, 1));
+                okButton.setOnClickListener(new ContactEditClickListener2(this, radioGroup, dialog, 5));
+                break;
+            }
+            case 12: {
+                Rect rectf = new Rect();
+                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                // Every type layout reuses the id address_type_radio_group for its radio group,
+                // whatever the type.
+                RadioGroup radioGroup1 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button6 = dialog.findViewById(R.id.assistant_radio_button);
+                RadioButton button7 = dialog.findViewById(R.id.brother_radio_button);
+                RadioButton button8 = dialog.findViewById(R.id.child_radio_button);
+                RadioButton button9 = dialog.findViewById(R.id.domestic_partner_radio_button);
+                RadioButton button10 = dialog.findViewById(R.id.father_radio_button);
+                RadioButton button11 = dialog.findViewById(R.id.friend_radio_button);
+                RadioButton button12 = dialog.findViewById(R.id.manager_radio_button);
+                RadioButton button13 = dialog.findViewById(R.id.mother_radio_button);
+                RadioButton button14 = dialog.findViewById(R.id.parent_radio_button);
+                RadioButton button15 = dialog.findViewById(R.id.partner_radio_button);
+                RadioButton button16 = dialog.findViewById(R.id.referred_radio_button);
+                RadioButton button17 = dialog.findViewById(R.id.relative_radio_button);
+                RadioButton button18 = dialog.findViewById(R.id.sister_radio_button);
+                RadioButton button19 = dialog.findViewById(R.id.spouse_radio_button);
+                RadioButton button20 = dialog.findViewById(R.id.custom_radio_button);
+                // save_relatedtype is also read by action 20, so both editors start from the same
+                // saved relation, "Assistant" when none is stored.
+                String str2 = host.activity.preferenceHolder.preferences.getString("save_relatedtype", "Assistant");
+                if (str2.equals("Assistant")) {
+                    button6.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Assistant");
+                } else if (str2.equals("Brother")) {
+                    button7.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Brother");
+                } else if (str2.equals("Child")) {
+                    button8.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Child");
+                } else if (str2.equals("Domestic partner")) {
+                    button9.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Domestic partner");
+                } else if (str2.equals("Father")) {
+                    button10.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Father");
+                } else if (str2.equals("Friend")) {
+                    button11.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Friend");
+                } else if (str2.equals("Manager")) {
+                    button12.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Manager");
+                } else if (str2.equals("Mother")) {
+                    button13.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Mother");
+                } else if (str2.equals("Parent")) {
+                    button14.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Parent");
+                } else if (str2.equals("Partner")) {
+                    button15.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Partner");
+                } else if (str2.equals("Referred by")) {
+                    button16.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Referred by");
+                } else if (str2.equals("Relative")) {
+                    button17.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Relative");
+                } else if (str2.equals("Sister")) {
+                    button18.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Sister");
+                } else if (str2.equals("Spouse")) {
+                    button19.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Spouse");
+                } else if (str2.equals("Custom")) {
+                    button20.setChecked(true);
+                }
+                button20.setOnClickListener(new EditTextDialogListener(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                FrameLayout frameLayout5 = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new EditTextDialogListener(this, dialog, 1));
+                frameLayout5.setOnClickListener(new ContactEditClickListener2(this, radioGroup1, dialog, 9));
+                break;
+            }
+            case 13: {
+                Rect rectf = new Rect();
+                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                // The event dialog uses the same 90% width and wrap-content height; its single
+                // edit text is handed to the OK listener.
+                EditText editText2 = (EditText) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
+                FrameLayout button21 = dialog.findViewById(R.id.cancel_button);
+                FrameLayout button22 = dialog.findViewById(R.id.ok_button);
+                button22.setOnClickListener(new ContactEditClickListener2(this, editText2, dialog, 10));
+                button21.setOnClickListener(new DialogButtonListener(this, 9, dialog));
+                break;
+            }
+            case 14: {
+                Rect rectf = new Rect();
+                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup2 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button23 = dialog.findViewById(R.id.mobile_radio_button);
+                RadioButton button24 = dialog.findViewById(R.id.home_radio_button);
+                RadioButton button25 = dialog.findViewById(R.id.work_radio_button);
+                RadioButton button26 = dialog.findViewById(R.id.main_radio_button);
+                RadioButton button27 = dialog.findViewById(R.id.work_fax_radio_button);
+                RadioButton button28 = dialog.findViewById(R.id.home_fax_radio_button);
+                RadioButton button29 = dialog.findViewById(R.id.pager_radio_button);
+                RadioButton button30 = dialog.findViewById(R.id.other_radio_button);
+                RadioButton button31 = dialog.findViewById(R.id.custom_radio_button);
+                // save_type is also read by action 17, so both phone-type dialogs start from the
+                // same choice, "Mobile" when none is stored.
+                String str3 = host.activity.preferenceHolder.preferences.getString("save_type", "Mobile");
+                if (str3.equals("Mobile")) {
+                    button23.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Mobile");
+                } else if (str3.equals("Home")) {
+                    button24.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Home");
+                } else if (str3.equals("Work")) {
+                    button25.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Work");
+                } else if (str3.equals("Main")) {
+                    button26.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Main");
+                } else if (str3.equals("Work Fax")) {
+                    button27.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Work Fax");
+                } else if (str3.equals("Home Fax")) {
+                    button28.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Home Fax");
+                } else if (str3.equals("Pager")) {
+                    button29.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Pager");
+                } else if (str3.equals("Other")) {
+                    button30.setChecked(true);
+                    host.activity.phoneTypeLabel.setText("Other");
+                } else if (str3.equals("Custom")) {
+                    button31.setChecked(true);
+                }
+                button31.setOnClickListener(new FifthDialogClickListener(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new FifthDialogClickListener(this, dialog, 1));
+                okButton.setOnClickListener(new ContactEditClickListener2(this, radioGroup2, dialog, 22));
+                break;
+            }
+            case 15: {
+                Rect rectf = new Rect();
+                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button32 = dialog.findViewById(R.id.home_radio_button);
+                RadioButton button33 = dialog.findViewById(R.id.work_radio_button);
+                RadioButton button34 = dialog.findViewById(R.id.other_radio_button);
+                RadioButton button35 = dialog.findViewById(R.id.custom_radio_button);
+                // save_emailtype is also read by action 18; "Home" is used when nothing is stored.
+                String str2 = host.activity.preferenceHolder.preferences.getString("save_emailtype", "Home");
+                if (str2.equals("Home")) {
+                    button32.setChecked(true);
+                    host.activity.emailTypeLabel.setText("Home");
+                } else if (str2.equals("Work")) {
+                    button33.setChecked(true);
+                    host.activity.emailTypeLabel.setText("Work");
+                } else if (str2.equals("Other")) {
+                    button34.setChecked(true);
+                    host.activity.emailTypeLabel.setText("Other");
+                } else if (str2.equals("Custom")) {
+                    button35.setChecked(true);
+                }
+                button35.setOnClickListener(new EditDialogClickListener4(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new EditDialogClickListener4(this, dialog, 1));
+                okButton.setOnClickListener(new ContactEditClickListener2(this, radioGroup3, dialog, 24));
+                break;
+            }
+            case 16: {
+                DefaultPermissionActivity host = (DefaultPermissionActivity) target;
+                host.requestDefaultRole();
+                break;
+            }
+            case 17: {
+                Rect rectf = new Rect();
+                ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button36 = dialog.findViewById(R.id.mobile_radio_button);
+                RadioButton button37 = dialog.findViewById(R.id.home_radio_button);
+                RadioButton button38 = dialog.findViewById(R.id.work_radio_button);
+                RadioButton button39 = dialog.findViewById(R.id.main_radio_button);
+                RadioButton button40 = dialog.findViewById(R.id.work_fax_radio_button);
+                RadioButton button41 = dialog.findViewById(R.id.home_fax_radio_button);
+                RadioButton button42 = dialog.findViewById(R.id.pager_radio_button);
+                RadioButton button43 = dialog.findViewById(R.id.other_radio_button);
+                RadioButton button44 = dialog.findViewById(R.id.custom_radio_button);
+                // Reads the same save_type key as action 14, but the matching text goes into
+                // prefixLabel.
+                String str4 = host.activity.preferenceHolder.preferences.getString("save_type", "Mobile");
+                if (str4.equals("Mobile")) {
+                    button36.setChecked(true);
+                    host.activity.prefixLabel.setText("Mobile");
+                } else if (str4.equals("Home")) {
+                    button37.setChecked(true);
+                    host.activity.prefixLabel.setText("Home");
+                } else if (str4.equals("Work")) {
+                    button38.setChecked(true);
+                    host.activity.prefixLabel.setText("Work");
+                } else if (str4.equals("Main")) {
+                    button39.setChecked(true);
+                    host.activity.prefixLabel.setText("Main");
+                } else if (str4.equals("Work Fax")) {
+                    button40.setChecked(true);
+                    host.activity.prefixLabel.setText("Work Fax");
+                } else if (str4.equals("Home Fax")) {
+                    button41.setChecked(true);
+                    host.activity.prefixLabel.setText("Home Fax");
+                } else if (str4.equals("Pager")) {
+                    button42.setChecked(true);
+                    host.activity.prefixLabel.setText("Pager");
+                } else if (str4.equals("Other")) {
+                    button43.setChecked(true);
+                    host.activity.prefixLabel.setText("Other");
+                } else if (str4.equals("Custom")) {
+                    button44.setChecked(true);
+                }
+                button44.setOnClickListener(new AddEntryDialogClickListener(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new AddEntryDialogClickListener(this, dialog, 1));
+                okButton.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 16));
+                break;
+            }
+            case 18: {
+                Rect rectf = new Rect();
+                ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button45 = dialog.findViewById(R.id.home_radio_button);
+                RadioButton button46 = dialog.findViewById(R.id.work_radio_button);
+                RadioButton button47 = dialog.findViewById(R.id.other_radio_button);
+                RadioButton button48 = dialog.findViewById(R.id.custom_radio_button);
+                String str2 = host.activity.preferenceHolder.preferences.getString("save_emailtype", "Home");
+                if (str2.equals("Home")) {
+                    button45.setChecked(true);
+                    host.activity.emailTypeLabel.setText("Home");
+                } else if (str2.equals("Work")) {
+                    button46.setChecked(true);
+                    host.activity.emailTypeLabel.setText("Work");
+                } else if (str2.equals("Other")) {
+                    button47.setChecked(true);
+                    host.activity.emailTypeLabel.setText("Other");
+                } else if (str2.equals("Custom")) {
+                    button48.setChecked(true);
+                }
+                button48.setOnClickListener(new AddNoteDialogClickListener(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                FrameLayout frameLayout9 = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new AddNoteDialogClickListener(this, dialog, 1));
+                frameLayout9.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 18));
+                break;
+            }
+            case 19: {
+                Rect rectf = new Rect();
+                ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button49 = dialog.findViewById(R.id.home_radio_button);
+                RadioButton button50 = dialog.findViewById(R.id.work_radio_button);
+                RadioButton button51 = dialog.findViewById(R.id.other_radio_button);
+                RadioButton button52 = dialog.findViewById(R.id.custom_radio_button);
+                // save_addresstype is also read by action 11; "Home" is used when nothing is
+                // stored.
+                String str5 = host.activity.preferenceHolder.preferences.getString("save_addresstype", "Home");
+                if (str5.equals("Home")) {
+                    button49.setChecked(true);
+                    host.activity.addressTypeLabel.setText("Home");
+                } else if (str5.equals("Work")) {
+                    button50.setChecked(true);
+                    host.activity.addressTypeLabel.setText("Work");
+                } else if (str5.equals("Other")) {
+                    button51.setChecked(true);
+                    host.activity.addressTypeLabel.setText("Other");
+                } else if (str5.equals("Custom")) {
+                    button52.setChecked(true);
+                }
+                button52.setOnClickListener(new AddNicknameDialogClickListener(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new AddNicknameDialogClickListener(this, dialog, 1));
+                okButton.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 20));
+                break;
+            }
+            case 20: {
+                Rect rectf = new Rect();
+                ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioButton button53 = dialog.findViewById(R.id.assistant_radio_button);
+                RadioButton button54 = dialog.findViewById(R.id.brother_radio_button);
+                RadioButton button55 = dialog.findViewById(R.id.child_radio_button);
+                RadioButton button56 = dialog.findViewById(R.id.domestic_partner_radio_button);
+                RadioButton button57 = dialog.findViewById(R.id.father_radio_button);
+                RadioButton button58 = dialog.findViewById(R.id.friend_radio_button);
+                RadioButton button59 = dialog.findViewById(R.id.manager_radio_button);
+                RadioButton button60 = dialog.findViewById(R.id.mother_radio_button);
+                RadioButton button61 = dialog.findViewById(R.id.parent_radio_button);
+                RadioButton button62 = dialog.findViewById(R.id.partner_radio_button);
+                RadioButton button63 = dialog.findViewById(R.id.referred_radio_button);
+                RadioButton button64 = dialog.findViewById(R.id.relative_radio_button);
+                RadioButton button65 = dialog.findViewById(R.id.sister_radio_button);
+                RadioButton button66 = dialog.findViewById(R.id.spouse_radio_button);
+                RadioButton button67 = dialog.findViewById(R.id.custom_radio_button);
+                String str6 = host.activity.preferenceHolder.preferences.getString("save_relatedtype", "Assistant");
+                if (str6.equals("Assistant")) {
+                    button53.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Assistant");
+                } else if (str6.equals("Brother")) {
+                    button54.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Brother");
+                } else if (str6.equals("Child")) {
+                    button55.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Child");
+                } else if (str6.equals("Domestic partner")) {
+                    button56.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Domestic partner");
+                } else if (str6.equals("Father")) {
+                    button57.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Father");
+                } else if (str6.equals("Friend")) {
+                    button58.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Friend");
+                } else if (str6.equals("Manager")) {
+                    button59.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Manager");
+                } else if (str6.equals("Mother")) {
+                    button60.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Mother");
+                } else if (str6.equals("Parent")) {
+                    button61.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Parent");
+                } else if (str6.equals("Partner")) {
+                    button62.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Partner");
+                } else if (str6.equals("Referred by")) {
+                    button63.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Referred by");
+                } else if (str6.equals("Relative")) {
+                    button64.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Relative");
+                } else if (str6.equals("Sister")) {
+                    button65.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Sister");
+                } else if (str6.equals("Spouse")) {
+                    button66.setChecked(true);
+                    host.activity.relatedTypeLabel.setText("Spouse");
+                } else if (str6.equals("Custom")) {
+                    button67.setChecked(true);
+                }
+                button67.setOnClickListener(new AddUrlDialogClickListener(this, dialog, 0));
+                View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
+                View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
+                cancelButton.setOnClickListener(new AddUrlDialogClickListener(this, dialog, 1));
+                okButton.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 24));
+                break;
+            }
+            case 21: {
+                Rect rectf = new Rect();
+                MultiActionClickListener host = (MultiActionClickListener) target;
+                ((EditContactActivity) host.owner).getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
+                Dialog dialog = new Dialog((EditContactActivity) host.owner, R.style.DialogTheme);
+                setDialogContent(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                // Same sizing as the other dialogs: 90% of the visible frame width and
+                // wrap-content height.
+                EditText editText3 = (EditText) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
+                FrameLayout button68 = dialog.findViewById(R.id.cancel_button);
+                FrameLayout button69 = dialog.findViewById(R.id.ok_button);
+                button69.setOnClickListener(new DialogClickListener2(this, editText3, dialog, 25));
+                button68.setOnClickListener(new MultiActionClickListener(this, 11, dialog));
+                break;
+            }
+            case 22: {
+                PopUpActivity host = (PopUpActivity) target;
+                host.finish();
+                break;
+            }
+            case 23: {
+                ContactsAdapter host = (ContactsAdapter) target;
+                // host.context must be an Activity, or both casts here fail.
+                Intent intent = new Intent((Activity) host.context, CreateNewContactActivity.class);
+                // The current query goes to the new-contact screen as the "phoneNumber" extra. A
+                // null query is stored as a null extra.
+                intent.putExtra("phoneNumber", host.query);
+                Activity activity = (Activity) host.context;
+                activity.startActivity(intent);
+                break;
+            }
+            default: {
+                // Every action not matched above, including negative values, lands here. For any
+                // such code the target must be a CallerIdPopup.
+                CallerIdPopup host = (CallerIdPopup) target;
+                host.dismiss();
+                break;
+            }
+        }
+    }
+
+}

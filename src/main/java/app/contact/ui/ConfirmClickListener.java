@@ -1,0 +1,445 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.click.ClickHandler;
+import app.contacts.list.ContactSelectionAdapter;
+import contacts.Contact;
+import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
+import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
+
+/**
+ * One listener serves many dialogs. The action decides which branch runs and, through it, the
+ * concrete types that owner and view are cast to. A caller that pairs an action with the wrong
+ * owner or view type gets a ClassCastException when the button is clicked. Cases 4 to 28
+ * alternate: an EditText case stores typed text with the label "Custom", and the case after it
+ * stores the chosen radio button's text as both value and label.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final View.OnClickListener owner;
+    public final View view;
+    public final Dialog dialog;
+    public final int action;
+
+    public ConfirmClickListener(View.OnClickListener owner, View view, Dialog dialog, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        Dialog dialog = this.dialog;
+        View.OnClickListener owner = this.owner;
+        // The stored view is the input widget of the dialog given at construction, not the button
+        // that was clicked. The click parameter is never read.
+        View clicked = this.view;
+        switch (i) {
+            // Cases 0 to 3 pass the shown text (a number, an email or an address) to
+            // ContactInfoActivity and then close the dialog.
+            case 0: {
+                String number = ((TextView) clicked).getText().toString();
+                ContactInfoHolder ch = (ContactInfoHolder) owner;
+
+                ContactInfoActivity.dialPhone(ch.activity, number);
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                String number = ((TextView) clicked).getText().toString();
+                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoActivity.sendSms(ch.activity, number);
+                dialog.dismiss();
+                break;
+            }
+            case 2: {
+                String email = ((TextView) clicked).getText().toString();
+                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoActivity.composeEmail(ch.activity, email);
+                dialog.dismiss();
+                break;
+            }
+            case 3: {
+                String addr = ((TextView) clicked).getText().toString();
+                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoActivity.openMap(ch.activity, addr);
+                dialog.dismiss();
+                break;
+            }
+            // Typed text is written unchanged, including an empty string. The selector is always
+            // set to the "Custom" entry rather than to the typed text.
+            case 4: {
+                EditText customOther = (EditText) clicked;
+                String input = customOther.getText().toString();
+                CustomPhoneHolder ph = (CustomPhoneHolder) owner;
+
+                ((ContactActionListener) ph.owner.contactListener).activity.phoneField.setText(input);
+                ((ContactActionListener) ph.owner.contactListener).activity.typeSelector.setLabelFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 5: {
+                RadioGroup rg = (RadioGroup) clicked;
+                // getCheckedRadioButtonId returns -1 when nothing is checked. findViewById then
+                // yields null, so nothing is written and the dialog only closes.
+                int selectedId = rg.getCheckedRadioButtonId();
+                // The button is looked up through the dialog rather than the group. This works as
+                // long as the button ids are unique within the dialog's layout.
+                RadioButton rb = dialog.findViewById(selectedId);
+                if (rb != null) {
+                    String label = rb.getText().toString();
+                    // Here owner is a ClickHandler whose target is the ContactActionListener.
+                    // Cases 12, 14, 16, 18 and 20 instead cast owner to ContactActionListener
+                    // directly.
+                    ClickHandler handler = (ClickHandler) owner;
+
+                    ((ContactActionListener) handler.target).activity.phoneField.setText(label);
+                    ((ContactActionListener) handler.target).activity.typeSelector.setLabelFromText(label);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 6: {
+                EditText custom = (EditText) clicked;
+                String label = custom.getText().toString();
+                CustomEmailHolder eh = (CustomEmailHolder) owner;
+
+                eh.owner.contactListener.activity.emailField.setText(label);
+                eh.owner.contactListener.activity.typeSelector.setTypeFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 7: {
+                RadioGroup rg = (RadioGroup) clicked;
+                int selectedId = rg.getCheckedRadioButtonId();
+                RadioButton rb = dialog.findViewById(selectedId);
+                if (rb != null) {
+                    String label = rb.getText().toString();
+                    ContactGridViewHolder gh = (ContactGridViewHolder) owner;
+
+                    gh.contactListener.activity.emailField.setText(label);
+                    gh.contactListener.activity.typeSelector.setTypeFromText(label);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 8: {
+                EditText customLabel = (EditText) clicked;
+                String label = customLabel.getText().toString();
+                CustomAddressHolder ah = (CustomAddressHolder) owner;
+
+                ((ContactActionListener) ah.owner.contactListener).activity.addressField.setText(label);
+                ((ContactActionListener) ah.owner.contactListener).activity.typeSelector.setOptionFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 9: {
+                RadioGroup rg = (RadioGroup) clicked;
+                int id = rg.getCheckedRadioButtonId();
+                RadioButton rb = dialog.findViewById(id);
+                if (rb != null) {
+                    String label = rb.getText().toString();
+                    ClickHandler handler = (ClickHandler) owner;
+
+                    ((ContactActionListener) handler.target).activity.addressField.setText(label);
+                    ((ContactActionListener) handler.target).activity.typeSelector.setOptionFromText(label);
+                }
+                dialog.dismiss();
+                break;
+            }
+            // The name check, insert and logging here match the group dialog's create path. An
+            // empty name leaves the dialog open.
+            case 10: {
+                EditText groupNameInput = (EditText) clicked;
+                String groupName = groupNameInput.getText().toString();
+                ClickHandler handler = (ClickHandler) owner;
+
+                if (groupName.isEmpty()) {
+                    Toast.makeText(((ContactActionListener) handler.target).activity, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
+                } else {
+                    Context context = ((ContactActionListener) handler.target).activity;
+                    int reqCode = CreateNewContactActivity.requestCode;
+                    try {
+                        ContentResolver contentResolver = context.getContentResolver();
+
+                        ContentValues values = new ContentValues();
+                        values.put(ContactsContract.Groups.TITLE, groupName);
+                        values.put(ContactsContract.Groups.SHOULD_SYNC, true);
+
+                        String lastPathSegment = contentResolver.insert(ContactsContract.Groups.CONTENT_URI, values)
+                                .getLastPathSegment();
+
+                        // parseLong throws on a non-numeric segment, and the catch below logs it
+                        // like any other insert failure.
+                        if (lastPathSegment != null) {
+                            // the last path segment is the new group's id
+                            Long.parseLong(lastPathSegment);
+                        } else {
+                            Log.e("GroupsFragment", "Failed to get group ID");
+                        }
+                    } catch (Exception e) {
+                        Log.e("GroupsFragment", e.getMessage());
+                    }
+
+                    // The new entry is added to the local list even if the provider insert failed,
+                    // because the catch does not return.
+                    Contact newContact = new contacts.Contact(groupName);
+                    ((ContactActionListener) handler.target).activity.contacts.add(newContact);
+
+                    dialog.dismiss();
+
+                    CreateNewContactActivity activity = ((ContactActionListener) handler.target).activity;
+                    // A fresh adapter is built over the whole list and attached, so the added
+                    // entry appears without a separate change notification.
+                    activity.selectionAdapter = new ContactSelectionAdapter(activity.contacts, activity);
+                    activity.contactsRecycler.setAdapter(activity.selectionAdapter);
+
+                    dialog.dismiss();
+                }
+                break;
+            }
+            case 11: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                CustomNoteHolder ch = (CustomNoteHolder) owner;
+
+                ch.owner.activity.nameField.setText(labelText);
+                ch.owner.activity.typeSelector.setChoiceFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 12: {
+                RadioGroup radioGroup = (RadioGroup) clicked;
+                int selectedId = radioGroup.getCheckedRadioButtonId();
+                RadioButton selected = (RadioButton) dialog.findViewById(selectedId);
+                if (selected != null) {
+                    String text = selected.getText().toString();
+                    ContactActionListener handler = (ContactActionListener) owner;
+
+                    handler.activity.nameField.setText(text);
+                    handler.activity.typeSelector.setChoiceFromText(text);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 13: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                CustomOrgHolder ch = (CustomOrgHolder) owner;
+
+                ch.owner.activity.orgField.setText(labelText);
+                ch.owner.activity.typeSelector.setKindFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 14: {
+                RadioGroup radioGroup = (RadioGroup) clicked;
+                int selectedId = radioGroup.getCheckedRadioButtonId();
+                RadioButton selectedOption = dialog.findViewById(selectedId);
+                if (selectedOption != null) {
+                    String text = selectedOption.getText().toString();
+                    ContactActionListener handler = (ContactActionListener) owner;
+
+                    handler.activity.orgField.setText(text);
+                    handler.activity.typeSelector.setKindFromText(text);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 15: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                CustomNicknameHolder ch = (CustomNicknameHolder) owner;
+
+                ch.owner.activity.nicknameField.setText(labelText);
+                ch.owner.activity.typeSelector.setLabelFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 16: {
+                RadioGroup radioGroup = (RadioGroup) clicked;
+                int selectedId = radioGroup.getCheckedRadioButtonId();
+                RadioButton selected = dialog.findViewById(selectedId);
+                if (selected != null) {
+                    String text = selected.getText().toString();
+                    ContactActionListener adapter = (ContactActionListener) owner;
+
+                    adapter.activity.nicknameField.setText(text);
+                    adapter.activity.typeSelector.setLabelFromText(text);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 17: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                ContactsFragmentHost ch = (ContactsFragmentHost) owner;
+
+                ch.owner.activity.websiteField.setText(labelText);
+                ch.owner.activity.typeSelector.setTypeFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 18: {
+                RadioGroup radioGroup = (RadioGroup) clicked;
+                int selectedId = radioGroup.getCheckedRadioButtonId();
+                RadioButton selected = dialog.findViewById(selectedId);
+                if (selected != null) {
+                    String text = selected.getText().toString();
+                    ContactActionListener adapter = (ContactActionListener) owner;
+
+                    adapter.activity.websiteField.setText(text);
+                    adapter.activity.typeSelector.setTypeFromText(text);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 19: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                ContactsSelectionController controller = (ContactsSelectionController) owner;
+
+                controller.owner.activity.postalField.setText(labelText);
+                controller.owner.activity.typeSelector.setOptionFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 20: {
+                RadioGroup radioGroup = (RadioGroup) clicked;
+                int selectedId = radioGroup.getCheckedRadioButtonId();
+                RadioButton selected = dialog.findViewById(selectedId);
+                if (selected != null) {
+                    String text = selected.getText().toString();
+                    ContactActionListener handler = (ContactActionListener) owner;
+
+                    handler.activity.postalField.setText(text);
+                    handler.activity.typeSelector.setOptionFromText(text);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 21: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                CustomEventHolder ch = (CustomEventHolder) owner;
+
+                ((ContactActionListener) ch.owner.contactListener).activity.eventField.setText(labelText);
+                ((ContactActionListener) ch.owner.contactListener).activity.typeSelector.setChoiceFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 22: {
+                RadioGroup rgroup = (RadioGroup) clicked;
+                int checkedId = rgroup.getCheckedRadioButtonId();
+                RadioButton selected = dialog.findViewById(checkedId);
+                if (selected != null) {
+                    String choice = selected.getText().toString();
+                    ClickHandler handler = (ClickHandler) owner;
+
+                    ((ContactActionListener) handler.target).activity.eventField.setText(choice);
+                    ((ContactActionListener) handler.target).activity.typeSelector.setChoiceFromText(choice);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 23: {
+                EditText customInput = (EditText) clicked;
+                String labelText = customInput.getText().toString();
+                CustomRelationHolder ch = (CustomRelationHolder) owner;
+
+                ((ContactActionListener) ch.owner.contactListener).activity.imField.setText(labelText);
+                ((ContactActionListener) ch.owner.contactListener).activity.typeSelector.setKindFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 24: {
+                RadioGroup rgroup = (RadioGroup) clicked;
+                int selectedId = rgroup.getCheckedRadioButtonId();
+                RadioButton rb = dialog.findViewById(selectedId);
+                if (rb != null) {
+                    String label = rb.getText().toString();
+                    ClickHandler handler = (ClickHandler) owner;
+
+                    ((ContactActionListener) handler.target).activity.imField.setText(label);
+                    ((ContactActionListener) handler.target).activity.typeSelector.setKindFromText(label);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 25: {
+                EditText customNameInput = (EditText) clicked;
+                String customName = customNameInput.getText().toString();
+                CustomImHolder parent = (CustomImHolder) owner;
+
+                parent.owner.activity.nameField.setText(customName);
+                parent.owner.activity.labelSelector.setChoiceFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 26: {
+                RadioGroup rgroup = (RadioGroup) clicked;
+                int selectedId = rgroup.getCheckedRadioButtonId();
+                RadioButton selected = dialog.findViewById(selectedId);
+                if (selected != null) {
+                    String choice = selected.getText().toString();
+                    ContactEditor editor = (ContactEditor) owner;
+
+                    editor.activity.nameField.setText(choice);
+                    editor.activity.labelSelector.setChoiceFromText(choice);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 27: {
+                EditText customLabel = (EditText) clicked;
+                String labelValue = customLabel.getText().toString();
+                CustomPostalHolder postalHolder = (CustomPostalHolder) owner;
+
+                // Cases 27 and 28 write through host fields rather than through an activity.
+                postalHolder.owner.host.postalField.setText(labelValue);
+                postalHolder.owner.host.labelSelector.setKindFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+            case 28: {
+                RadioGroup radios = (RadioGroup) clicked;
+                int selId = radios.getCheckedRadioButtonId();
+                RadioButton selRb = dialog.findViewById(selId);
+                if (selRb != null) {
+                    String value = selRb.getText().toString();
+                    PostalLabelPicker sc = (PostalLabelPicker) owner;
+
+                    sc.host.postalField.setText(value);
+                    sc.host.labelSelector.setKindFromText(value);
+                }
+                dialog.dismiss();
+                break;
+            }
+            // Every action above 28, and any unexpected value, lands here. Owner must then be a
+            // CustomDefaultHolder and the view an EditText.
+            default: {
+                EditText customLabel = (EditText) clicked;
+                String lbl = customLabel.getText().toString();
+                CustomDefaultHolder ch = (CustomDefaultHolder) owner;
+
+                ch.owner.field.setText(lbl);
+                ch.owner.host.labelSelector.setKindFromText("Custom");
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import listeners.DialogButtonListener;
+import utils.DialogUtils;
+
+/**
+ * Index 0 opens a text-entry dialog for a custom label and then closes the host's dialog. Any
+ * other index only closes the host's dialog.
+ */
+public final class ContactLabelDialogListener implements View.OnClickListener {
+    public final int index;
+    public final LabelDialogClickListener host;
+    public final Dialog dialog;
+
+    public ContactLabelDialogListener(LabelDialogClickListener host, Dialog dialog, int index) {
+        this.index = index;
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.index) {
+            case 0:
+                Rect displayFrame = new Rect();
+                LabelDialogClickListener host = this.host;
+                Window window = host.activity.getWindow();
+                View decorView = window.getDecorView();
+                decorView.getWindowVisibleDisplayFrame(displayFrame);
+                Dialog dialog = new Dialog(host.activity, 2131886369);
+                Window window2 = DialogUtils.setupDialog(dialog, 1, false, true, 2131492940);
+                // Dims the activity behind the new text-entry dialog.
+                window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                Window window3 = dialog.getWindow();
+                int width = displayFrame.width();
+                // The width is 90% of the visible frame, for example 1080 px becomes 972 px. -2
+                // lets the height wrap the content.
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(window3, (int) (width * 0.9), -2, dialog, 2131296580);
+                FrameLayout cancelButton = (FrameLayout) dialog.findViewById(2131296624);
+                FrameLayout saveButton = (FrameLayout) dialog.findViewById(2131296627);
+                // Save uses code 1 and Cancel uses code 22. Those numbers select the action inside
+                // each handler.
+                saveButton.setOnClickListener(new DialogClickListener2(this, editText, dialog, 1));
+                cancelButton.setOnClickListener(new DialogButtonListener(this, 22, dialog));
+                // This closes the dialog passed to the constructor, not the text-entry dialog just
+                // built.
+                this.dialog.dismiss();
+                return;
+            default:
+                this.dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import utils.DialogUtils;
+import dialogs.DialogFactory;
+import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
+
+/**
+ * Opens a type picker for one contact field. The index chooses the list of choices, the layout and
+ * the code handed to the Done handler. Cases 0 to 3 are fixed; any other index gets the
+ * phone-style list. The picker width is 90% of the activity's visible width.
+ */
+public final class ContactTypeClickListener implements View.OnClickListener {
+    public final int index;
+    public final EditContactActivity activity;
+    public final String type;
+    public final TextView label;
+
+    /**
+     * Cases 0 to 3 select specific pickers and every other value falls to the default list. type
+     * must be non-null, because every branch calls equals on it.
+     */
+    public ContactTypeClickListener(EditContactActivity activity, String type, TextView label, int index) {
+        this.index = index;
+        this.activity = activity;
+        this.type = type;
+        this.label = label;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each case repeats the same setup. Keep the order: read the frame, create the dialog,
+        // request the feature, lay it out, then find the views.
+        switch (this.index) {
+            case 0:
+                Rect displayFrame = new Rect();
+                EditContactActivity activity = this.activity;
+                Window window = activity.getWindow();
+                View decorView = window.getDecorView();
+                // The visible display frame leaves out the system bars, so the dialog is sized to
+                // the usable width. For example, a 1080 px frame gives 972 px.
+                decorView.getWindowVisibleDisplayFrame(displayFrame);
+                Dialog dialog = new Dialog(activity, 2131886369);
+                // Window features must be requested before the dialog's content is added, so this
+                // has to come before the layout is prepared.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window dialogWindow = DialogFactory.prepareDialog(dialog, false, true, 2131492976, 2);
+                // The cast truncates: a 1079 px frame gives 971.1, which becomes 971.
+                int width = (int) (displayFrame.width() * 0.9);
+                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and the
+                // height follows the content.
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow, width, -2, dialog, 2131297099);
+                RadioButton rbHome = (RadioButton) dialog.findViewById(2131297055);
+                RadioButton rbWork = (RadioButton) dialog.findViewById(2131297071);
+                RadioButton rbOther = (RadioButton) dialog.findViewById(2131297062);
+                RadioButton rbCustom = (RadioButton) dialog.findViewById(2131297048);
+                String type = this.type;
+                TextView label = this.label;
+                // A known type checks its button and rewrites the label with the exact spelling
+                // used here. An unknown type checks Custom only if it equals the label's current
+                // text, and the label is left as it is. If neither holds, nothing starts checked.
+                if (type.equals("Home")) {
+                    rbHome.setChecked(true);
+                    label.setText("Home");
+                } else if (type.equals("Work")) {
+                    rbWork.setChecked(true);
+                    label.setText("Work");
+                } else if (type.equals("Other")) {
+                    rbOther.setChecked(true);
+                    label.setText("Other");
+                } else if (type.equals(label.getText().toString())) {
+                    rbCustom.setChecked(true);
+                }
+                // Index 0 on the Custom button and index 1 on Cancel select different actions
+                // inside the same listener class.
+                rbCustom.setOnClickListener(new DialogClickListener(this, dialog, 0));
+                FrameLayout cancelButton = (FrameLayout) dialog.findViewById(2131296624);
+                FrameLayout doneButton = (FrameLayout) dialog.findViewById(2131296627);
+                cancelButton.setOnClickListener(new DialogClickListener(this, dialog, 1));
+                // The last argument tells the Done handler which field this picker serves. It is 0
+                // here, 4, 8 and 12 in the next cases, and 5 with another handler class in the
+                // default case. Keep each code paired with its layout.
+                doneButton.setOnClickListener(new DialogClickListener2(this, radioGroup, dialog, 0));
+                break;
+            case 1:
+                Rect displayFrame4 = new Rect();
+                Window window4 = this.activity.getWindow();
+                View decorView4 = window4.getDecorView();
+                decorView4.getWindowVisibleDisplayFrame(displayFrame4);
+                Dialog dialog4 = new Dialog(this.activity, 2131886369);
+                dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window window5 = DialogFactory.prepareDialog(dialog4, false, true, 2131492974, 2);
+                int width4 = (int) (displayFrame4.width() * 0.9);
+                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(window5, width4, -2, dialog4, 2131297099);
+                RadioButton rbHome4 = (RadioButton) dialog4.findViewById(2131297055);
+                RadioButton rbWork4 = (RadioButton) dialog4.findViewById(2131297071);
+                RadioButton rbOther4 = (RadioButton) dialog4.findViewById(2131297062);
+                RadioButton rbCustom4 = (RadioButton) dialog4.findViewById(2131297048);
+                String type4 = this.type;
+                TextView label4 = this.label;
+                if (type4.equals("Home")) {
+                    rbHome4.setChecked(true);
+                    label4.setText("Home");
+                } else if (type4.equals("Work")) {
+                    rbWork4.setChecked(true);
+                    label4.setText("Work");
+                } else if (type4.equals("Other")) {
+                    rbOther4.setChecked(true);
+                    label4.setText("Other");
+                } else if (type4.equals(label4.getText().toString())) {
+                    rbCustom4.setChecked(true);
+                }
+                // In CustomTypeDialogListener, index 0 opens a text-entry dialog and closes this
+                // picker, and index 1 only closes the picker.
+                rbCustom4.setOnClickListener(new CustomTypeDialogListener(this, dialog4, 0));
+                FrameLayout cancelButton4 = (FrameLayout) dialog4.findViewById(2131296624);
+                FrameLayout doneButton4 = (FrameLayout) dialog4.findViewById(2131296627);
+                cancelButton4.setOnClickListener(new CustomTypeDialogListener(this, dialog4, 1));
+                doneButton4.setOnClickListener(new DialogClickListener2(this, radioGroup4, dialog4, 4));
+                break;
+            case 2:
+                Rect displayFrame3 = new Rect();
+                Window window2 = this.activity.getWindow();
+                View decorView2 = window2.getDecorView();
+                decorView2.getWindowVisibleDisplayFrame(displayFrame3);
+                Dialog dialog2 = new Dialog(this.activity, 2131886369);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window window3 = DialogFactory.prepareDialog(dialog2, false, true, 2131492975, 2);
+                int width2 = (int) (displayFrame3.width() * 0.9);
+                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(window3, width2, -2, dialog2, 2131297099);
+                RadioButton rbBirthday = (RadioButton) dialog2.findViewById(2131297045);
+                RadioButton rbAnniversary = (RadioButton) dialog2.findViewById(2131297042);
+                RadioButton rbOther2 = (RadioButton) dialog2.findViewById(2131297062);
+                RadioButton rbCustom2 = (RadioButton) dialog2.findViewById(2131297048);
+                String type2 = this.type;
+                TextView label2 = this.label;
+                // This list has Birthday and Anniversary in place of Home and Work, but it reuses
+                // the Other and Custom button ids.
+                if (type2.equals("Birthday")) {
+                    rbBirthday.setChecked(true);
+                    label2.setText("Birthday");
+                } else if (type2.equals("Anniversary")) {
+                    rbAnniversary.setChecked(true);
+                    label2.setText("Anniversary");
+                } else if (type2.equals("Other")) {
+                    rbOther2.setChecked(true);
+                    label2.setText("Other");
+                } else if (type2.equals(label2.getText().toString())) {
+                    rbCustom2.setChecked(true);
+                }
+                rbCustom2.setOnClickListener(new EditDialogClickListener(this, dialog2, 0));
+                FrameLayout cancelButton2 = (FrameLayout) dialog2.findViewById(2131296624);
+                FrameLayout doneButton2 = (FrameLayout) dialog2.findViewById(2131296627);
+                cancelButton2.setOnClickListener(new EditDialogClickListener(this, dialog2, 1));
+                doneButton2.setOnClickListener(new DialogClickListener2(this, radioGroup2, dialog2, 8));
+                break;
+            case 3:
+                Rect displayFrame2 = new Rect();
+                EditContactActivity activity2 = this.activity;
+                Window window6 = activity2.getWindow();
+                View decorView3 = window6.getDecorView();
+                decorView3.getWindowVisibleDisplayFrame(displayFrame2);
+                Dialog dialog3 = new Dialog(activity2, 2131886369);
+                dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window dialogWindow2 = DialogFactory.prepareDialog(dialog3, false, true, 2131492977, 2);
+                int width3 = (int) (displayFrame2.width() * 0.9);
+                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow2, width3, -2, dialog3, 2131297099);
+
+                // No cast is needed because findViewById infers the RadioButton type. Each id must
+                // still belong to a RadioButton in this layout.
+                RadioButton rbAssistant = dialog3.findViewById(2131297044);
+                RadioButton rbBrother = dialog3.findViewById(2131297046);
+                RadioButton rbChild = dialog3.findViewById(2131297047);
+                RadioButton rbDomesticPartner = dialog3.findViewById(2131297050);
+                RadioButton rbFather = dialog3.findViewById(2131297051);
+                RadioButton rbFriend = dialog3.findViewById(2131297053);
+                RadioButton rbManager = dialog3.findViewById(2131297058);
+                RadioButton rbMother = dialog3.findViewById(2131297061);
+                RadioButton rbParent = dialog3.findViewById(2131297064);
+                RadioButton rbPartner = dialog3.findViewById(2131297065);
+                RadioButton rbReferredBy = dialog3.findViewById(2131297066);
+                RadioButton rbRelative = dialog3.findViewById(2131297067);
+                RadioButton rbSister = dialog3.findViewById(2131297068);
+                RadioButton rbSpouse = dialog3.findViewById(2131297069);
+                RadioButton rbCustom3 = dialog3.findViewById(2131297048);
+
+                String selectedType = this.type;
+                TextView labelView = this.label;
+                // Checks run top to bottom and the first match wins. A new relation type needs a
+                // button, a branch here and an entry in the layout.
+                if (selectedType.equals("Assistant")) {
+                    rbAssistant.setChecked(true);
+                    labelView.setText("Assistant");
+                } else if (selectedType.equals("Brother")) {
+                    rbBrother.setChecked(true);
+                    labelView.setText("Brother");
+                } else if (selectedType.equals("Child")) {
+                    rbChild.setChecked(true);
+                    labelView.setText("Child");
+                } else if (selectedType.equals("Domestic partner")) {
+                    rbDomesticPartner.setChecked(true);
+                    labelView.setText("Domestic partner");
+                } else if (selectedType.equals("Father")) {
+                    rbFather.setChecked(true);
+                    labelView.setText("Father");
+                } else if (selectedType.equals("Friend")) {
+                    rbFriend.setChecked(true);
+                    labelView.setText("Friend");
+                } else if (selectedType.equals("Manager")) {
+                    rbManager.setChecked(true);
+                    labelView.setText("Manager");
+                } else if (selectedType.equals("Mother")) {
+                    rbMother.setChecked(true);
+                    labelView.setText("Mother");
+                } else if (selectedType.equals("Parent")) {
+                    rbParent.setChecked(true);
+                    labelView.setText("Parent");
+                } else if (selectedType.equals("Partner")) {
+                    rbPartner.setChecked(true);
+                    labelView.setText("Partner");
+                } else if (selectedType.equals("Referred by")) {
+                    rbReferredBy.setChecked(true);
+                    labelView.setText("Referred by");
+                } else if (selectedType.equals("Relative")) {
+                    rbRelative.setChecked(true);
+                    labelView.setText("Relative");
+                } else if (selectedType.equals("Sister")) {
+                    rbSister.setChecked(true);
+                    labelView.setText("Sister");
+                } else if (selectedType.equals("Spouse")) {
+                    rbSpouse.setChecked(true);
+                    labelView.setText("Spouse");
+                } else if (selectedType.equals(labelView.getText().toString())) {
+                    rbCustom3.setChecked(true);
+                }
+                rbCustom3.setOnClickListener(new EditDialogClickListener3(this, dialog3, 0));
+                FrameLayout cancelButton3 = (FrameLayout) dialog3.findViewById(2131296624);
+                FrameLayout doneButton3 = (FrameLayout) dialog3.findViewById(2131296627);
+                cancelButton3.setOnClickListener(new EditDialogClickListener3(this, dialog3, 1));
+                doneButton3.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog3, 12));
+                break;
+            default:
+                Rect displayFrame5 = new Rect();
+                EditContactActivity activity5 = this.activity;
+                Window window7 = activity5.getWindow();
+                View decorView5 = window7.getDecorView();
+                decorView5.getWindowVisibleDisplayFrame(displayFrame5);
+                Dialog dialog5 = new Dialog(activity5, 2131886369);
+                dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window window8 = DialogFactory.prepareDialog(dialog5, false, true, 2131492978, 2);
+                int width5 = (int) (displayFrame5.width() * 0.9);
+                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(window8, width5, -2, dialog5, 2131297099);
+                RadioButton rbMobile = (RadioButton) dialog5.findViewById(2131297060);
+                RadioButton rbHome5 = (RadioButton) dialog5.findViewById(2131297055);
+                RadioButton rbWork5 = (RadioButton) dialog5.findViewById(2131297071);
+                RadioButton rbMain = (RadioButton) dialog5.findViewById(2131297057);
+                RadioButton rbWorkFax = (RadioButton) dialog5.findViewById(2131297072);
+                RadioButton rbHomeFax = (RadioButton) dialog5.findViewById(2131297056);
+                RadioButton rbPager = (RadioButton) dialog5.findViewById(2131297063);
+                RadioButton rbOther5 = (RadioButton) dialog5.findViewById(2131297062);
+                RadioButton rbCustom5 = (RadioButton) dialog5.findViewById(2131297048);
+                String type5 = this.type;
+                TextView label5 = this.label;
+                // "Work Fax" and "Home Fax" are compared with their exact case and spacing. "Work
+                // fax" would fall through to the Custom check.
+                if (type5.equals("Mobile")) {
+                    rbMobile.setChecked(true);
+                    label5.setText("Mobile");
+                } else if (type5.equals("Home")) {
+                    rbHome5.setChecked(true);
+                    label5.setText("Home");
+                } else if (type5.equals("Work")) {
+                    rbWork5.setChecked(true);
+                    label5.setText("Work");
+                } else if (type5.equals("Main")) {
+                    rbMain.setChecked(true);
+                    label5.setText("Main");
+                } else if (type5.equals("Work Fax")) {
+                    rbWorkFax.setChecked(true);
+                    label5.setText("Work Fax");
+                } else if (type5.equals("Home Fax")) {
+                    rbHomeFax.setChecked(true);
+                    label5.setText("Home Fax");
+                } else if (type5.equals("Pager")) {
+                    rbPager.setChecked(true);
+                    label5.setText("Pager");
+                } else if (type5.equals("Other")) {
+                    rbOther5.setChecked(true);
+                    label5.setText("Other");
+                } else if (type5.equals(label5.getText().toString())) {
+                    rbCustom5.setChecked(true);
+                }
+                rbCustom5.setOnClickListener(new TextDialogOpenClickListener(this, dialog5, 0));
+                FrameLayout cancelButton5 = (FrameLayout) dialog5.findViewById(2131296624);
+                FrameLayout doneButton5 = (FrameLayout) dialog5.findViewById(2131296627);
+                cancelButton5.setOnClickListener(new TextDialogOpenClickListener(this, dialog5, 1));
+                // Only this default list sends Done to DialogActionClickListener; the four fixed
+                // cases use DialogClickListener2.
+                doneButton5.setOnClickListener(new DialogActionClickListener(this, radioGroup5, dialog5, 5));
+                break;
+        }
+    }
+}

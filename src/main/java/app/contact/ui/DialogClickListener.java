@@ -1,0 +1,54 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import dialogs.DialogUtils;
+import listeners.DialogButtonListener;
+
+/**
+ * Action 0 swaps this dialog for a text-input dialog; any other action just dismisses it.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final ContactTypeClickListener owner;
+    public final Dialog dialog;
+
+    public DialogClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int action) {
+        this.action = action;
+        this.owner = contactTypeClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int which = this.action;
+        Dialog dialog = this.dialog;
+        switch (which) {
+            case 0:
+                Rect rect = new Rect();
+                ContactTypeClickListener owner = this.owner;
+                // The visible frame leaves out system bars and any on-screen keyboard, so the
+                // width follows what is actually shown.
+                owner.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog inputDialog = new Dialog(owner.activity, 2131886369);
+                DialogUtils.setUpDialog(inputDialog, 1, false, true, 2131492940).addFlags(2);
+                // Size the dialog to 90% of the visible window width
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(inputDialog.getWindow(), (int) (rect.width() * 0.9), -2, inputDialog,
+                        2131296580);
+                FrameLayout cancelButton = (FrameLayout) inputDialog.findViewById(2131296624);
+                ((FrameLayout) inputDialog.findViewById(2131296627)).setOnClickListener(new InputConfirmListener(this, editText, inputDialog, 29));
+                cancelButton.setOnClickListener(new DialogButtonListener(this, 21, inputDialog));
+                // The original dialog closes only after the input dialog's confirm and cancel
+                // buttons are wired.
+                dialog.dismiss();
+                return;
+            default:
+                dialog.dismiss();
+                return;
+        }
+    }
+}

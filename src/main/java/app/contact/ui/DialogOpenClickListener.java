@@ -1,0 +1,68 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import mycontact.phonebook.contact.call.contact.R;
+
+/**
+ * Opens a custom-label input dialog when caseId is 0. Its OK button goes to DialogClickListener2
+ * case 26 and its cancel button to MultiActionClickListener case 13. Any other caseId only closes
+ * the dialog.
+ */
+public final class DialogOpenClickListener implements View.OnClickListener {
+    public final ContactEditClickListener owner;
+    public final Dialog dialog;
+    public final int caseId;
+
+    public DialogOpenClickListener(ContactEditClickListener c, Dialog d, int i) {
+        this.caseId = i;
+        owner = c;
+        dialog = d;
+    }
+
+    public void onClick(View view) {
+        Dialog d = this.dialog;
+        ContactEditClickListener c = this.owner;
+        switch (caseId) {
+            case 0:
+
+
+                Rect rect = new Rect();
+                Window window = c.activity.getWindow();
+                View decorView = window.getDecorView();
+                // The visible display frame excludes system bars, so the width below is 90% of the
+                // usable window, e.g. 1080 px gives 972.
+                decorView.getWindowVisibleDisplayFrame(rect);
+
+                Dialog dialog = new Dialog(c.activity, 2131886369);
+
+                Window dialogWindow = X1.c_2.i(dialog, 1, false, true, 2131492940);
+
+                dialogWindow.addFlags(2);
+
+                int newWidth = (int) (rect.width() * 0.9);
+                int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                EditText labelInputField = (EditText) X1.c_2.h(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
+
+                FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
+                FrameLayout okButton = dialog.findViewById(R.id.ok_c);
+
+                okButton.setOnClickListener(new DialogClickListener2(this, labelInputField, dialog, 26));
+                cancelButton.setOnClickListener(new MultiActionClickListener(this, 13, dialog));
+
+                // The launching dialog closes only after the new one has been set up.
+                d.dismiss();
+                break;
+            default:
+                d.dismiss();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import app.click.ClickHandler;
+import util.DialogUtils;
+
+/**
+ * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
+ * other mode only dismisses the current dialog.
+ */
+public final class EditDialogClickListener4 implements View.OnClickListener {
+    public final int mode;
+    public final ClickHandler host;
+    public final Dialog dialog;
+
+    public EditDialogClickListener4(ClickHandler host, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Dialog dialog2 = this.dialog;
+        switch (mode) {
+            case 0:
+                // Opens an input dialog at 90% of the visible width and closes the current one
+                Rect rect = new Rect();
+                final ClickHandler handler = this.host;
+                ((ContactEditorClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, 2131886369);
+                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
+                Window window = dialog.getWindow();
+                // The cast truncates toward zero, e.g. a 1079 px visible frame gives 971 px.
+                int width = (int)((double)rect.width() * 0.9D);
+                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
+                FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
+                ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ContactEditClickListener2(this, input, dialog, 23));
+                secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 17, dialog));
+                // This closes the dialog passed to the constructor, not the one built above.
+                dialog2.dismiss();
+                return;
+            default:
+                dialog2.dismiss();
+                return;
+        }
+    }
+
+}

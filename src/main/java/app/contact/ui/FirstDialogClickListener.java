@@ -1,0 +1,53 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import util.DialogUtils;
+
+/**
+ * Click handler for one dialog button. Action 0 opens a text-entry dialog and closes this one.
+ * Every other action only dismisses the dialog.
+ */
+public final class FirstDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Dialog dialog;
+    public final ContactEditorClickListener owner;
+
+    public FirstDialogClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
+        this.action = n;
+        this.owner = contactEditorClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n = this.action;
+        Dialog dialog = this.dialog;
+        // Only action 0 falls out of the switch into the entry-dialog code below.
+        switch (n) {
+            default: {
+                dialog.dismiss();
+                return;
+            }
+            case 0: 
+        }
+        Rect rect = new Rect();
+        ContactEditorClickListener contactEditorClickListener = this.owner;
+        contactEditorClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        Dialog editDialog = new Dialog(contactEditorClickListener.activity, 2131886369);
+        DialogUtils.setUpDialog(editDialog, 1, false, true, 2131492940).addFlags(2);
+        // The entry dialog is 90% of the visible window frame's width, truncated. A frame 1080 px
+        // wide gives 972 px.
+        int n2 = (int)(rect.width() * 0.9);
+        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
+        view = (FrameLayout)editDialog.findViewById(2131296624);
+        ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ContactEditClickListener2(this, editText, editDialog, 13));
+        view.setOnClickListener(new l.c_2(this, 11, editDialog));
+        // The originating dialog is closed only after the new dialog's buttons are wired.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,52 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import util.DialogUtils;
+
+/**
+ * Same flow as FirstDialogClickListener: action 0 opens a text-entry dialog, and any other action
+ * only dismisses.
+ */
+public final class FourthDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Dialog dialog;
+    public final ContactEditorClickListener owner;
+
+    public FourthDialogClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
+        this.action = n;
+        this.owner = contactEditorClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n = this.action;
+        Dialog dialog = this.dialog;
+        // Only action 0 falls out of the switch into the entry-dialog code.
+        switch (n) {
+            default: {
+                dialog.dismiss();
+                return;
+            }
+            case 0: 
+        }
+        Rect rect = new Rect();
+        ContactEditorClickListener contactEditorClickListener = this.owner;
+        contactEditorClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        Dialog editDialog = new Dialog(contactEditorClickListener.activity, 2131886369);
+        DialogUtils.setUpDialog(editDialog, 1, false, true, 2131492940).addFlags(2);
+        // Width is 90% of the visible frame, truncated. A frame 1080 px wide gives 972 px.
+        int n2 = (int)(rect.width() * 0.9);
+        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
+        view = (FrameLayout)editDialog.findViewById(2131296624);
+        ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ContactEditClickListener2(this, editText, editDialog, 19));
+        view.setOnClickListener(new l.c_2(this, 14, editDialog));
+        // Dismissed last, after both buttons of the entry dialog are wired.
+        dialog.dismiss();
+    }
+}

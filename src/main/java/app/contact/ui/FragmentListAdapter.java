@@ -1,0 +1,31 @@
+package app.contact.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import contacts.ContactTag;
+
+/**
+ * The page count and the pages come straight from the given list, which is kept by reference
+ * rather than copied.
+ */
+public final class FragmentListAdapter
+extends FragmentPagerAdapterBase {
+    public final List<ContactTag> items;
+
+    public FragmentListAdapter(i0.L_2 fragmentManager, ArrayList list) {
+        super(fragmentManager);
+        this.items = list;
+    }
+
+    @Override
+    public final int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public final i0.s_2 getItem(int n) {
+        // Each page is the source field of the tag at that index.
+        return this.items.get(n).source;
+    }
+}

@@ -1,0 +1,80 @@
+package app.contact.ui;
+
+import android.view.View;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.calllog.CalendarChangeListener;
+import app.calllog.CallLogFragment;
+import app.calllog.ReminderSaveListener;
+import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
+import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
+
+/**
+ * The target type depends on action: 0 is GroupsActivity, 1 is MainActivity, 2 is CallLogFragment,
+ * and any other value is the dialog to close. A mismatched target throws ClassCastException.
+ */
+public final class SearchAndDatePickerListener implements View.OnClickListener
+{
+    public final int action;
+    public final Object target;
+
+    public SearchAndDatePickerListener(Object obj, int i) {
+        this.action=i;
+        this.target = obj;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action){
+            // Un-iconifying the search view opens its text field.
+            case 0:
+                ((GroupsActivity) this.target).searchView.setIconified(false);
+                return;
+            case 1:
+                ((MainActivity) this.target).searchView.setIconified(false);
+                return;
+            case  2:
+                CallLogFragment callLogFragment = (CallLogFragment) this.target;
+                int i = CallLogFragment.mode;
+                g.m_2 builder = new g.m_2(callLogFragment.Q(), 2131886413);
+                View inflate = callLogFragment.o().getLayoutInflater().inflate(2131493061, null);
+                ((g.i_2) builder.t).o = inflate;
+                EditText editText = (EditText) inflate.findViewById(2131297090);
+                CalendarView calendarView = (CalendarView) inflate.findViewById(2131297088);
+                TextView textView = (TextView) inflate.findViewById(2131297316);
+                TextView textView2 = (TextView) inflate.findViewById(2131297310);
+                TextView textView3 = (TextView) inflate.findViewById(2131297314);
+                calendarView.setDate(System.currentTimeMillis(), false, true);
+                // The custom view is set on the builder before d() creates the dialog, so the
+                // dialog carries it.
+                g.n_2 d = builder.d();
+                Calendar calendar = Calendar.getInstance();
+                // The time label starts at the current time in 12-hour form, for example "04:30
+                // PM".
+                textView.setText(new SimpleDateFormat("hh:mm a").format(calendar.getTime()));
+                calendarView.setDate(System.currentTimeMillis(), false, true);
+                Calendar instance = Calendar.getInstance();
+                // selectedDate starts as today's date in yyyy-MM-dd form, so a reminder saved
+                // without touching the calendar uses today.
+                callLogFragment.selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
+                calendarView.setOnDateChangeListener(new CalendarChangeListener(callLogFragment));
+                textView.setOnClickListener(new TimeClickListener(callLogFragment,2, textView));
+                // Action 3 lands in the default branch, which closes this dialog.
+                textView2.setOnClickListener(new SearchAndDatePickerListener(d, 3));
+                textView3.setOnClickListener(new ReminderSaveListener(callLogFragment, textView, editText, d));
+                d.show();
+                return;
+            default:
+                app.click.L_2 baseDialog = (g.n_2) this.target;
+                int i2 = CallLogFragment.mode;
+                baseDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import mycontact.phonebook.contact.call.contact.R;
+
+/**
+ * Same flow as DialogOpenClickListener, but OK goes to DialogClickListener2 case 28 and cancel to
+ * MultiActionClickListener case 14. Any other caseId only closes the dialog.
+ */
+public final class SecondDialogOpenClickListener implements View.OnClickListener {
+    public final ContactEditClickListener owner;
+    public final Dialog dialog;
+    public final int caseId;
+
+    public SecondDialogOpenClickListener(ContactEditClickListener c, Dialog d, int i) {
+        this.caseId = i;
+        owner = c;
+        dialog = d;
+    }
+
+    public void onClick(View view) {
+        Dialog d = this.dialog;
+        switch (caseId) {
+            case 0:
+                Rect rect = new Rect();
+
+                Window window = this.owner.activity.getWindow();
+                View decorView = window.getDecorView();
+                decorView.getWindowVisibleDisplayFrame(rect);
+
+                Dialog dialog = new Dialog(this.owner.activity, 2131886369);
+
+                Window dialogWindow = X1.c_2.i(dialog, 1, false, true, 2131492940);
+
+                dialogWindow.addFlags(2);
+
+                // 90% of the visible frame width, e.g. 1080 px gives 972. The height wraps the
+                // content.
+                int newWidth = (int) (rect.width() * 0.9);
+                int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                EditText labelInputField = (EditText) X1.c_2.h(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
+
+                FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
+                FrameLayout okButton = dialog.findViewById(R.id.ok_c);
+
+                okButton.setOnClickListener(new DialogClickListener2(this, labelInputField, dialog, 28));
+                cancelButton.setOnClickListener(new MultiActionClickListener(this, 14, dialog));
+
+                // The launching dialog closes after the new dialog is ready.
+                d.dismiss();
+                break;
+
+            default:
+                d.dismiss();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package app.contact.ui;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import app.dialog.DialogFactory;
+import app.prefs.AppPreferences;
+import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.Activity.AboutActivity;
+import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
+import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
+
+/**
+ * One listener per settings row; the option fixed at construction picks which dialog or screen
+ * opens. Every option above 10 falls through to the default start-screen dialog.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+    public final int option;
+
+    public SettingsClickListener(SettingsActivity sActivity,int con) {
+        this.option = con;
+        this.activity = sActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final SettingsActivity activity = this.activity;
+        switch (option) {
+            case 0: {
+                // The dialog width is 90 percent of the window's visible frame, truncated to int.
+                // For example, a 1080 px wide frame gives 972 px. The -2 height equals
+                // ViewGroup.LayoutParams.WRAP_CONTENT.
+                Rect displayRectangle = new Rect();
+                Window window = activity.getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+                Dialog dialog = new Dialog(activity, 2131886369);
+                // Window features must be requested before any content is set on the dialog, so
+                // this stays ahead of the prepare-and-show call.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                CompoundButton chContacts = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492937, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
+                CompoundButton chCalllog = (CheckBox) dialog.findViewById(2131296470);
+                CompoundButton chFavorites = (CheckBox) dialog.findViewById(2131296471);
+
+                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
+                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                // Each box is checked when its keyword appears anywhere in the saved string, so
+                // word order and separators do not matter. The default holds all three keywords,
+                // so all boxes start checked on first use.
+                String savedCombination = activity.preferences.sharedPreferences.getString("checkbox_combination", "Favorites,History and Contacts");
+                chContacts.setChecked(savedCombination.contains("Favorites"));
+                chCalllog.setChecked(savedCombination.contains("History"));
+                chFavorites.setChecked(savedCombination.contains("Contacts"));
+                btnOK.setOnClickListener(new CheckboxListener(this, chContacts, chCalllog, chFavorites, dialog, 0));
+                btnCancel.setOnClickListener(new ContactActivityHolder(this, 19,  dialog));
+                break;
+            }
+            case 1: {
+                Rect displayRectangle = new Rect();
+                Window window = activity.getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+                Dialog dialog = new Dialog(activity, 2131886369);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // Stored on the activity rather than in a local, so the group stays reachable
+                // after this method returns.
+                activity.sortRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492970, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297032);
+
+                CompoundButton sortByFirst = (RadioButton) dialog.findViewById(2131297018);
+                CompoundButton sortByLast = (RadioButton) dialog.findViewById(2131297019);
+                CompoundButton sortByCustom = (RadioButton) dialog.findViewById(2131297020);
+                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
+                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                // The saved value is compared exactly with the string resources as resolved in the
+                // current locale. If it equals none of them, no option starts checked.
+                String savedOption = activity.preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
+                if (savedOption.equals(activity.getString(2131820899))) {
+                    sortByFirst.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820597))) {
+                    sortByLast.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820653))) {
+                    sortByCustom.setChecked(true);
+                }
+                btnOK.setOnClickListener(new RadioListener(this, dialog, 0));
+                btnCancel.setOnClickListener(new RadioListener(this, dialog, 1));
+                break;
+            }
+            case 2: {
+                activity.preferences.showCustomDialog(activity);
+                break;
+            }
+            case 3: {
+                AppPreferences appPreferences = activity.preferences;
+                SharedPreferences.Editor editor = appPreferences.editor;
+                // apply writes to disk later but updates the in-memory preferences at once, so the
+                // activity started next already sees the value.
+                editor.putString("backarrow", "2");
+                editor.apply();
+                Intent intent = new Intent(activity, LanguageActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case 4: {
+                activity.preferences.showCustomOptionsDialog(activity);
+                break;
+            }
+            case 5: {
+                activity.onBackPressed();
+                break;
+            }
+            case 6: {
+                Intent abouing = new Intent(activity, AboutActivity.class);
+                activity.startActivity(abouing);
+                break;
+            }
+            case 7: {
+                String url = "http://policy.example/privacypolicy.html";
+                Intent chromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                chromeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // The browser package is pinned first. If that package is not installed,
+                // startActivity throws ActivityNotFoundException, and the intent is retried with
+                // the package cleared so any handler of the link can open it.
+                chromeIntent.setPackage("com.android.chrome");
+                try {
+                    activity.startActivity(chromeIntent);
+                } catch (ActivityNotFoundException ex) {
+                    chromeIntent.setPackage(null);
+                    activity.startActivity(chromeIntent);
+                }
+                break;
+            }
+            case 8: {
+                //theme Dialog
+                Rect displayRectangle = new Rect();
+                Window window = activity.getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+                Dialog dialog = new Dialog(activity , 2131886369);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // This group stays local; the OK listener is given the three buttons directly.
+                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492971, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297033);
+
+                CompoundButton lightMode = (RadioButton) dialog.findViewById(2131297024);
+                CompoundButton darkMode = (RadioButton) dialog.findViewById(2131297027);
+                CompoundButton bcakAlerts = (RadioButton) dialog.findViewById(2131297030);
+
+                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
+                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                String savedOption = activity.preferences.sharedPreferences.getString("dark_mode", "Light");
+                if (savedOption.equals(activity.getString(2131820643))) {
+                    lightMode.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820701))) {
+                    darkMode.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820674))) {
+                    bcakAlerts.setChecked(true);
+                }
+
+                btnCancel.setOnClickListener(new ContactActivityHolder(this, 20,  dialog));
+                // Same listener class as option 0; the last argument selects mode 1 instead of 0.
+                btnOK.setOnClickListener(new CheckboxListener(this, lightMode, darkMode , bcakAlerts, dialog , 1));
+
+
+                break;
+            }
+            case 9: {
+                Rect displayRectangle = new Rect();
+                Window window = activity.getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+                Dialog dialog = new Dialog(activity, 2131886369);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                activity.themeRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492972, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297034);
+
+                CompoundButton defaultTheme = (RadioButton) dialog.findViewById(2131297029);
+                CompoundButton discoveredTheme = (RadioButton) dialog.findViewById(2131297028);
+                CompoundButton discoverTheme = (RadioButton) dialog.findViewById(2131297026);
+                CompoundButton discoveryTheme = (RadioButton) dialog.findViewById(2131297025);
+                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
+                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                // When the saved theme matches none of the four strings, no button starts checked.
+                String savedOption = activity.preferences.getSelectedTheme();
+                if (savedOption.equals(activity.getString(2131820871))) {
+                    defaultTheme.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820750))) {
+                    discoveredTheme.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820699))) {
+                    discoverTheme.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820662))) {
+                    discoveryTheme.setChecked(true);
+                }
+                btnCancel.setOnClickListener(new ThemeListener(this,  dialog , 0));
+                btnOK.setOnClickListener(new ThemeListener(this, dialog , 1));
+                break;
+            }
+            case 10: {
+
+
+                Rect displayRectangle = new Rect();
+                Window window = activity.getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+                Dialog dialog = new Dialog(activity, 2131886369);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                CheckBox chEmail = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492938, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
+                CheckBox chPostalAddress = (CheckBox) dialog.findViewById(2131296470);
+                CheckBox chPhone = (CheckBox) dialog.findViewById(2131296471);
+                CheckBox chOrganization = (CheckBox) dialog.findViewById(2131296472);
+                CheckBox chPhoto = (CheckBox) dialog.findViewById(2131296473);
+                CheckBox chRingtone = (CheckBox) dialog.findViewById(2131296474);
+                CheckBox chSip = (CheckBox) dialog.findViewById(2131296475);
+                CheckBox chNote = (CheckBox) dialog.findViewById(2131296476);
+                CheckBox chEvents = (CheckBox) dialog.findViewById(2131296477);
+                CheckBox chNickname = (CheckBox) dialog.findViewById(2131296467);
+                CheckBox chWebsite = (CheckBox) dialog.findViewById(2131296468);
+                CheckBox chRelation = (CheckBox) dialog.findViewById(2131296469);
+
+                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
+                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                // Indexes 0 to 11 tie each box to its slot, so the array must have at least 12
+                // entries. The boxes are passed to CheckboxAllListener in the same order.
+                boolean[] selectedItems = activity.preferences.getFieldSelection();
+
+                chEmail.setChecked(selectedItems[0]);
+                chPostalAddress.setChecked(selectedItems[1]);
+                chPhone.setChecked(selectedItems[2]);
+                chOrganization.setChecked(selectedItems[3]);
+                chPhoto.setChecked(selectedItems[4]);
+                chRingtone.setChecked(selectedItems[5]);
+                chSip.setChecked(selectedItems[6]);
+                chNote.setChecked(selectedItems[7]);
+                chEvents.setChecked(selectedItems[8]);
+                chNickname.setChecked(selectedItems[9]);
+                chWebsite.setChecked(selectedItems[10]);
+                chRelation.setChecked(selectedItems[11]);
+
+                btnCancel.setOnClickListener(new ContactActivityHolder(this, 21, dialog));
+                btnOK.setOnClickListener(new CheckboxAllListener(this, chEmail, chPostalAddress, chPhone, chOrganization, chPhoto, chRingtone, chSip, chNote, chEvents, chNickname, chWebsite, chRelation, dialog));
+                break;
+            }
+            default: {
+                Rect displayRectangle = new Rect();
+                Window window = activity.getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+                Dialog dialog = new Dialog(activity, 2131886369);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                activity.startOptionRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
+
+                CompoundButton firstOption = (RadioButton) dialog.findViewById(2131297022);
+                CompoundButton secondOption = (RadioButton) dialog.findViewById(2131297023);
+                CompoundButton thirdOption = (RadioButton) dialog.findViewById(2131297021);
+                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
+                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                // The same exact-match rule as option 1 applies. The default "History" preselects
+                // a button only if it equals one of the resolved strings.
+                String savedOption = activity.preferences.sharedPreferences.getString("app_start_option", "History");
+                if (savedOption.equals(activity.getString(2131820670))) {
+                    firstOption.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820688))) {
+                    secondOption.setChecked(true);
+                } else if (savedOption.equals(activity.getString(2131820637))) {
+                    thirdOption.setChecked(true);
+                }
+                btnOK.setOnClickListener(new StartOptionListener(this, dialog, 0));
+                btnCancel.setOnClickListener(new StartOptionListener(this, dialog, 1));
+                break;
+            }
+        }
+    }
+}

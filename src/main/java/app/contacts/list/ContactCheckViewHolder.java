@@ -1,0 +1,30 @@
+package app.contacts.list;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import y0.t0_2;
+
+/**
+ * These fields stay null until ContactsAdapter.f() assigns them right after construction, in mode
+ * 1.
+ */
+public final class ContactCheckViewHolder extends t0_2 {
+    public ImageView defaultPhoto;
+    public CheckBox checkBox;
+    public LinearLayout rowLayout;
+    public View divider;
+    public CardView card;
+    public TextView nameText;
+    public ImageView photo;
+
+    public ContactCheckViewHolder(View itemView) {
+        super(itemView);
+
+    }
+}

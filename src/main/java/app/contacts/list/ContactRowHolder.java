@@ -1,0 +1,26 @@
+package app.contacts.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import y0.t0_2;
+
+/**
+ * Fields stay null until the creating adapter sets them. ContactClickListener reads checkIcon and
+ * rowLayout in group mode.
+ */
+public final class ContactRowHolder extends t0_2 {
+    public View actionLayout;
+    public ImageView checkIcon;
+    public TextView subtitleView;
+    public ImageView photoView;
+    public TextView titleView;
+    public RelativeLayout rowLayout;
+    public View rowBackground;
+
+    public ContactRowHolder(View view) {
+        super(view);
+    }
+}

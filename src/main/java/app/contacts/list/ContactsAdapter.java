@@ -1,0 +1,435 @@
+package app.contacts.list;
+
+import app.R.id;
+import app.contact.ui.DialogActionClickListener;
+import app.click.ClickHandler;
+import com.bumptech.glide.Glide;
+import contacts.Contact;
+import settings.AppPreferences;
+import y0.U_2;
+import y0.t0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shows contacts in one of two modes fixed by the constructor. Mode 0 lists search results as
+ * cards. Mode 1 lists every contact with a checkbox for picking. mode never changes afterwards, so
+ * every method branches on it.
+ */
+public final class ContactsAdapter extends U_2 {
+    /**
+     * Kept by reference, not copied. filter() reads it, and mode 1 binds rows from it by position.
+     */
+    public ArrayList contacts;
+    public String query;
+    // In selection mode (mode 1) this holds the selected contacts.
+    public final ArrayList visibleContacts;
+    public final int mode;
+    public final Context context;
+    public final AppPreferences preferences;
+
+    /**
+     * Mode 0 (search). visibleContacts starts as a copy of contacts, so clearing it in filter()
+     * leaves contacts untouched.
+     */
+    public ContactsAdapter(ArrayList contacts, Activity activity) {
+        this.mode = 0;
+        this.query = "";
+        this.visibleContacts = new ArrayList(contacts);
+        this.contacts = contacts;
+        this.context = activity;
+        this.preferences = new AppPreferences(activity);
+    }
+
+    /**
+     * Mode 0 never reports 0: with no match it reports 1, so the single empty-result row exists.
+     * Mode 1 reports the size of contacts, or 0 when contacts is null. Any other mode gives 0.
+     */
+    @Override
+    public final int a() {
+        int currentMode = this.mode;
+        ArrayList contacts = this.contacts;
+        int size = 0;
+        switch(currentMode) {
+            case 0: {
+                size = visibleContacts.isEmpty() ? 1 : visibleContacts.size();
+                break;
+            }
+            case 1: {
+                if(contacts != null) {
+                    size = contacts.size();
+                }
+            }
+        }
+
+        return size;
+    }
+
+    // Type 0 is the empty-result row, type 1 a contact card.
+    @Override
+    public final int c(int position) {
+        // Every position gets the same type, so mode 0 shows either all cards or one empty row.
+        // Mode 1 returns 0, which f() ignores outside mode 0.
+        switch(this.mode) {
+            case 0:
+                return !visibleContacts.isEmpty() ? 1 : 0;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * The mode decides which list position indexes: visibleContacts in mode 0, contacts in mode 1.
+     */
+    @Override
+    public final void e(t0_2 holder, int position) {
+        switch(this.mode) {
+            case 0: {
+                if(holder instanceof ContactGridViewHolder) {
+                    // Card rows exist only while visibleContacts is non-empty. a() then reports
+                    // its size, so position stays in range.
+                    Contact contact = (Contact) visibleContacts.get(position);
+                    ContactGridViewHolder contactGridViewHolder = (ContactGridViewHolder) holder;
+                    contactGridViewHolder.titleText.setText(contact.firstName+" "+contact.middleName+" "+contact.lastName);
+                    TextView subtitleText = contactGridViewHolder.subtitleText;
+                    subtitleText.setText(contact.phone);
+                    if(contact.photoUri == null) {
+                        ImageView iconRight = contactGridViewHolder.iconRight;
+                        iconRight.setVisibility(View.VISIBLE);
+                        iconRight.setImageResource(2131165651);
+                        contactGridViewHolder.thumbnail.setVisibility(View.GONE);
+                    }
+                    else {
+                        contactGridViewHolder.iconRight.setVisibility(View.GONE);
+                        contactGridViewHolder.thumbnail.setVisibility(View.VISIBLE);
+                        // The Activity casts hold because the mode 0 constructor only accepts an
+                        // Activity.
+                        Glide.with(((Activity) this.context)).m(contact.photoUri).A(contactGridViewHolder.thumbnail);
+                    }
+
+                    // The blocks below each set iconRight visibility again, and the last one to
+                    // run decides what shows.
+                    if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
+                        contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034789)));
+                    }
+                    else {
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034740)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034237)));
+                        contactGridViewHolder.iconRight.setVisibility(View.GONE);
+                    }
+
+                    // With thumbnails off, the whole card is hidden, not just the photo.
+                    if(this.preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
+                        if(contact.photoUri != null) {
+                            Glide.with(((Activity) this.context)).m(contact.photoUri).A(contactGridViewHolder.thumbnail);
+                            contactGridViewHolder.iconRight.setVisibility(View.GONE);
+                        }
+                        else {
+                            contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
+                            contactGridViewHolder.iconRight.setImageResource(2131165651);
+                        }
+                    }
+                    else {
+                        contactGridViewHolder.card.setVisibility(View.GONE);
+                    }
+
+                    // This runs after the thumbnail block, so with contacts_color on, iconRight
+                    // ends visible whatever the photo state.
+                    if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
+                        contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(2131034789)));
+                    }
+                    else {
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034740)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(2131034237)));
+                        contactGridViewHolder.iconRight.setImageResource(2131165651);
+                    }
+
+                    // The two listeners differ only in the int passed: one goes on the left icon,
+                    // the other on the whole row.
+                    CallClickListener callClickListener = new CallClickListener(this, contact,0);
+                    contactGridViewHolder.iconLeft.setOnClickListener(callClickListener);
+                    CallClickListener callClickListener2 = new CallClickListener(this, contact,1);
+                    contactGridViewHolder.container.setOnClickListener(callClickListener2);
+                }
+                else if(holder instanceof CustomEmailHolder) {
+                    CustomEmailHolder customEmailHolder = (CustomEmailHolder) holder;
+                    // The empty row's action is offered only for a non-empty query. After
+                    // filter("") the row stays blank.
+                    if(!this.query.isEmpty()) {
+                        customEmailHolder.containerLayout.setVisibility(View.VISIBLE);
+                        ClickHandler clickHandler = new ClickHandler(this, 23);
+                        customEmailHolder.containerLayout.setOnClickListener(clickHandler);
+                    }
+                    else {
+                        customEmailHolder.containerLayout.setVisibility(View.GONE);
+                    }
+                }
+                return;
+            }
+            case (1): {
+                // Outside mode 0, f() builds only ContactCheckViewHolder, so this cast holds.
+                ContactCheckViewHolder contactCheckViewHolder = (ContactCheckViewHolder) holder;
+                Contact contact = (Contact) this.contacts.get(position);
+                String FullName = contact.firstName + " " + contact.middleName + " " + contact.lastName;
+                // getNameFormat() must return at least three flags, read as first, middle and last
+                // name. With none set, the full name is used.
+                boolean[] getnameformat = this.preferences.getNameFormat();
+                String Middle;
+                String first;
+                boolean z1 = getnameformat[0];
+                boolean z2 = getnameformat[1];
+                boolean z3 = getnameformat[2];
+                if(z1 && z2 && z3) {
+                    contactCheckViewHolder.nameText.setText(FullName);
+                }
+                else if(z1 && z2) {
+                    contactCheckViewHolder.nameText.setText(FullName = contact.firstName + " " + contact.middleName);
+                }
+                else if(z2 && z3) {
+                    TextView nameText = contactCheckViewHolder.nameText;
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    Middle = contact.middleName;
+                    TextView textView = nameText;
+                    stringBuilder1.append(Middle).append(" ");
+                    Middle = contact.lastName;
+                    textView.setText(stringBuilder1.append(Middle).toString());
+                }
+                else if(z1 && z3) {
+                    TextView nameText = contactCheckViewHolder.nameText;
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    first = contact.firstName;
+                    TextView textView = nameText;
+                    stringBuilder1.append(first).append(" ");
+                    first = contact.lastName;
+                    textView.setText(stringBuilder1.append(first).toString());
+
+                }
+                else if(z1) {
+                    contactCheckViewHolder.nameText.setText(contact.firstName);
+                }
+                else if(z2) {
+                    contactCheckViewHolder.nameText.setText(contact.middleName);
+                }
+                else if(z3) {
+                    contactCheckViewHolder.nameText.setText(contact.lastName);
+                }
+                else {
+                    contactCheckViewHolder.nameText.setText(FullName);
+                }
+
+                // startwithsurname defaults to false. When true, the order is last, first, middle.
+                if(this.preferences.sharedPreferences.getBoolean("startwithsurname", false)) {
+                    TextView nameText = contactCheckViewHolder.nameText;
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    String surName = contact.lastName;
+                    TextView textView = nameText;
+                    stringBuilder1.append(surName).append(" ");
+                    String firstName = contact.firstName;
+                    textView.setText(stringBuilder1.append(firstName).append(" ").append(contact.middleName).toString());
+                }
+                else {
+                    TextView nameText = contactCheckViewHolder.nameText;
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    String firstName = contact.firstName;
+                    TextView textView = nameText;
+                    stringBuilder1.append(firstName).append(" ");
+                    String middleName = contact.middleName;
+                    textView.setText(stringBuilder1.append(middleName).append(" ").append(contact.lastName).toString());
+                }
+
+                if(contact.photoUri == null) {
+                    contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
+                    contactCheckViewHolder.defaultPhoto.setImageResource(2131165651);
+                    contactCheckViewHolder.photo.setVisibility(View.GONE);
+                }
+                else {
+                    contactCheckViewHolder.defaultPhoto.setVisibility(View.GONE);
+                    contactCheckViewHolder.photo.setVisibility(View.VISIBLE);
+                    Glide.with(this.context).m(contact.photoUri).A(contactCheckViewHolder.photo);
+                }
+
+                if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
+                    contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
+                    contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
+                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(E.e_2.a(this.context, 2131034789)));
+                }
+                else {
+                    contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(this.context, 2131034740)));
+                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(E.e_2.a(this.context, 2131034237)));
+                    contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
+                }
+
+                if(this.preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
+                    if(contact.photoUri != null) {
+                        ((p1.m_2) Glide.with(this.context).m(contact.photoUri).r(new C1.h_2())).A(contactCheckViewHolder.photo);
+                    }
+                    else {
+                        contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
+                        contactCheckViewHolder.defaultPhoto.setImageResource(2131165651);
+                    }
+                }
+                else {
+                    contactCheckViewHolder.card.setVisibility(View.GONE);
+                }
+
+                // Maps the text-size preference to 14, 16, 18 or 20 sp (unit 2 is scaled pixels).
+                // A value matching none of the four strings leaves the holder's current size
+                // unchanged.
+                String fontFace = preferences.getTextSize();
+                query = fontFace;
+                if(fontFace.equals(this.context.getString(2131820871))) {
+                    contactCheckViewHolder.nameText.setTextSize(2, 14.0f);
+                }
+                else if(query.equals(this.context.getString(2131820750))) {
+                    contactCheckViewHolder.nameText.setTextSize(2, 16.0f);
+                }
+                else if(query.equals(this.context.getString(2131820699))) {
+                    contactCheckViewHolder.nameText.setTextSize(2, 18.0f);
+                }
+                else if(query.equals(this.context.getString(2131820662))) {
+                    contactCheckViewHolder.nameText.setTextSize(2, 20.0f);
+                }
+
+                boolean isSeleceted = false;
+                // Detach the old listener before setChecked. A reused holder still carries the
+                // previous contact's listener, and firing it would add that contact to the
+                // selection or remove it.
+                contactCheckViewHolder.checkBox.setOnCheckedChangeListener(null);
+                // Selection is matched by contactId, not by object identity, so a separate object
+                // with an equal id counts as selected.
+                Iterator selectedIterator = visibleContacts.iterator();
+                while(true) {
+                    if(selectedIterator.hasNext()) {
+                        Object object = selectedIterator.next();
+                        if(!((Contact) object).contactId.equals(contact.contactId)) {
+                            continue;
+                        }
+
+                        isSeleceted = true;
+                        break;
+                    }
+                    break;
+                }
+
+                Log.e("selectedarrylist111", ""+visibleContacts.size());
+                contactCheckViewHolder.checkBox.setChecked(isSeleceted);
+                contactCheckViewHolder.checkBox.setOnCheckedChangeListener(new ContactCheckListener(this, contact));
+                DialogActionClickListener dialogActionClickListener = new DialogActionClickListener(this, contactCheckViewHolder, contact,9);
+                contactCheckViewHolder.rowLayout.setOnClickListener(dialogActionClickListener);
+                // Only the last row hides its divider. Every other row sets it visible again,
+                // because holders are reused.
+                if(position == this.a()-1) {
+                    contactCheckViewHolder.divider.setVisibility(View.GONE);
+                }
+                else {
+                    contactCheckViewHolder.divider.setVisibility(View.VISIBLE);
+                }
+
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final t0_2 f(RecyclerView parent, int viewType) {
+        // Mode 0 picks the layout by the viewType from c(). Any other mode always builds the
+        // checkbox row and ignores viewType.
+        switch(this.mode) {
+            case 0: {
+                t0_2 viewHolderObj;
+                if(viewType == 0) {
+                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492999, parent, false);
+                    viewHolderObj = new CustomEmailHolder(v);
+                    ((CustomEmailHolder) viewHolderObj).containerLayout = (LinearLayout) v.findViewById(id.containerLayout);
+                }
+                else {
+                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492961, parent, false);
+                    viewHolderObj = new ContactGridViewHolder(v);
+                    ((ContactGridViewHolder) viewHolderObj).titleText = (TextView) v.findViewById(id.titleText);
+                    ((ContactGridViewHolder) viewHolderObj).subtitleText = (TextView) v.findViewById(id.subtitleText);
+                    ((ContactGridViewHolder) viewHolderObj).iconLeft = (ImageView) v.findViewById(id.iconNameLeft);
+                    ((ContactGridViewHolder) viewHolderObj).iconRight = (ImageView) v.findViewById(id.iconRight);
+                    ((ContactGridViewHolder) viewHolderObj).thumbnail = (ImageView) v.findViewById(id.contactImage);
+                    ((ContactGridViewHolder) viewHolderObj).card = (CardView) v.findViewById(id.contactcardview);
+                    ((ContactGridViewHolder) viewHolderObj).container = (LinearLayout) v.findViewById(id.contactContainerLayout);
+                }
+
+                return viewHolderObj;
+            }
+            default: {
+                View v = LayoutInflater.from(parent.getContext()).inflate(2131493000, parent, false);
+                ContactCheckViewHolder contactCheckViewHolder = new ContactCheckViewHolder(v);
+                contactCheckViewHolder.defaultPhoto = (ImageView) v.findViewById(id.iconRight);
+                contactCheckViewHolder.photo = (ImageView) v.findViewById(id.contactImage);
+                contactCheckViewHolder.nameText = (TextView) v.findViewById(id.titleText);
+                contactCheckViewHolder.checkBox = (CheckBox) v.findViewById(id.cb_selected);
+                contactCheckViewHolder.rowLayout = (LinearLayout) v.findViewById(id.contactContainer);
+                contactCheckViewHolder.card = (CardView) v.findViewById(id.contactcardview);
+                contactCheckViewHolder.divider = v.findViewById(id.divider);
+                return contactCheckViewHolder;
+            }
+        }
+    }
+
+    /**
+     * Rebuilds visibleContacts from contacts. sText must not be null. An empty sText leaves the
+     * list empty, so only the empty-result row shows, not all contacts. Names match
+     * case-insensitively and phones as plain substrings, so "555" finds "+1 555 0100". A null
+     * displayName or phone never matches on that field.
+     */
+    public final void filter(String sText) {
+        query = sText;
+        // In mode 1, visibleContacts is the caller's selection list, so this clear empties the
+        // selection.
+        visibleContacts.clear();
+        if(!sText.isEmpty()) {
+            Iterator contactsIterator = contacts.iterator();
+            while(true) {
+                if(!contactsIterator.hasNext()) {
+                    break;
+                }
+
+                Contact contact = (Contact) contactsIterator.next();
+                boolean matchesName = contact.displayName != null && contact.displayName.toLowerCase().contains(sText.toLowerCase());
+                boolean matchesPhone = contact.phone != null && contact.phone.contains(sText);
+                if(matchesName || matchesPhone) {
+                    visibleContacts.add(contact);
+                }
+            }
+        }
+
+        d();
+    }
+
+    /**
+     * Mode 1 (picking). visibleContacts is the caller's selectedContacts list itself, not a copy,
+     * so checkbox changes appear in the caller's list.
+     */
+    public ContactsAdapter(ArrayList contacts, ArrayList selectedContacts, Context context) {
+        this.mode = 1;
+        new ArrayList();
+        this.contacts = contacts;
+        this.visibleContacts = selectedContacts;
+        this.context = context;
+        this.preferences = new AppPreferences(context);
+    }
+}

@@ -1,0 +1,223 @@
+package app.contacts.list;
+
+import android.app.Activity;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SectionIndexer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
+import mycontact.phonebook.contact.call.contact.R;
+
+import contacts.Contact;
+import app.contacts.settings.AppPreferences;
+
+import y0.U_2;
+import y0.t0_2;
+
+/**
+ * Contact list that supports fast scrolling by first letter. Its fields have no initializers, so
+ * activity, items and preferences must be set before any row is bound.
+ */
+public final class SectionedContactAdapter extends U_2 implements SectionIndexer {
+
+    public Activity activity;
+    public List items;
+    public GroupContactsCallback callback;
+    public ArrayList sectionPositions;
+    public AppPreferences preferences;
+    public String textSizeSetting;
+
+    @Override
+    public int a() {
+        return items == null ? 0 : items.size();
+    }
+
+    /**
+     * Each item's id is its position, so ids shift whenever items are inserted or removed.
+     */
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    /**
+     * Each position reports its own view-type value. f ignores viewType and always inflates the
+     * same layout.
+     */
+    @Override
+    public int c(int position) {
+        return position;
+    }
+
+    @Override
+    public void e(t0_2 holder, int position) {
+        IndexedContactViewHolder vh = (IndexedContactViewHolder) holder;
+        Contact contact = (Contact) items.get(position);
+        // Used when all three part flags are set or none is. Flags 0, 1 and 2 select the first,
+        // middle and last name.
+        String name = contact.firstName + " " + contact.middleName + " " + contact.lastName;
+        boolean[] nameParts = preferences.getNameParts();
+        boolean hasFirst = nameParts[0];
+        boolean hasMiddle = nameParts[1];
+        boolean hasLast = nameParts[2];
+        if (hasFirst && hasMiddle && hasLast) {
+            vh.nameText.setText(name);
+        } else if (hasFirst && hasMiddle) {
+            vh.nameText.setText(contact.firstName + " " + contact.middleName);
+        } else if (hasMiddle && hasLast) {
+            vh.nameText.setText(contact.middleName + " " + contact.lastName);
+        } else if (hasFirst && hasLast) {
+            vh.nameText.setText(contact.firstName + " " + contact.lastName);
+        } else if (hasFirst) {
+            vh.nameText.setText(contact.firstName);
+        } else if (hasMiddle) {
+            vh.nameText.setText(contact.middleName);
+        } else if (hasLast) {
+            vh.nameText.setText(contact.lastName);
+        } else {
+            vh.nameText.setText(name);
+        }
+        // Checked last, so surname-first overrides the part selection above.
+        if (preferences.prefs.getBoolean("startwithsurname", false)) {
+            vh.nameText.setText(contact.lastName + " " + contact.firstName + " " + contact.middleName);
+        }
+        if (contact.photoUri == null) {
+            vh.placeholderImage.setVisibility(View.VISIBLE);
+            vh.placeholderImage.setImageResource(2131165651);
+            vh.photoImage.setVisibility(View.GONE);
+        } else {
+            vh.placeholderImage.setVisibility(View.GONE);
+            vh.photoImage.setVisibility(View.VISIBLE);
+            com.bumptech.glide.a_2.d(activity).m(contact.photoUri).A(vh.photoImage);
+        }
+        // Defaults to true. When on, the avatar card takes the contact's own color.
+        boolean showColors = preferences.prefs.getBoolean("contacts_color", true);
+        if (showColors) {
+            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
+            vh.placeholderImage.setVisibility(View.VISIBLE);
+            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(activity, 2131034789)));
+        } else {
+            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(activity, 2131034740)));
+            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(activity, 2131034237)));
+            vh.placeholderImage.setVisibility(View.GONE);
+        }
+        // Defaults to false. Hiding the phone also changes the name's gravity.
+        if (preferences.prefs.getBoolean("show_phonenumbers", false)) {
+            vh.phoneText.setText(contact.phone);
+        } else {
+            vh.phoneText.setVisibility(View.GONE);
+            vh.nameText.setGravity(4);
+        }
+        // Defaults to true. When it is false, the avatar card is hidden regardless of the photo
+        // branch above.
+        if (preferences.prefs.getBoolean("show_contactthumbnails", true)) {
+            if (contact.photoUri != null) {
+                I1.a_2 requestbuilder = com.bumptech.glide.a_2.d(activity).m(contact.photoUri);
+                p1.m_2 requestbuilder2 = (p1.m_2) requestbuilder.r(new C1.h_2());
+                p1.m_2 requestbuilder3 = requestbuilder2;
+                requestbuilder3.A(vh.photoImage);
+            } else {
+                vh.placeholderImage.setVisibility(View.VISIBLE);
+                vh.placeholderImage.setImageResource(2131165651);
+            }
+        } else {
+            vh.avatarCard.setVisibility(View.GONE);
+        }
+        textSizeSetting = preferences.getTextSize();
+        // The name sizes are 14, 16, 18 and 20 sp, with the phone 4 sp smaller. An unknown setting
+        // leaves both sizes unchanged.
+        if (textSizeSetting.equals(activity.getString(2131820871))) {
+            vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        } else if (textSizeSetting.equals(activity.getString(2131820750))) {
+            vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        } else if (textSizeSetting.equals(activity.getString(2131820699))) {
+            vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        } else if (textSizeSetting.equals(activity.getString(2131820662))) {
+            vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        }
+        SectionedContactAdapter adapter = GroupViewActivity.adapter;
+        // Reset before the selection loop, so only contacts currently in selectedContacts show the
+        // check. contact.id must not be null.
+        vh.placeholderImage.setVisibility(View.VISIBLE);
+        vh.checkIcon.setVisibility(View.GONE);
+        vh.rowLayout.setBackground(null);
+        vh.checkIcon.setVisibility(View.GONE);
+        vh.rowLayout.setBackground(null);
+        for (int i = 0; i < GroupViewActivity.selectedContacts.size(); i++) {
+            if (contact.id.equals(((Contact) GroupViewActivity.selectedContacts.get(i)).id)) {
+                vh.checkIcon.setVisibility(View.VISIBLE);
+                vh.rowLayout.setBackground(E.d_2.b(activity, 2131165621));
+            }
+        }
+        vh.a.setOnClickListener(new ContactClickListener(this, vh, position, contact, 1));
+        vh.a.setOnLongClickListener(new ContactLongClickListener(this, contact, position, 1));
+        // The divider is shown on every row except the last one.
+        int lastIndex = a() - 1;
+        View divider = vh.divider;
+        if (position == lastIndex) {
+            divider.setVisibility(View.GONE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public t0_2 f(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492995, parent, false);
+        IndexedContactViewHolder holder = new IndexedContactViewHolder(view);
+        holder.placeholderImage = view.findViewById(R.id.iconImageView);
+        holder.photoImage = view.findViewById(R.id.listImageView);
+        holder.nameText = view.findViewById(R.id.mainTextView);
+        holder.phoneText = view.findViewById(R.id.secondaryTextView);
+        holder.rowLayout = view.findViewById(R.id.container);
+        LinearLayout linearLayout = view.findViewById(R.id.bottom);
+        holder.avatarCard = view.findViewById(R.id.card);
+        holder.checkIcon = view.findViewById(R.id.selecticon);
+        holder.divider = view.findViewById(R.id.view);
+        return holder;
+    }
+
+    /**
+     * Reads sectionPositions, which only getSections fills, so getSections must have run on the
+     * current items first.
+     */
+    @Override
+    public int getPositionForSection(int sectionIndex) {
+        return (int) sectionPositions.get(sectionIndex);
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        return 0;
+    }
+
+    // One section per first letter of the display name, remembering where each letter first occurs
+    @Override
+    public Object[] getSections() {
+        // Sections follow the order in which letters first appear, not alphabetical order. For
+        // example, "bob", "Anna", "Bea" give ["B", "A"] at positions [0, 1]. Upper-casing merges
+        // "a" and "A" into one section.
+        ArrayList<String> arrayList = new ArrayList<>();
+        sectionPositions = new ArrayList<>();
+        List list = items;
+        for (int i = 0, list2 = list.size(); i < list2; i++) {
+            String upperCase = String.valueOf(((Contact) list.get(i)).displayName.charAt(0)).toUpperCase();
+            if (!arrayList.contains(upperCase)) {
+                arrayList.add(upperCase);
+                sectionPositions.add(i);
+            }
+        }
+        return arrayList.toArray(new String[0]);
+    }
+}

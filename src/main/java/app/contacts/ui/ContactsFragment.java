@@ -1,0 +1,584 @@
+package app.contacts.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
+
+import i0.w_2;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import l0.e0_2;
+
+import mycontact.phonebook.contact.call.contact.R;
+import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
+import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManagerWithSmoothScroller;
+
+import app.contacts.list.ContactsAdapter2;
+import app.contacts.list.ContactsListener;
+
+import contacts.Contact;
+import contacts.ContactLoader;
+import contacts.ContactsViewModel;
+
+import app.click.f_2;
+import app.click.m_2;
+
+import app.contact.ui.DialogActionClickListener;
+import app.contact.ui.MultiActionClickListener;
+
+import app.prefs.AppPreferences;
+import E.i_2;
+import F.q_2;
+import app.listeners.ContactCountListener;
+import N2.a_2;
+import app.observers.ContactsObserver;
+import app.dialogs.DialogUtils;
+import app.text.TextBuilderHelper;
+import y0.F_2;
+
+/**
+ * Contact list screen. Selection state, the adapter and several views are static, so every
+ * instance shares them and they outlive a single view; C and the callbacks overwrite them rather
+ * than own them.
+ */
+public class ContactsFragment extends BaseFragment implements ContactsListener, ActionMode.Callback {
+    public static ActionMode actionMode = null;
+    public static ArrayList container = new ArrayList();
+    public static ContactsAdapter2 contactsAdapter = null;
+    public static AlphabetIndexFastScrollRecyclerView indexRecyclerView = null;
+    public static final ArrayList selectedContacts = new ArrayList();
+    public static boolean selectionMode = false;
+    public static ImageView emptyImage;
+    public static TextView emptyText;
+    
+    public boolean actionModeActive = false;
+    public AppPreferences preferences;
+    public F_2 swipeHelper;
+    public ContactCountListener countListener;
+    public RelativeLayout permissionLayout;
+    public TextView permissionText;
+    public ContactLoader contactLoader;
+
+    public static void updateSelectionTitle() {
+        if (actionMode != null) {
+            actionMode.setTitle(selectedContacts.size() + " selected");
+        }
+    }
+
+    @Override
+    public final void A(Context context) {
+        super.A(context);
+        // The host must implement ContactCountListener; any other host fails attach with a
+        // RuntimeException.
+        if (context instanceof ContactCountListener) {
+            this.countListener = (ContactCountListener) context;
+            return;
+        }
+        throw new RuntimeException(context.toString() + " must implement ContactCountListener");
+    }
+
+    @Override
+    public final void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        a_2 registry = a_2.s(this);
+        registry.k0(1, this);
+        this.contactLoader = new ContactLoader(Q());
+        e0_2 activity = (e0_2) o();
+        f_2 holder = new f_2(activity);
+        ((ContactsViewModel) holder.q(ContactsViewModel.class)).state.d(this, new ContactsObserver(this, 17));
+    }
+
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(R.layout.activity_profile, container, false);
+
+        // Reset contacts each time view is created
+        this.container = new ArrayList();
+
+        w_2 activity = o();
+        this.preferences = new AppPreferences(activity);
+
+        this.indexRecyclerView = (AlphabetIndexFastScrollRecyclerView) inflate.findViewById(R.id.btn_category);
+
+        emptyImage = (ImageView) inflate.findViewById(R.id.caller_header_contact_img);
+        emptyText = (TextView) inflate.findViewById(R.id.caller_header_incoming_call_state);
+
+        this.permissionLayout = (RelativeLayout) inflate.findViewById(R.id.profile_page_open_circle_radiobtn_content);
+        this.permissionText = (TextView) inflate.findViewById(R.id.call_head_navigation_tv);
+
+        // Show or hide based on permissions
+        boolean hasPermission = !(i_2.a(o(), "android.permission.READ_CONTACTS") != 0 ||
+                                  i_2.a(o(), "android.permission.WRITE_CONTACTS") != 0 ||
+                                  i_2.a(o(), "android.permission.READ_CALL_LOG") != 0);
+
+        // Contacts load only when all three permissions are held; with any one missing, the
+        // permission prompt is shown and nothing loads.
+        if (hasPermission) {
+            permissionLayout.setVisibility(View.GONE);
+            permissionText.setVisibility(View.GONE);
+            startLoader(); //  Load contacts if permission granted
+        } else {
+            permissionLayout.setVisibility(View.VISIBLE);
+            permissionText.setVisibility(View.VISIBLE);
+            emptyImage.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
+            permissionLayout.setOnClickListener(new PermissionClickListener(this, 1));
+        }
+
+        // RecyclerView setup
+        o();
+        indexRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(1));
+        // container is static. The fresh list assigned at the start of C is the one this adapter
+        // wraps, and onContactsLoaded refills that same list in place with clear and addAll, so
+        // the adapter needs no replacement.
+        ArrayList currentContacts = this.container;
+        w_2 host = o();
+        ContactsAdapter2 adapter = new ContactsAdapter2(currentContacts, host, this);
+        contactsAdapter = adapter;
+
+        indexRecyclerView.setAdapter(adapter);
+        indexRecyclerView.setIndexTextSize(11);
+        indexRecyclerView.setIndexBarTextColor("#6A6A6A");
+        indexRecyclerView.setIndexBarColor("#6A6A6A");
+        indexRecyclerView.setIndexbarHighLateTextColor("#22A06B");
+        indexRecyclerView.setIndexBarHighLateTextVisibility(true);
+        indexRecyclerView.setIndexBarTransparentValue(0.0f);
+
+        Context context = o();
+        ThreadLocal fontCache = q_2.a;
+        // Restricted contexts get a null typeface instead of the loaded font.
+        indexRecyclerView.setTypeface(context.isRestricted() ? null
+                : q_2.a(context, R.font.roboto, new TypedValue(), 0, null, false, false));
+        indexRecyclerView.setPreviewVisibility(true);
+
+        return inflate;
+    }
+
+
+    /**
+     * Dropping countListener keeps the fragment from holding the host after teardown; F does the
+     * same.
+     */
+    @Override
+    public final void D() {
+        this.V = true;
+        a_2 registry = a_2.s(this);
+        registry.i0();
+        this.countListener = null;
+    }
+
+    @Override
+    public final void F() {
+        this.V = true;
+        this.countListener = null;
+    }
+
+    @Override
+    public final void H(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 100 is handled; results for other codes are ignored.
+        if (requestCode == 100) {
+            ArrayList permissionsToRequest = new ArrayList();
+            ArrayList permanentlyDenied = new ArrayList();
+
+            boolean readContacts = false;
+            boolean writeContacts = false;
+            boolean readCallLog = false;
+
+            // grantResults is indexed in step with permissions, so both arrays must have the same
+            // length.
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    if (permissions[i].equals(Manifest.permission.READ_CONTACTS)) readContacts = true;
+                    if (permissions[i].equals(Manifest.permission.WRITE_CONTACTS)) writeContacts = true;
+                    if (permissions[i].equals(Manifest.permission.READ_CALL_LOG)) readCallLog = true;
+
+                    permissionLayout.setVisibility(View.GONE);
+                    permissionText.setVisibility(View.GONE);
+
+                    // A reload task is posted for each granted entry, so one result with three
+                    // grants queues three of these plus the one below.
+                    new Handler().postDelayed(new DelayedPermissionTask(this, 1), 100L);
+                } else {
+                    permissionsToRequest.add(permissions[i]);
+                    // A denied permission for which W returns false is counted as permanently
+                    // denied.
+                    if (!W(permissions[i])) {
+                        permanentlyDenied.add(permissions[i]);
+                    }
+                }
+            }
+
+            // Permanent denials take precedence: the Settings dialog is shown and nothing is
+            // re-requested. Otherwise only the denied permissions are asked for again.
+            if (readContacts && writeContacts && readCallLog) {
+                permissionLayout.setVisibility(View.GONE);
+                permissionText.setVisibility(View.GONE);
+
+                new Handler().postDelayed(new DelayedPermissionTask(this, 2), 100L);
+            } else if (!permanentlyDenied.isEmpty()) {
+                // Permanent denial
+                m_2 builder = new m_2(Q());
+                builder.l("Permissions Required");
+                builder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
+                builder.k(new OpenSettingsClickListener(this, 1));
+                builder.j(new DialogCancelListener(0));
+                builder.m();
+            } else if (!permissionsToRequest.isEmpty()) {
+                String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
+                P(array);
+            }
+        }
+    }
+
+    @Override
+    public final void I() {
+        this.V = true;
+
+        // Permissions are checked again on every resume, since they can change in Settings while
+        // the screen is away.
+        boolean hasPermission = !(i_2.a(Q(), "android.permission.READ_CONTACTS") != 0 ||
+                                  i_2.a(Q(), "android.permission.WRITE_CONTACTS") != 0 ||
+                                  i_2.a(Q(), "android.permission.READ_CALL_LOG") != 0);
+
+        if (hasPermission) {
+            //  Permission granted → hide layout
+            permissionLayout.setVisibility(View.GONE);
+            permissionText.setVisibility(View.GONE);
+            startLoader();  //  Load contacts after permission check
+        } else {
+            //  Permission not granted → show layout
+            permissionLayout.setVisibility(View.VISIBLE);
+            permissionText.setVisibility(View.VISIBLE);
+            emptyImage.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
+            permissionLayout.setOnClickListener(new PermissionClickListener(this, 0));
+        }
+
+        if (this.preferences.prefs.getBoolean("swipe_action", false)) {
+            // The helper is built once and reused while the swipe_action preference stays on.
+            // Turning it off detaches it with g(null) and drops it, so the next enable builds a
+            // new one.
+            if (this.swipeHelper == null) {
+                // Branch value 0 selects the ContactsFragment drawing in SwipeActionCallback; 12
+                // goes to its b.
+                SwipeActionCallback callback = new SwipeActionCallback(this, 12, 0);
+                this.swipeHelper = new F_2(callback);
+            }
+            RecyclerView recyclerView = this.indexRecyclerView;
+            if (recyclerView != null) {
+                this.swipeHelper.g(recyclerView);
+            }
+        } else {
+            Log.d("swipe_actioncontacts", "onResume: swipe");
+            F_2 helper = this.swipeHelper;
+            if (helper != null) {
+                helper.g(null);
+                this.swipeHelper = null;
+            }
+        }
+
+        ContactsAdapter2 adapter = this.contactsAdapter;
+        // contactsAdapter is set in C; this call throws if it is still null.
+        adapter.d();
+    }
+
+    @Override
+    public final ContactLoader onCreateLoader() {
+        return new ContactLoader(o());
+    }
+
+    @Override
+    public final void onContactsLoaded(List contacts) {
+        ImageView emptyImage;
+        TextView emptyText;
+
+        // Loader results can arrive after detach, so they are dropped when the fragment is not
+        // added or has no context.
+        if (!x() || q() == null) {
+            Log.w("Contacts", "Fragment detached or context null, aborting onLoadContactsFinished");
+            return;
+        }
+
+        boolean readContacts = i_2.a(Q(), "android.permission.READ_CONTACTS") == 0;
+        boolean writeContacts = i_2.a(Q(), "android.permission.WRITE_CONTACTS") == 0;
+        boolean readCallLog = i_2.a(Q(), "android.permission.READ_CALL_LOG") == 0;
+
+        if (!readContacts || !writeContacts || !readCallLog) {
+            Log.e("Contacts", "Permissions not granted for reading contacts.");
+            return;
+        }
+
+        // A null list and an empty list both show the no-contacts message. Neither clears
+        // container, so rows from an earlier load stay.
+        if (contacts == null) {
+            Log.e("Contacts", "Contacts list is null");
+            this.emptyImage.setVisibility(View.VISIBLE);
+            this.emptyText.setText(R.string.no_contacts_phone);
+            this.emptyText.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        if (contacts.isEmpty()) {
+            this.emptyImage.setVisibility(View.VISIBLE);
+            this.emptyText.setText(R.string.no_contacts_phone);
+            this.emptyText.setVisibility(View.VISIBLE);
+        } else {
+            this.container.clear();
+            this.container.addAll(contacts);
+            this.contactsAdapter.initItems();
+            this.contactsAdapter.d();
+            // The count reaches the host through a MainActivity cast. Any failure, including a
+            // host of another type, is logged and loading still completes.
+            try {
+                ((MainActivity) this.countListener).setContactCount(this.container.size());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.contactsAdapter.d();
+            emptyImage = this.emptyImage;
+            emptyImage.setVisibility(View.GONE);
+            emptyText = this.emptyText;
+            emptyText.setVisibility(View.GONE);
+        }
+    }
+
+
+
+    @Override
+    public final void onLoaderReset() {
+        ContactsAdapter2 adapter = contactsAdapter;
+        adapter.contacts = new ArrayList<>();
+        adapter.initItems();
+        adapter.d();
+    }
+
+    public final void startLoader() {
+        a_2 registry = a_2.s(this);
+        registry.k0(0, this);
+    }
+
+
+
+    public final void finishSelection() {
+        // actionMode must be non-null while selectionMode is true, because it is finished without
+        // a check.
+        if (selectionMode) {
+            ArrayList selected = selectedContacts;
+            selected.clear();
+
+            ActionMode action = actionMode;
+            action.finish();
+
+            ContactsAdapter2 adapter = contactsAdapter;
+            adapter.d();
+            selectionMode = false;
+        } else {
+            finishSelection();
+        }
+    }
+
+    public final void requestMissingPermissions() {
+        ArrayList permissionsToRequest = new ArrayList();
+
+        if (i_2.a(Q(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
+            permissionsToRequest.add("android.permission.READ_CALL_LOG");
+        }
+        if (i_2.a(Q(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+            permissionsToRequest.add("android.permission.READ_CONTACTS");
+        }
+        if (i_2.a(Q(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+            permissionsToRequest.add("android.permission.WRITE_CONTACTS");
+        }
+
+        // When permissions are missing, the same full list is requested whether or not W holds for
+        // any of them. When none are missing, the prompt is hidden and a reload follows 100 ms
+        // later.
+        if (!permissionsToRequest.isEmpty()) {
+            Iterator iterator = permissionsToRequest.iterator();
+            while (iterator.hasNext()) {
+                String permission = (String) iterator.next();
+                if (W(permission)) {
+                    String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
+                    P(array);
+                    return;
+                }
+            }
+            String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
+            P(array);
+        } else {
+            this.permissionLayout.setVisibility(View.GONE);
+            this.permissionText.setVisibility(View.GONE);
+            Handler handler = new Handler();
+            handler.postDelayed(new DelayedPermissionTask(this, 3), 100L);
+        }
+    }
+
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        int itemId = item.getItemId();
+        // These raw ids are compared with the clicked item's id, so they must stay in step with
+        // the items of the bottomcallstyle2 menu.
+        int idDelete = 2131296545;
+        int idSelectAll = 2131297168;
+        int idShare = 2131297184;
+        ArrayList selected = selectedContacts;
+
+        if (itemId == idDelete) {
+            if (selected.isEmpty()) {
+                Toast.makeText(o(), w(R.string.contact_toast_delete_all_contact_fail_text), Toast.LENGTH_SHORT).show();
+                return true;
+            }
+            Activity activity = o();
+            if (activity == null) return true;
+
+            Rect rect = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+            int width = rect.width();
+
+            Dialog dialog = new Dialog(activity, R.style.style_common_dialog);
+            Window window = DialogUtils.createWindow(dialog, 1, false, true, R.layout.dialog_choose_button);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+            // The dialog is 90% of the visible frame width; for example, 1080 px gives 972. -2 is
+            // the WRAP_CONTENT value for height.
+            FrameLayout leftPane = (FrameLayout) DialogUtils.inflateContent(dialog.getWindow(), (int) (width * 0.9), -2, dialog, 2131296627);
+            FrameLayout rightPane = (FrameLayout) dialog.findViewById(2131296624);
+
+            leftPane.setOnClickListener(new DialogActionClickListener(this, dialog, selected, 12));
+            rightPane.setOnClickListener(new MultiActionClickListener(this, 22, dialog));
+
+            dialog.show();
+            return true;
+        }
+
+        if (itemId != idSelectAll) {
+            if (itemId != idShare) {
+                return false;
+            }
+
+            if (selected.isEmpty()) {
+                Toast.makeText(o(), w(R.string.contact_toast_delete_all_contact_fail_text), Toast.LENGTH_SHORT).show();
+                return true;
+            }
+
+            // Only the first selected contact is exported
+            String vcardData = TextBuilderHelper.appendAndBuild(new StringBuilder("BEGIN:VCARD\nVERSION:3.0\nFN:")
+                    .append(((Contact) selected.get(0)).displayName)
+                    .append("\nN:").append(((Contact) selected.get(0)).lastName).append(";")
+                    .append(((Contact) selected.get(0)).displayName).append(";")
+                    .append(((Contact) selected.get(0)).middleName).append(";;\nORG:")
+                    .append(((Contact) selected.get(0)).organization).append("\nTEL:")
+                    .append(((Contact) selected.get(0)).phone.toString())
+                    .append("\nNOTE:"), ((Contact) selected.get(0)).note, "\nEND:VCARD");
+
+            // The file is always Contacts.vcf in the app's external Documents folder, so each
+            // share overwrites the previous one.
+            File vcfFile = null;
+            try {
+                File dir = o().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                vcfFile = new File(dir, "Contacts.vcf");
+
+                Writer fw = new FileWriter(vcfFile);
+                fw.write(vcardData);
+                fw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            if (vcfFile != null) {
+                Uri fileUri = FileProvider.c(o(), vcfFile);
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/x-vcard");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                // Lets the app picked in the chooser read the content URI.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                X(Intent.createChooser(shareIntent, "Share Contact"));
+            }
+            return true;
+        }
+
+        // Select-all toggles. When the selection size equals the list size it clears; otherwise it
+        // selects every contact. Only the sizes are compared.
+        if (selected.size() == container.size()) {
+            selected.clear();
+            if (actionMode != null) {
+                actionMode.setTitle(selected.size() + " selected");
+            }
+            contactsAdapter.d();
+            return true;
+        } else {
+            selected.clear();
+            selected.addAll(container);
+            if (actionMode != null) {
+                actionMode.setTitle(selected.size() + " selected");
+            }
+            contactsAdapter.d();
+            return true;
+        }
+    }
+
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.bottomcallstyle2, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        // Resets all selection state whenever the action mode ends, however it was closed.
+        selectionMode = false;
+        actionModeActive = false;
+        selectedContacts.clear();
+        contactsAdapter.d();
+        actionMode = null;
+    }
+
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        // Returning false tells the framework the menu was not changed.
+        return false;
+    }
+
+
+
+}

@@ -1,0 +1,128 @@
+package app.crop.ui;
+
+import app.crop.listener.ActivityTransformListener;
+import app.crop.view.TransformListener;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.widget.AspectRatioTextView;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * One class serves several controls. Action 0 is an aspect-ratio entry, 1 rotates back to zero, 2
+ * rotates 90 degrees, and any other value calls u with the view id.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final UCropActivity activity;
+
+    public ControlClickListener(UCropActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.action) {
+            case 0:
+                GestureCropImageView cropImageView;
+                boolean isSelected;
+                cropImageView = activity.c0;
+                ViewGroup wrapperLayout = (ViewGroup) view;
+                AspectRatioTextView aspectRatioTextView = (AspectRatioTextView) wrapperLayout.getChildAt(0);
+                // Only a tap on the already selected entry changes its ratio; a first tap just
+                // applies it.
+                isSelected = view.isSelected();
+                if (isSelected) {
+                    // Swaps the ratio's sides unless it is the free ratio.
+                    if (aspectRatioTextView.C != 0.0F) {
+                        float ratioX = aspectRatioTextView.E_3;
+                        // E_3 takes F's old value, F takes E_3's old value, and C becomes the new
+                        // E_3 / new F. For example, 4 and 3 give C = 3 / 4 = 0.75.
+                        float ratioY = aspectRatioTextView.E_3 = aspectRatioTextView.F;
+                        aspectRatioTextView.F = ratioX;
+                        aspectRatioTextView.C = ratioY / ratioX;
+                    }
+                    aspectRatioTextView.n();
+                }
+
+                cropImageView.setTargetAspectRatio(aspectRatioTextView.C);
+                // Refits the image to the crop bounds, animated, after the ratio change.
+                this.activity.c0.setImageToWrapCropBounds(true);
+                // For a newly tapped entry, select it and deselect every other wrapper in k0.
+                if (!view.isSelected()) {
+                    Iterator iterator = this.activity.k0.iterator();
+
+                    while (iterator.hasNext()) {
+                        wrapperLayout = (ViewGroup) iterator.next();
+                        isSelected = false;
+                        if (wrapperLayout == view) {
+                            isSelected = true;
+                        }
+
+                        wrapperLayout.setSelected(isSelected);
+                    }
+                }
+
+                return;
+            case 1:
+                // Rotating by minus the current angle brings the image back to 0 degrees.
+                rotateImage(this.activity.c0, -this.activity.c0.getCurrentAngle());
+                this.activity.c0.setImageToWrapCropBounds(true);
+                return;
+            case 2:
+                rotateImage(this.activity.c0, 90.0F);
+                this.activity.c0.setImageToWrapCropBounds(true);
+                return;
+            default:
+                // A tap on the control that is already selected does nothing.
+                if (!view.isSelected()) {
+                    int id = view.getId();
+                    Bitmap.CompressFormat compressFormat = UCropActivity.u0;
+                    this.activity.u(id);
+                }
+
+        }
+    }
+
+    // Rotates the image around the centre of the crop rectangle and shows the new angle.
+    private static void rotateImage(GestureCropImageView cropView, float angle) {
+        RectF cropRect = cropView.M;
+        float centerX = cropRect.centerX();
+        float centerY = cropRect.centerY();
+        // A zero angle leaves the matrix and the angle label untouched.
+        if (angle != 0.0F) {
+            Matrix imageMatrix = cropView.y;
+            imageMatrix.postRotate(angle, centerX, centerY);
+            cropView.setImageMatrix(imageMatrix);
+            TransformListener listener = cropView.B;
+            if (listener != null) {
+                float[] matrixValues = cropView.x;
+                imageMatrix.getValues(matrixValues);
+                double skew = matrixValues[1];
+                imageMatrix.getValues(matrixValues);
+                // atan2 of the skew and scale entries gives radians, 57.29577951308232 turns them
+                // into degrees, and the sign is flipped. After a 90° turn, values[1] = -1 and
+                // values[0] = 0, so the result is 90.
+                float currentAngle = (float) -(Math.atan2(skew, matrixValues[0]) * 57.29577951308232);
+                // The listener is cast to ActivityTransformListener, so any other
+                // TransformListener type throws ClassCastException.
+                TextView angleView = ((UCropActivity) ((ActivityTransformListener) listener).activity).l0;
+                if (angleView != null) {
+                    // One decimal with the default locale's separator, e.g. "90.0°".
+                    angleView.setText(String.format(Locale.getDefault(), "%.1f\u00b0", Float.valueOf(currentAngle)));
+                }
+            }
+        }
+    }
+}

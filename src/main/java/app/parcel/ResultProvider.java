@@ -1,0 +1,10 @@
+package app.parcel;
+
+import host.ContactsFragmentHost;
+
+/**
+ * Supplies a ContactsFragmentHost; this interface declares nothing else.
+ */
+public interface ResultProvider {
+    ContactsFragmentHost getResult();
+}

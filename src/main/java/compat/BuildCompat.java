@@ -1,0 +1,79 @@
+package compat;
+
+import K.a_2;
+
+import android.os.Build;
+
+import java.util.Locale;
+
+public abstract class BuildCompat {
+   static {
+      int sdk = Build.VERSION.SDK_INT;
+      a_2 registry = a_2.a;
+      // All four registrations are gated on API 30, including 31, 33 and 1000000.
+      if (sdk >= 30) {
+         registry.a(30);
+      }
+      if (sdk >= 30) {
+         registry.a(31);
+      }
+      if (sdk >= 30) {
+         registry.a(33);
+      }
+      if (sdk >= 30) {
+         registry.a(1000000);
+      }
+   }
+
+   /**
+    * Release builds ("REL") always give false. Otherwise codenames are compared case-insensitively
+    * and lexically, so "T" counts as at least "S".
+    */
+   public static final boolean isPreviewAtLeast(String codename, String buildCodename) {
+      if ("REL".equals(buildCodename)) {
+         return false;
+      }
+      String build = buildCodename.toUpperCase(Locale.ROOT);
+      String target = codename.toUpperCase(Locale.ROOT);
+      return build.compareTo(target) >= 0;
+   }
+
+   /**
+    * True from API 31 on. On API 30 it is true only when the preview codename sorts at or after
+    * "S".
+    */
+   public static final boolean isAtLeastS() {
+      int sdk = Build.VERSION.SDK_INT;
+      if (sdk < 31) {
+         if (sdk >= 30) {
+            String codename = Build.VERSION.CODENAME;
+            if (isPreviewAtLeast("S", codename)) {
+               return true;
+            }
+         }
+         return false;
+      }
+
+      return true;
+   }
+
+   /**
+    * True from API 33 on. On API 32 it is true only when the preview codename sorts at or after
+    * "Tiramisu".
+    */
+   public static final boolean isAtLeastTiramisu() {
+      int sdk = Build.VERSION.SDK_INT;
+      if (sdk < 33) {
+         if (sdk >= 32) {
+            String codename = Build.VERSION.CODENAME;
+            if (isPreviewAtLeast("Tiramisu", codename)) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,81 @@
+package mycontact.phonebook.contact.call.contact.Activity;
+
+import app.contact.ui.LocalizedBaseActivity;
+import app.contact.ui.PrivacyPolicyClickListener;
+
+import views.ViewInsets;
+import views.ViewTags;
+
+import sequential.executor.ComponentDispatcher;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.WeakHashMap;
+
+public class AboutActivity extends LocalizedBaseActivity {
+
+    public static final int DEFAULT_VALUE;
+
+    public ImageView logoView;
+
+    public TextView linkView;
+    public TextView versionView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AboutActivity() {
+        super(1);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131492894);
+
+        // Apply window insets to the root view
+        View rootView = findViewById(2131296883);
+        WeakHashMap viewMap = ViewTags.viewMap;
+        ViewInsets.setOnApplyWindowInsetsListener(rootView, new ComponentDispatcher(1));
+
+        logoView = findViewById(2131296420);
+
+        linkView = findViewById(2131297369);
+        versionView = findViewById(2131297332);
+
+        // Starts empty, so a failed lookup shows the label followed by a space.
+        String version = "";
+        try {
+            PackageInfo packageInfo = getApplicationContext().getPackageManager()
+                    .getPackageInfo(getApplicationContext().getPackageName(), 0);
+            // If versionName is null, the concatenation below shows "null".
+            version = packageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        versionView.setText(getString(2131820896) + " " + version);
+
+        // The underline spans the whole current text, from 0 to its length.
+        String content = linkView.getText().toString();
+        SpannableString spannableString = new SpannableString(content);
+        UnderlineSpan underlineSpan = new UnderlineSpan();
+        spannableString.setSpan(underlineSpan, 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        linkView.setText(spannableString);
+
+        // Both views use the same listener class, differing only in the second argument.
+        logoView.setOnClickListener(new PrivacyPolicyClickListener(this, 0));
+        linkView.setOnClickListener(new PrivacyPolicyClickListener(this, 1));
+    }
+}

@@ -1,0 +1,786 @@
+package mycontact.phonebook.contact.call.contact.Activity;
+
+import app.contact.ui.FragmentListAdapter;
+import app.contact.ui.FragmentPagerAdapterBase;
+import app.contact.ui.InterstitialLoadListener;
+import app.contact.ui.LocalizedBaseActivity;
+import app.contact.ui.MainMenuClickListener;
+import app.contact.ui.MainMenuListener;
+import app.contact.ui.DialogShowListener;
+import app.contact.ui.PagerChangeListener;
+import app.contact.ui.PlatformCompat;
+import app.contact.ui.PlayReviewCompleteListener;
+import app.contact.ui.SearchAndDatePickerListener;
+import ui.SearchKeyListener;
+
+import prefs.AppPreferences;
+
+import app.contacts.ui.ContactsFragment;
+import app.contacts.ui.FavoritesFragment;
+
+import app.calllog2.CallLogFragment;
+import app.calllog2.CallLogViewModel;
+import app.calllog2.CallLogViewModelFactory;
+
+import selection.ViewSelectionListener;
+
+import contacts.ContactTag;
+
+import nativead.NativeAdFailedListener;
+import nativead.NativeAdRenderer;
+
+import app.ads.NativeAdHelper;
+
+import watchers.SearchTextWatcher;
+
+import tasks.DelayedPermissionCheck;
+
+import tabicons.TabIconRunnable;
+
+import navigation.BottomNavigationListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.ads.zzbgc;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import mycontact.phonebook.contact.call.contact.MyApplication;
+import mycontact.phonebook.contact.call.contact.R;
+
+/**
+ * Main screen: hosts the Favorites/History/Contacts pager with its bottom navigation, the side
+ * drawer, the toolbar search, and the exit dialog. Back presses run through the drawer, then the
+ * review prompt, then the exit dialog.
+ */
+public class MainActivity extends LocalizedBaseActivity
+        implements ViewSelectionListener {
+
+    public ViewPager viewPager;
+    public String startOption;
+    public BottomNavigationView bottomNavigation;
+    public FavoritesFragment favoritesFragment;
+    public CallLogFragment historyFragment;
+    public ContactsFragment contactsFragment;
+
+    public DrawerLayout drawerLayout;
+    public MaterialToolbar toolbar;
+    public SearchView searchView;
+    public EditText searchEditText;
+    public i3.h_2 exitDialog;
+    public AppPreferences preferenceHelper;
+    public FragmentPagerAdapterBase pagerAdapter;
+    public MenuItem addContactItem;
+    public MenuItem settingsItem;
+    public RelativeLayout rateLayout, settingsLayout, favoritesLayout, historyLayout, contactsLayout, groupsLayout, inviteLayout;
+    public TextView contactCountView;
+    public ImageView clearSearchButton;
+
+    public B3.e_2 reviewManager;
+    public boolean rateDialogShown = false;
+    public static t2.a_2 interstitialAd = null;
+
+    public MainActivity() {
+        super(1);
+    }
+
+    /**
+     * Keeps the add-contact and settings items so setupTabs can switch their visibility depending
+     * on the first tab.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.findItem(R.id.menu_search);
+        addContactItem = menu.findItem(R.id.add_contact);
+        settingsItem = menu.findItem(R.id.settings);
+
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        int itemId = item.getItemId();
+        Intent newContactIntent;
+        // Handle item selection
+
+        if (itemId == R.id.add_contact) {
+            newContactIntent = new Intent(this, CreateNewContactActivity.class);
+            startActivity(newContactIntent);
+            return true;
+        } else if (itemId == R.id.settings) {
+            newContactIntent = new Intent(this, SettingsActivity.class);
+            startActivity(newContactIntent);
+            return true;
+        } else if (item.getItemId() == R.id.menu_search) {
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        hideKeyboard();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(E.e_2.a(this, R.color.navigationBackground));
+        int sdkVersion = Build.VERSION.SDK_INT;
+        boolean darkModeEnabled = (getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+
+        if (sdkVersion > 24) {
+            if (sdkVersion >= 30) {
+                // For Android 11 (API 30) and above
+                Window window = getWindow();
+                View decorView = window.getDecorView();
+
+                WindowInsetsController insetsController = decorView.getWindowInsetsController();
+                if (insetsController != null) {
+                    insetsController.hide(WindowInsets.Type.navigationBars());
+                    PlatformCompat.setSystemBarsTransient(insetsController);
+                }
+            } else {
+                // For API 25 to 29
+
+                if (darkModeEnabled) {
+                    // In dark mode, clear the light status bar flag so the icons stay light
+                    getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                } else {
+                    // Otherwise request dark status bar icons
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                }
+            }
+        } else {
+            // For API 24 and below
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+        setContentView(R.layout.activity_main);
+
+
+        MyApplication.showAds = true;
+        NavigationView mDrawerLayout = findViewById(R.id.navigation_view);
+        // Setting a listener replaces the view's own inset handling. Returning the insets
+        // untouched means these views add no system-bar padding and pass the insets on unconsumed.
+        ViewCompat.setOnApplyWindowInsetsListener(mDrawerLayout, new androidx.core.view.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                return insets;
+
+            }
+        });
+        View mCoordinator = findViewById(R.id.drawer_layout);
+        ViewCompat.setOnApplyWindowInsetsListener(mCoordinator, new androidx.core.view.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                return insets;
+            }
+        });
+        View mCoordinator22 = findViewById(R.id.mainxx);
+        ViewCompat.setOnApplyWindowInsetsListener(mCoordinator22, new androidx.core.view.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                return insets;
+            }
+        });
+
+        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholders);
+
+        NativeAdHelper.loadBannerAd(this, frameLayout, (RelativeLayout) findViewById(R.id.banner_shimmer_layout),
+                (ShimmerFrameLayout) findViewById(R.id.shimmer_banner));
+
+        hideKeyboard();
+
+
+        CallLogViewModel viewModel = new g.f_2(this,
+                new CallLogViewModelFactory(getApplication())).q(CallLogViewModel.class);
+
+        // Create the shared component once and get the manager from it
+        a4.c_2 updateComponent;
+        // Builds the shared static component at most once. The class lock stops two callers from
+        // each building their own, and every later call reuses the stored instance.
+        synchronized (B3.b_2.class) {
+            if (B3.b_2.a == null) {
+                f3.b_2 componentBuilder = new f3.b_2(0);
+                Context applicationContext = getApplicationContext();
+                // The stored component outlives this activity, so the application context is used,
+                // with the activity as a fallback only when that is null.
+                componentBuilder.t = new j.a_2(applicationContext == null ? this : applicationContext, 4);
+                B3.b_2.a = componentBuilder.i();
+            }
+            updateComponent = B3.b_2.a;
+        }
+        reviewManager = (B3.e_2) ((C3.c_2) updateComponent.g).zza();
+
+        reviewManager.a().b(a3.l_2.a, new MainMenuListener(this, 3));
+
+
+        // Get the SharedPreferences object
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        // Get an instance of SharedPreferences
+        sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+
+        // Show the interstitial ad loaded in the intro screen
+        if (IntroActivity.interstitialAd != null) {
+            IntroActivity.interstitialAd.show(this);
+
+
+            // Set a flag in SharedPreferences to indicate that the interstitial ad has been shown
+            SharedPreferences.Editor editor1 = sharedPreferences.edit();
+            editor1.putBoolean("isFirstTime", false);
+            editor1.apply();
+        } else {
+            Log.d("Ad Loaded", "123");
+        }
+        g2.g_2 adRequestBuilder3 = new g2.g_2();
+        g2.h_2 adRequest3 = new g2.h_2(adRequestBuilder3);
+
+
+        // A new interstitial is requested on every creation, whether or not the intro ad was
+        // shown.
+        t2.a_2.load(this, getString(R.string.only_show_if_not_loaded_in_intro_activity), adRequest3,
+                new InterstitialLoadListener(this, 1));
+        preferenceHelper = new AppPreferences(this);
+
+        exitDialog = new i3.h_2(this);
+        exitDialog.setContentView(R.layout.exit_dialog);
+
+        FrameLayout nativeAdContainer = exitDialog.findViewById(R.id.ad_containerxxx);
+        RelativeLayout bannerAdShimmerLayout = exitDialog.findViewById(R.id.p_bannerAdShimmer);
+        ShimmerFrameLayout adShimmerEffect = exitDialog.findViewById(R.id.shimmer);
+
+        // Offline, the placeholders are hidden and no native ad is requested, so the dialog shows
+        // without an ad area.
+        if (!NativeAdHelper.isNetworkConnected(this)) {
+            adShimmerEffect.setVisibility(View.GONE);
+            bannerAdShimmerLayout.setVisibility(View.GONE);
+
+        } else {
+            String nativeAdUnitId = getResources().getString(R.string.show_exit_dialog);
+            g2.e_2 nativeAdLoaderBuilder = new g2.e_2(this, nativeAdUnitId);
+
+            LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            NativeAdRenderer adRenderer = new NativeAdRenderer(inflater, nativeAdContainer, 0);
+            nativeAdLoaderBuilder.b(adRenderer);
+            nativeAdLoaderBuilder.c(new NativeAdFailedListener(bannerAdShimmerLayout, adShimmerEffect));
+            // Set options
+            v1.l_2 videoOptionsBuilder = new v1.l_2(1);
+            videoOptionsBuilder.a = false;
+            g2.z_2 videoOptions = new g2.z_2(videoOptionsBuilder);
+            // If setting the options fails, the error is only logged and the loader is still built
+            // and used without them.
+            try {
+                nativeAdLoaderBuilder.b.zzo(new zzbgc(4, false, -1, false, 1, new o2.q1_2(videoOptions), false, 0, 0, false, 0));
+            } catch (RemoteException e) {
+                s2.j_2.h("Failed to specify native ad options", e);
+            }
+
+            // Build the ad loader
+            g2.f_2 adLoader2 = nativeAdLoaderBuilder.a();
+
+            g2.g_2 adRequestBuilder = new g2.g_2();
+            g2.h_2 adLoadCallback = new g2.h_2(adRequestBuilder);
+            adLoader2.a(adLoadCallback);
+        }
+        AppCompatButton exitButton = exitDialog.findViewById(R.id.exit_buttonx);
+        exitButton.setOnClickListener(new MainMenuClickListener(this, 5));
+
+
+        viewPager = findViewById(R.id.view_pager);
+
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation.setItemRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
+        // Configure ViewPager
+        viewPager.setOffscreenPageLimit(1);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationViewone = findViewById(R.id.navigation_view);
+        toolbar = findViewById(R.id.topAppBar);
+        AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
+        appBarLayout.setOutlineProvider(null);
+        r(toolbar);
+        rateLayout = findViewById(R.id.rate_layout);
+        settingsLayout = findViewById(R.id.settings_layout);
+
+
+        favoritesLayout = findViewById(R.id.favorites_layout);
+        historyLayout = findViewById(R.id.history_layout);
+        contactsLayout = findViewById(R.id.contacts_layout);
+        groupsLayout = findViewById(R.id.groups_layout);
+        inviteLayout = findViewById(R.id.invite_layout);
+        contactCountView = findViewById(R.id.contact_count);
+
+        ImageView settingsIcon = findViewById(R.id.settings_icon);
+        settingsIcon.setOnClickListener(new MainMenuClickListener(this, 6));
+
+
+        searchView = findViewById(R.id.searchView);
+        // The search field starts without focus and with the keyboard closed, so the screen does
+        // not open in typing mode.
+        searchView.setFocusable(false);
+        searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+        searchEditText.setTextColor(getResources().getColor(R.color.dialogText)); // Set your desired text color
+        searchEditText.setHintTextColor(getResources().getColor(R.color.dialogText)); // Set your desired hint text color
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this, 5));
+        clearSearchButton = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        clearSearchButton.setImageResource(R.drawable.close_search_icon);
+        clearSearchButton.setOnClickListener(new MainMenuClickListener(this, 7));
+        searchEditText.setOnKeyListener(new SearchKeyListener(this));
+
+        searchView.setOnClickListener(new SearchAndDatePickerListener(this, 1));
+        searchView.setOnQueryTextListener(new f3.b_2(this, 15));
+
+        // Set the listener for the DrawerLayout
+        g.g_2 drawerToggle = new g.g_2(
+                this, drawerLayout, toolbar
+        );
+
+        if (drawerLayout.L == null) {
+            drawerLayout.L = new ArrayList<>();
+        }
+        drawerLayout.L.add(drawerToggle);
+
+        // Replace the drawer indicator with a custom navigation icon and sync it with the drawer state
+        if (drawerToggle.e) {
+            drawerToggle.a(drawerToggle.d, 0);
+            drawerToggle.e = false;
+        }
+        Drawable menuIcon = drawerToggle.b.getResources().getDrawable(R.drawable.menu_icon);
+        drawerToggle.d = menuIcon == null ? drawerToggle.a.m() : menuIcon;
+        if (!drawerToggle.e) {
+            drawerToggle.a(drawerToggle.d, 0);
+        }
+        DrawerLayout toggleDrawerLayout = drawerToggle.b;
+        View startDrawer = toggleDrawerLayout.e(Gravity.START);
+        drawerToggle.b(startDrawer != null && DrawerLayout.n(startDrawer) ? 1.0F : 0.0F);
+        if (drawerToggle.e) {
+            View openDrawer = toggleDrawerLayout.e(Gravity.START);
+            int contentDescription = openDrawer != null && DrawerLayout.n(openDrawer) ? drawerToggle.g : drawerToggle.f;
+            drawerToggle.a(drawerToggle.c, contentDescription);
+        }
+
+        toolbar.setNavigationOnClickListener(new MainMenuClickListener(this, 8));
+
+        // Set the listeners for the drawer menu items
+        rateLayout.setOnClickListener(new MainMenuClickListener(this, 10));
+        settingsLayout.setOnClickListener(new MainMenuClickListener(this, 9));
+        favoritesLayout.setOnClickListener(new MainMenuClickListener(this, 0));
+        historyLayout.setOnClickListener(new MainMenuClickListener(this, 1));
+        contactsLayout.setOnClickListener(new MainMenuClickListener(this, 2));
+        groupsLayout.setOnClickListener(new MainMenuClickListener(this, 3));
+        inviteLayout.setOnClickListener(new MainMenuClickListener(this, 4));
+
+
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationListener(this, 4));
+
+        pagerAdapter = new FragmentPagerAdapterBase(K_3.a());
+        FavoritesFragment favoritesFragment = new FavoritesFragment();
+        pagerAdapter.fragments.add(favoritesFragment);
+        CallLogFragment historyFragment = new CallLogFragment();
+        pagerAdapter.fragments.add(historyFragment);
+        ContactsFragment contactsFragment = new ContactsFragment();
+        pagerAdapter.fragments.add(contactsFragment);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.b(new PagerChangeListener(this, 0));
+        viewPager.b(new PagerChangeListener(this, 1));
+
+        // When the flag is false, tabs are built here. When it is true, onResume rebuilds them and
+        // clears the flag, so building here as well would only repeat the work.
+        if (!SettingsActivity.shouldRefresh) {
+            String savedCombination = preferenceHelper.preferences.getString("checkbox_combination", "Favorites,History and Contacts");
+            setupTabs(savedCombination);
+            SettingsActivity.shouldRefresh = false;
+        } else {
+            Toast.makeText(this, "checked", Toast.LENGTH_SHORT).show();
+
+        }
+        // Check if a selected item was passed in the intent
+
+        if (getIntent().getStringExtra("selected_nav_item") != null) {
+            // Open History if requested, otherwise Contacts
+            if (!getIntent().getStringExtra("selected_nav_item").equals("History")) {
+                viewPager.setCurrentItem(2);
+            } else {
+                viewPager.setCurrentItem(1);
+
+            }
+        } else {
+            // The stored value is compared with string resources. If none match, for instance with
+            // the "History" default, the pager keeps the first tab that setupTabs selected.
+            startOption = preferenceHelper.preferences.getString("app_start_option", "History");
+            if (startOption.equals(getString(R.string.always_on_favorites))) {
+                viewPager.setCurrentItem(0);
+
+            } else if (startOption.equals(getString(R.string.always_on_history))) {
+                viewPager.setCurrentItem(1);
+
+            } else if (startOption.equals(getString(R.string.always_on_contacts))) {
+                viewPager.setCurrentItem(2);
+            }
+        }
+        viewPager.b(new PagerChangeListener(this, 2));
+
+
+    }
+
+    /**
+     * Each return to the screen resets the search state, applies the tab icon preference, picks up
+     * a tab combination changed in settings, and repeats the review manager call.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        searchView.setQueryHint(getResources().getString(R.string.Search));
+
+        searchEditText.clearFocus();
+        searchView.t();
+        // The query is cleared only when some view holds focus. Otherwise the previous text stays.
+        if (getCurrentFocus() != null) {
+            searchEditText.setText("");
+        }
+        hideKeyboard();
+        boolean showTabIcons = preferenceHelper.preferences.getBoolean("show_tabicons", false);
+
+        // Delay executing the code with a Handler
+        new Handler(Looper.getMainLooper()).postDelayed(new TabIconRunnable(2, this, showTabIcons), 100);
+
+
+        if (SettingsActivity.shouldRefresh) {
+            // Rebuild the tabs with the saved combination
+
+            String savedCombination = preferenceHelper.preferences.getString("checkbox_combination", "Favorites,History and Contacts");
+            setupTabs(savedCombination);
+            SettingsActivity.shouldRefresh = false;
+
+        }
+        reviewManager.a()
+                .b(a3.l_2.a, new MainMenuListener(this, 1));
+
+
+    }
+
+    /**
+     * Rebuilds the bottom menu and the pager adapter from a saved combination string. Tabs always
+     * come in the fixed order Favorites, History, Contacts, whatever order the string lists them
+     * in. For example, "Contacts,Favorites" gives Favorites at index 0 and Contacts at index 1.
+     * Matching uses substrings, so the default "Favorites,History and Contacts" selects all three.
+     */
+    public final void setupTabs(String selectedCheckbox) {
+
+
+        // Obtain a reference to the BottomNavigationView and clear existing menu items
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
+        Menu bottomNavigationMenu = bottomNavigationView.getMenu();
+        bottomNavigationMenu.clear();
+
+        // Create a list to hold the ContactTag objects for the viewPager tabs
+        List<ContactTag> arrayList = new ArrayList<>();
+
+        if (selectedCheckbox.contains("Favorites")) {
+            // Add ContactTag for favorites tab
+            arrayList.add(new ContactTag(R.drawable.star, new FavoritesFragment(), getString(R.string.Favorites)));
+        }
+        if (selectedCheckbox.contains("History")) {
+            // Add ContactTag for history tab
+            arrayList.add(new ContactTag(R.drawable.history, new CallLogFragment(), getString(R.string.history)));
+        }
+        if (selectedCheckbox.contains("Contacts")) {
+            // Add ContactTag for contacts tab
+            arrayList.add(new ContactTag(R.drawable.contactsicons, new ContactsFragment(), getString(R.string.Contacts)));
+        }
+
+
+        // Set the FragmentListAdapter as the adapter for the viewPager
+        viewPager.setAdapter(new FragmentListAdapter(K_3.a(), arrayList));
+
+        // Add menu items to the BottomNavigationView based on the ContactTag objects in the arrayList
+        for (int i = 0; i < arrayList.size(); i++) {
+            // Item id i equals page index i, so a selected menu item maps straight to a pager
+            // position.
+            bottomNavigationMenu.add(Menu.NONE, i, Menu.NONE, arrayList.get(i).label)
+                    .setIcon(arrayList.get(i).id);
+        }
+
+
+        // Add a page change listener to viewPager
+        viewPager.b(new PagerChangeListener(this, 3));
+
+        // Add an item selected listener to the BottomNavigationView
+        bottomNavigationView.setOnNavigationItemSelectedListener(new MainMenuListener(this, 2));
+
+        // With an empty combination there are no tabs, nothing gets checked, and the two action
+        // items keep their previous visibility.
+        if (!arrayList.isEmpty()) {
+            // Select the first tab by default
+            viewPager.setCurrentItem(0);
+            bottomNavigationView.getMenu().getItem(0).setChecked(true);
+
+            // Toggle the visibility of the add contact action item based on the first item
+            if (arrayList.get(0).label.equals(getString(R.string.Contacts))) {
+                // These items are only assigned in onCreateOptionsMenu, so they are still null
+                // when this runs before the menu exists.
+                if (addContactItem != null) {
+                    addContactItem.setVisible(true);
+                }
+                if (settingsItem != null) {
+                    settingsItem.setVisible(false);
+                }
+            } else {
+                if (addContactItem != null) {
+                    addContactItem.setVisible(false);
+                }
+                if (settingsItem != null) {
+                    settingsItem.setVisible(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back closes an open drawer first and does nothing else on that press.
+        View drawerView = drawerLayout.e(Gravity.START);
+        if (drawerView != null && DrawerLayout.n(drawerView)) {
+            drawerLayout.c();
+        } else if (!preferenceHelper.preferences.getBoolean("rate_submit", false) && !rateDialogShown) {
+
+            // Request the in-app review flow
+            Context applicationContext = getApplicationContext();
+            Context context = applicationContext == null ? this : applicationContext;
+            E3.f_2 reviewClient = new E3.f_2(context);
+            p3.A_2 manager = new p3.A_2(reviewClient);
+            E3.f_2 client = (E3.f_2) manager.t;
+            I2.s_2 logger = E3.f_2.c;
+            logger.a("requestInAppReview (%s)", new Object[]{client.b});
+
+            a3.t_2 reviewInfo;
+            // Without a service client, an already-failed task is built with error code -1, so the
+            // completion listener still runs. The error text is empty when -1 has no entry in the
+            // message map.
+            if (client.a == null) {
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore", I2.s_2.b(logger.s,
+                            "Play Store app is either not installed or not the official version", new Object[0]));
+                }
+                HashMap errorMessages = G3.a_2.a;
+                Integer errorCode = -1;
+                String errorText = !errorMessages.containsKey(errorCode) ? ""
+                        : (String) errorMessages.get(errorCode)
+                        + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                        + (String) G3.a_2.b.get(errorCode) + ")";
+                String message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorText);
+                Status status = new Status(-1, message, null, null);
+                E3.a_2 reviewException = new E3.a_2(status);
+                reviewInfo = new a3.t_2();
+                reviewInfo.k(reviewException);
+            } else {
+                a3.k_2 taskSource = new a3.k_2();
+                F3.i_2 serviceClient = client.a;
+                F3.g_2 requestTask = new F3.g_2(client, taskSource, taskSource, 2);
+                // The task source is registered under the client's lock before the request is
+                // posted, so a completion arriving right away still finds it.
+                synchronized (serviceClient.f) {
+                    serviceClient.e.add(taskSource);
+                    taskSource.a.i(new H2.k_2(serviceClient, taskSource, 2));
+                }
+                synchronized (serviceClient.f) {
+                    // The counter is incremented on every request. A previous value above zero
+                    // only triggers the "Already connected" log.
+                    if (serviceClient.k.getAndIncrement() > 0) {
+                        I2.s_2 serviceLogger = serviceClient.b;
+                        if (Log.isLoggable("PlayCore", 3)) {
+                            Log.d("PlayCore", I2.s_2.b(serviceLogger.s, "Already connected to the service.", new Object[0]));
+                        }
+                    }
+                }
+                serviceClient.a().post(new F3.g_2(serviceClient, taskSource, requestTask, 0));
+                reviewInfo = taskSource.a;
+            }
+            // Runs on completion whether the request succeeded or failed, and receives the manager
+            // for the follow-up step.
+            reviewInfo.i(new PlayReviewCompleteListener(this, manager));
+
+        } else {
+
+
+            // Any error while querying connectivity counts as offline and leads straight to
+            // finishing.
+            boolean isConnected = false;
+            try {
+                ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnected()) {
+                    isConnected = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (isConnected) {
+                exitDialog.getWindow().setFlags(512, 512);
+                exitDialog.setOnShowListener(new DialogShowListener(this));
+                exitDialog.show();
+            } else {
+                // Finishes every activity in this task, then runs the follow-up task half a second
+                // later on this thread's looper.
+                finishAffinity();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new DelayedPermissionCheck(this, 28), 500); // delay of half a second
+            }
+        }
+    }
+
+
+    public final void hideKeyboard() {
+        View view = this.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+
+    /**
+     * Zero and negative counts both display as " (0)". For example, 12 displays as the
+     * all_contacts text followed by " (12)".
+     */
+    public final void setContactCount(int count) {
+        if (count > 0) {
+            contactCountView.setText(getString(R.string.all_contacts) + " (" + count + ")");
+        } else {
+            contactCountView.setText(getString(R.string.all_contacts) + (" (0)"));
+        }
+    }
+
+    /**
+     * Closes the start drawer if it is open, otherwise opens it.
+     */
+    public final void toggleDrawer() {
+        View drawerView = drawerLayout.e(Gravity.START);
+        if (drawerView != null && DrawerLayout.n(drawerView)) {
+            drawerLayout.c();
+        } else {
+            drawerLayout.r();
+        }
+    }
+
+    /**
+     * Clears selection state held in static fields of four screens, whether or not those screens
+     * are currently shown. Selections are cleared and adapters refreshed before any open action
+     * modes are finished, and each action mode field is nulled so a later check sees none.
+     */
+    public static void resetSelectionState(MainActivity activity) {
+        if (ContactsFragment.selectionMode) {
+            // Reset the selection in ContactsFragment
+            ContactsFragment.selectedContacts.clear();
+            ContactsFragment.contactsAdapter.d();
+            ContactsFragment.selectionMode = false;
+
+        }
+        if (FavoritesFragment.selectionActive) {
+            // Reset the selection in FavoritesFragment
+            FavoritesFragment.selectedContacts.clear();
+            FavoritesFragment.adapter.d();
+            FavoritesFragment.selectionActive = false;
+        }
+        if (GroupsActivity.selectionMode) {
+            // Reset the selection in GroupsActivity
+            GroupsActivity.selectedGroups.clear();
+            GroupsActivity.groupsAdapter.d();
+            GroupsActivity.selectionMode = false;
+
+        }
+        if (GroupViewActivity.actionModeActive) {
+            // Reset the selection in GroupViewActivity
+            GroupViewActivity.selectedContacts.clear();
+            GroupViewActivity.adapter.d();
+            GroupViewActivity.actionModeActive = false;
+
+        }
+
+        if (ContactsFragment.actionMode != null) {
+            ContactsFragment.actionMode.finish(); // Finishes the action mode
+            ContactsFragment.actionMode = null; // Reset the action mode variable
+        }
+
+        if (FavoritesFragment.actionMode != null) {
+            FavoritesFragment.actionMode.finish(); // Finishes the action mode
+            FavoritesFragment.actionMode = null; // Reset the action mode variable
+
+        }
+
+        if (GroupsActivity.actionMode != null) {
+            GroupsActivity.actionMode.finish(); // Finishes the action mode
+            GroupsActivity.actionMode = null; // Reset the action mode variable
+
+        }
+        if (GroupViewActivity.actionMode != null) {
+            GroupViewActivity.actionMode.finish(); // Finishes the action mode
+            GroupViewActivity.actionMode = null; // Reset the action mode variable
+        }
+
+
+    }
+}

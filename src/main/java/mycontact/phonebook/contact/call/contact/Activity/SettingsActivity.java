@@ -1,0 +1,242 @@
+package mycontact.phonebook.contact.call.contact.Activity;
+
+import app.prefs.AppPreferences;
+
+import app.contact.ui.ContactsImportExportListener;
+import app.contact.ui.LocalizedBaseActivity;
+import app.contact.ui.SettingToggleListener;
+import app.contact.ui.SettingsClickListener;
+import app.contact.ui.SettingsResultHandler;
+import app.contact.ui.VCardTransfer;
+
+import contacts.ContactsViewModel;
+
+import app.click.f_2;
+
+import app.ads.NativeAdHelper;
+
+import O.K_2;
+
+import sequential.executor.ComponentDispatcher;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import d.e_2;
+
+import e.a_2;
+import e.b_2;
+import e.c_2;
+
+import i3.h_2;
+
+import l0.e0_2;
+
+import mycontact.phonebook.contact.call.contact.R;
+
+/**
+ * Settings screen. It restores each saved option into its label, switch or checkbox, then attaches
+ * the handlers that change them.
+ */
+public class SettingsActivity extends LocalizedBaseActivity {
+    public static boolean shouldRefresh = false;
+    public RelativeLayout languageLayout, rateLayout, shareLayout,
+            backupLayout, privacyLayout, aboutLayout,
+            helpLayout, contactsLayout, dialpadLayout, startOptionLayout,
+            defaultAppLayout, sortLayout, themeLayout;
+    public ImageView backButton;
+    public AppPreferences preferences;
+    public RadioGroup themeRadioGroup, sortRadioGroup, startRadioGroup;
+    public TextView headerLabel, darkModeText, sortOrderText, startOptionText,
+            contactClickText;
+    public SwitchCompat contactColorSwitch,
+            callerIdSwitch, tabIconsSwitch,
+            surnameFirstSwitch, swipeSwitch;
+    /**
+     * The three launchers are field initializers, so they exist before onCreate runs.
+     * SettingsResultHandler indices 0 to 2 route each launcher's result; indices 3 and 4 go to the
+     * observers at the end of onCreate.
+     */
+    public final e_2
+            contactPickerLauncher = m(new SettingsResultHandler(this, 0),
+            new b_2());
+    public final e_2
+            permissionLauncher = m(new SettingsResultHandler(this, 1),
+            new a_2(0));
+    public final e_2
+            documentLauncher = m(new SettingsResultHandler(this, 2),
+            new c_2());
+    public CheckBox mergeCheckBox, dialpadCheckBox, phoneNumbersCheckBox,
+            thumbnailsCheckBox;
+    public ContactsViewModel viewModel;
+    public VCardTransfer settingsViewModel;
+    public ProgressBar progressBar;
+    public h_2 loadingHelper;
+
+    public SettingsActivity() {
+        super(1);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        View rootLayout = findViewById(R.id.main_container);
+        K_2.u(
+                rootLayout,
+                new ComponentDispatcher(17));
+        NativeAdHelper.addBannerAd(this, 
+                findViewById(R.id.adContainerView),
+                findViewById(R.id.fl_adplaceholder),
+                findViewById(R.id.shimmer_view_container));
+        preferences = new AppPreferences(this);
+        // Each view model is fetched through its own f_2 wrapper built on this activity.
+        f_2 viewModelProviderWrapper = new f_2((e0_2) this);
+        viewModel = viewModelProviderWrapper.q(ContactsViewModel.class);
+        viewModelProviderWrapper = new f_2((e0_2) this);
+        settingsViewModel = viewModelProviderWrapper.q(VCardTransfer.class);
+        // resolver and context are assigned before any listener is attached below, so an import or
+        // export started from this screen finds them set.
+        settingsViewModel.resolver = getContentResolver();
+        settingsViewModel.context = this;
+
+        backButton = findViewById(R.id.back_button);
+
+        // layouts
+        languageLayout = findViewById(R.id.languageLayout);
+        rateLayout = findViewById(R.id.rateLayout);
+        shareLayout = findViewById(R.id.shareLayout);
+        backupLayout = findViewById(R.id.backupLayout);
+        privacyLayout = findViewById(R.id.privacyLayout);
+        aboutLayout = findViewById(R.id.aboutLayout);
+        helpLayout = findViewById(R.id.helpLayout);
+
+        darkModeText = findViewById(R.id.dark_mode_text);
+        dialpadLayout = findViewById(R.id.dialpadLayout);
+        startOptionLayout = findViewById(R.id.startOptionLayout);
+        defaultAppLayout = findViewById(R.id.defaultAppLayout);
+        sortLayout = findViewById(R.id.sortLayout);
+        themeLayout = findViewById(R.id.themeLayout);
+        // textviews
+        sortOrderText = findViewById(R.id.sortOrderText);
+        startOptionText = findViewById(R.id.startOptionText);
+        contactClickText = findViewById(R.id.contactClickText);
+        // checkboxes
+        mergeCheckBox = findViewById(R.id.mergeCheckBox);
+        dialpadCheckBox = findViewById(R.id.dialpadCheckBox);
+        phoneNumbersCheckBox = findViewById(R.id.phoneNumbersCheckBox);
+        thumbnailsCheckBox = findViewById(R.id.thumbnailsCheckBox);
+
+        // Load and set saved dark mode preference
+        String savedDarkMode = preferences.sharedPreferences.getString("dark_mode", "Light");
+        if (savedDarkMode.equals(getString(R.string.dark_mode_on))) {
+            darkModeText.setText(getString(R.string.on));
+        } else if (savedDarkMode.equals(getString(R.string.dark_mode_system_default))) {
+            darkModeText.setText(getString(R.string.system_default));
+        } else if (savedDarkMode.equals(getString(R.string.dark_mode_off))) {
+            darkModeText.setText(getString(R.string.off));
+        }
+
+        // Restore saved sort order display
+        String savedSortOrderText = preferences.getSortOrder();
+        if (savedSortOrderText.equals(getString(R.string.first_name))) {
+            sortOrderText.setText(getString(R.string.first_name));
+        } else if (savedSortOrderText.equals(getString(R.string.last_name))) {
+            sortOrderText.setText(getString(R.string.last_name));
+        } else if (savedSortOrderText.equals(getString(R.string.display_as))) {
+            sortOrderText.setText(getString(R.string.display_as));
+        } else if (savedSortOrderText.equals(getString(R.string.custom_order))) {
+            sortOrderText.setText(getString(R.string.custom_order));
+        }
+
+        // Restore saved app open option
+        String savedAppOpenOption = preferences.sharedPreferences.getString("app_start_option", "History");
+        if (savedAppOpenOption.equals(getString(R.string.history_key))) {
+            startOptionText.setText(getString(R.string.history));
+        } else if (savedAppOpenOption.equals(getString(R.string.favourites_key))) {
+            startOptionText.setText(getString(R.string.favourites));
+        } else if (savedAppOpenOption.equals(getString(R.string.dial_pad_key))) {
+            startOptionText.setText(getString(R.string.dial_pad));
+        }
+
+        // Restore saved contact click option
+        String savedContactClickOption = preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
+        if (savedContactClickOption.equals(getString(R.string.view_contact_details_key))) {
+            contactClickText.setText(getString(R.string.view_contact_details));
+        } else if (savedContactClickOption.equals(getString(R.string.call_contact_key))) {
+            contactClickText.setText(getString(R.string.call_contact));
+        } else if (savedContactClickOption.equals(getString(R.string.view_call_history_key))) {
+            contactClickText.setText(getString(R.string.view_call_history));
+        }
+        // Switches
+        contactColorSwitch = findViewById(R.id.contactColorSwitch);
+        callerIdSwitch = findViewById(R.id.callerIdSwitch);
+        tabIconsSwitch = findViewById(R.id.tabIconsSwitch);
+        surnameFirstSwitch = findViewById(R.id.surnameFirstSwitch);
+        swipeSwitch = findViewById(R.id.swipeSwitch);
+
+        // Load switch states from preferences
+        boolean isChecked = preferences.sharedPreferences.getBoolean("contacts_color", true);
+        contactColorSwitch.setChecked(isChecked);
+        boolean isCallerIdChecked = preferences.sharedPreferences.getBoolean("showcallerid", true);
+        callerIdSwitch.setChecked(isCallerIdChecked);
+        boolean isDialpadChecked = preferences.sharedPreferences.getBoolean("show_dialpad", true);
+        dialpadCheckBox.setChecked(isDialpadChecked);
+        boolean isPhoneNumbersChecked = preferences.sharedPreferences.getBoolean("show_phonenumbers", false);
+        phoneNumbersCheckBox.setChecked(isPhoneNumbersChecked);
+        boolean isThumbnailsChecked = preferences.sharedPreferences.getBoolean("show_contactthumbnails", true);
+        thumbnailsCheckBox.setChecked(isThumbnailsChecked);
+        boolean isTabIconsChecked = preferences.sharedPreferences.getBoolean("show_tabicons", false);
+        tabIconsSwitch.setChecked(isTabIconsChecked);
+        boolean isMergeDuplicatesChecked = preferences.sharedPreferences.getBoolean("merge_CheckBox", false);
+        mergeCheckBox.setChecked(isMergeDuplicatesChecked);
+        boolean isSurnameFirstChecked = preferences.sharedPreferences.getBoolean("startwithsurname", false);
+        surnameFirstSwitch.setChecked(isSurnameFirstChecked);
+        boolean isSwipeActionChecked = preferences.sharedPreferences.getBoolean("swipe_action", false);
+        swipeSwitch.setChecked(isSwipeActionChecked);
+
+        // The number passed to each listener selects its action. SettingsClickListener uses 0 to
+        // 11 and SettingToggleListener 0 to 8, each once, so reusing a number gives two views the
+        // same behaviour.
+        backButton.setOnClickListener(new SettingsClickListener(this, 5));
+        rateLayout.setOnClickListener(new ContactsImportExportListener(this, 0));
+        shareLayout.setOnClickListener(new ContactsImportExportListener(this, 1));
+        mergeCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 5));
+        dialpadCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 6));
+        phoneNumbersCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 7));
+        thumbnailsCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 8));
+        contactsLayout = findViewById(R.id.contactsLayout);
+
+        // === Event Listeners ===
+        contactsLayout.setOnClickListener(new SettingsClickListener(this, 8));
+        dialpadLayout.setOnClickListener(new SettingsClickListener(this, 9));
+        startOptionLayout.setOnClickListener(new SettingsClickListener(this, 10));
+        defaultAppLayout.setOnClickListener(new SettingsClickListener(this, 11));
+        sortLayout.setOnClickListener(new SettingsClickListener(this, 0));
+        themeLayout.setOnClickListener(new SettingsClickListener(this, 1));
+        contactColorSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 0));
+        callerIdSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 1));
+        tabIconsSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 2));
+        surnameFirstSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 3));
+        swipeSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 4));
+        privacyLayout.setOnClickListener(new SettingsClickListener(this, 2));
+        languageLayout.setOnClickListener(new SettingsClickListener(this, 3));
+        backupLayout.setOnClickListener(new SettingsClickListener(this, 4));
+        helpLayout.setOnClickListener(new SettingsClickListener(this, 6));
+        aboutLayout.setOnClickListener(new SettingsClickListener(this, 7));
+
+        // Observers
+        settingsViewModel.progressNotifier.d(this,
+                new SettingsResultHandler(this, 3));
+        settingsViewModel.notifier.d(this,
+                new SettingsResultHandler(this, 4));
+    }
+}

@@ -1,0 +1,176 @@
+package mycontact.phonebook.contact.call.contact.CallDialog;
+
+import app.contact.ui.PlatformCompat;
+
+import app.ads.NativeAdHelper;
+
+import app.callerid.DialerNavListener;
+
+import app.calllog.CallPagerAdapter;
+
+import insets.ViewLabelHolder;
+
+import sequential.executor.ComponentDispatcher;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import app.click.ActivityHost;
+
+import java.util.Random;
+
+import mycontact.phonebook.contact.call.contact.MyApplication;
+import mycontact.phonebook.contact.call.contact.R;
+
+import tabs.TabEntry;
+import tabs.TabPageListener;
+import tabs.TabSelectListener;
+
+/**
+ * Same screen without call details: no permission checks, no call-log reads, and the pager gets a
+ * null number and name.
+ */
+public class CallActivity1 extends ActivityHost {
+    public static final int defaultTab = 0;
+    public ImageView ivback, cancelbtn;
+    public TranslateAnimation anmi;
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call1);
+        View mainView = findViewById(R.id.main);
+        ViewLabelHolder.setInsetsListener(mainView, new ComponentDispatcher(20));
+        View decorView = getWindow().getDecorView();
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowInsetsController windowInsetsController = decorView.getWindowInsetsController();
+            if (windowInsetsController != null) {
+                windowInsetsController.hide(WindowInsets.Type.navigationBars());
+                PlatformCompat.applyBarsBehavior(windowInsetsController);
+            }
+        } else {
+            // Hide the navigation bar; the light status bar flag is dropped in night mode
+            int nightMode = getResources().getConfiguration().uiMode & 0x30;
+            decorView.setSystemUiVisibility(nightMode != 1 && nightMode != 32 ? 12290
+                    : decorView.getSystemUiVisibility() & ~0x2000 | 0x1002);
+        }
+
+        FrameLayout adContainerView = findViewById(R.id.adView);
+        RelativeLayout adHolder = findViewById(R.id.admobNativeContainer);
+        ShimmerFrameLayout shimmer = findViewById(R.id.adview_shimmer);
+        NativeAdHelper.loadAndShowNativeAd(CallActivity1.this, adContainerView, adHolder, shimmer);
+
+        ivback = findViewById(R.id.ivback);
+        cancelbtn = findViewById(R.id.close_btn);
+
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+
+
+        // Clicks go to DialerNavListener with the same 0 and 1 ids that CallActivity passes to its
+        // own listener.
+        ivback.setOnClickListener(new DialerNavListener(this, 0));
+        cancelbtn.setOnClickListener(new DialerNavListener(this, 1));
+
+
+        anmi = new TranslateAnimation(
+                Animation.RELATIVE_TO_SELF,
+                1.0f,
+                Animation.RELATIVE_TO_SELF,
+                0.0f,
+                Animation.RELATIVE_TO_SELF,
+                0.0f,
+                Animation.RELATIVE_TO_SELF,
+                0.0f
+        );
+        anmi.setDuration(500);
+        anmi.setInterpolator(new LinearInterpolator());
+
+        // Same four tabs in the same order as CallActivity, so the indices selected below mean the
+        // same tabs here.
+        TabEntry messageTab = tabLayout.i();
+        messageTab.setIconResource(R.drawable.message_icon_sl);
+        tabLayout.b(messageTab);
+        TabEntry reminderTab = tabLayout.i();
+        reminderTab.setIconResource(R.drawable.reminder_icon);
+        tabLayout.b(reminderTab);
+        TabEntry eventTab = tabLayout.i();
+        eventTab.setIconResource(R.drawable.ic_event);
+        tabLayout.b(eventTab);
+        TabEntry phoneTab = tabLayout.i();
+        phoneTab.setIconResource(R.drawable.phone_icon_sl);
+        tabLayout.b(phoneTab);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        // No number or name is passed, so the pages run without a selected call.
+        CallPagerAdapter myPagerAdapter = new CallPagerAdapter(FragmentManagerHolder.get(), tabLayout.getTabCount(), null,null);
+        viewPager.setAdapter(myPagerAdapter);
+        viewPager.b(new TabPageListener(tabLayout));
+
+        // Passes 2 where CallActivity passes 1.
+        tabLayout.a(new TabSelectListener(this, 2));
+
+        if (getIntent() !=null && getIntent().hasExtra("fragment_type")) {
+            String tag = getIntent().getStringExtra("fragment_type");
+            switch (tag) {
+                case "message":
+                    tabLayout.h(1).select();
+                    break;
+                case "call":
+                    tabLayout.h(0).select();
+                    break;
+                case "reminder":
+                    tabLayout.h(2).select();
+                    break;
+                case "event":
+                    tabLayout.h(3).select();
+                    break;
+                default:
+                    // Unknown tags, or no extra at all, open a random tab. The bound 4 must match
+                    // the tabs added above.
+                    Random random = new Random();
+                    int randomNumber = random.nextInt(4);
+                    tabLayout.h(randomNumber).select();
+                    break;
+            }
+        } else {
+            Random random = new Random();
+            int randomNumber = random.nextInt(4);
+            tabLayout.h(randomNumber).select();
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Finishes only this activity, unlike CallActivity, which closes every activity sharing
+        // its affinity.
+        finish();
+
+    }
+    @Override
+    public void onDestroy() {
+        // Set back to true every time this screen is destroyed.
+        MyApplication.showAds = true;
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,381 @@
+package app.calllog2;
+
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LruCache;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b1.x_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.contact.ui.AppSettingsListener;
+import app.contacts.ui.DialogCancelListener;
+
+import app.click.F_2;
+
+import i0.f0_2;
+import i0.s_2;
+import i0.w_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import l0.B_2;
+import l0.e0_2;
+
+import preferences.AppPreferences;
+
+import y0.t0_2;
+
+/**
+ * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
+ * instances share them and each call to C replaces them.
+ */
+public class CallLogFragment extends s_2 {
+    public TextView permissionText;
+    public LottieAnimationView loadingAnimation;
+    public TextView loadingLabel;
+    public static TextView emptyDetail;
+    public RelativeLayout permissionLayout;
+
+    public AppPreferences settings;
+    public static TextView emptyText;
+    public static ImageView emptyImage;
+    public static CallLogAdapter adapter;
+    public static RecyclerView contactsList;
+    public static ArrayList contacts;
+    public static LruCache thumbnailCache;
+    public static CallLogViewModel viewModel;
+    public d0.n_2 pendingRunnable;
+    public View rootView;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final F_2 callLogReceiver = new F_2(this, 8);
+
+    /**
+     * Unregisters the "UPDATE_CALL_LOG" receiver and removes pendingRunnable from handler.
+     * Runnables posted on the new Handler objects created elsewhere in this class are not removed
+     * here.
+     */
+    @Override
+    public final void E() {
+        V = true;
+        p0.b_2.a(this.o()).d(this.callLogReceiver);
+        d0.n_2 runnable = this.pendingRunnable;
+        if (runnable != null) {
+            this.handler.removeCallbacks(runnable);
+        }
+    }
+
+    /**
+     * Inflates the screen, then either shows the permission prompt or starts loading. Each call
+     * starts a fresh 50-entry thumbnail cache and an empty contacts list.
+     */
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup parent) {
+        this.rootView = inflater.inflate(2131492988, parent, false);
+        contactsList = this.rootView.findViewById(2131297075);
+        emptyImage = this.rootView.findViewById(2131296722);
+        emptyText = this.rootView.findViewById(2131297386);
+        emptyDetail = this.rootView.findViewById(2131297360);
+        this.settings = new AppPreferences(this.o());
+        this.loadingAnimation = this.rootView.findViewById(2131297012);
+        this.loadingLabel = this.rootView.findViewById(2131296881);
+        this.permissionLayout = this.rootView.findViewById(2131297126);
+        this.permissionText = this.rootView.findViewById(2131296432);
+        // LruCache counts each entry as size 1 by default, so at most 50 numbers keep a cached
+        // thumbnail.
+        thumbnailCache = new LruCache(50);
+        contacts = new ArrayList();
+        viewModel = (CallLogViewModel) new g.f_2((e0_2) this.o()).q(CallLogViewModel.class);
+        // A nonzero result for any of the three permissions shows the prompt instead of loading.
+        if (E.i_2.a(this.o(), "android.permission.READ_CALL_LOG") != 0 || E.i_2.a(this.o(), "android.permission.READ_CONTACTS") != 0 || E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS") != 0) {
+            this.permissionLayout.setVisibility(View.VISIBLE);
+            this.permissionText.setVisibility(View.VISIBLE);
+            this.loadingAnimation.setVisibility(View.GONE);
+            this.loadingLabel.setVisibility(View.GONE);
+            this.permissionLayout.setOnClickListener(new PermissionClickListener(this, 0));
+        } else {
+            this.permissionLayout.setVisibility(View.GONE);
+            this.permissionText.setVisibility(View.GONE);
+            this.loadCallLog();
+        }
+        return this.rootView;
+    }
+
+    /**
+     * Shows the loading state and observes store with the view's lifecycle owner. While the view
+     * model is uninitialized, it posts mode 3 to retry its task after 500 ms.
+     */
+    public final void loadCallLog() {
+        this.setLoading(true);
+        if (!viewModel.initialized) {
+            (new Handler(Looper.getMainLooper())).postDelayed(new DelayedCallback(this, 3), 500L);
+        }
+
+        B_2 liveData = viewModel.store;
+        f0_2 owner = this.g0;
+        // g0 is only set while the fragment has a view, so calling this before C or after the view
+        // is destroyed throws.
+        if (owner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        } else {
+            liveData.d(owner, new R.d_2(this, 18));
+            // Registers the receiver after the observer; E is the place that unregisters it.
+            p0.b_2.a(this.o()).b(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
+        }
+    }
+
+    /**
+     * Handles only request code 100. A grant result of 0 means granted, and any other value counts
+     * as denied.
+     */
+    @Override
+    public final void H(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100) {
+            ArrayList deniedPermissions = new ArrayList();
+            ArrayList permanentlyDeniedPermissions = new ArrayList();
+            boolean readContactsGranted = false;
+            boolean writeContactsGranted = false;
+            boolean readCallLogGranted = false;
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == 0) {
+                    if (permissions[i].equals("android.permission.READ_CONTACTS")) {
+                        readContactsGranted = true;
+                    }
+                    if (permissions[i].equals("android.permission.WRITE_CONTACTS")) {
+                        writeContactsGranted = true;
+                    }
+                    if (permissions[i].equals("android.permission.READ_CALL_LOG")) {
+                        readCallLogGranted = true;
+                    }
+                    this.permissionLayout.setVisibility(View.GONE);
+                    this.permissionText.setVisibility(View.GONE);
+                    this.loadingAnimation.setVisibility(View.VISIBLE);
+                    this.loadingLabel.setVisibility(View.VISIBLE);
+                    (new Handler()).postDelayed(new DelayedCallback(this, 0), 100L);
+                } else {
+                    deniedPermissions.add(permissions[i]);
+                    // A denied permission for which W returns false is treated as permanently
+                    // denied.
+                    if (!this.W(permissions[i])) {
+                        permanentlyDeniedPermissions.add(permissions[i]);
+                    }
+                }
+            }
+            // The Settings dialog takes precedence over asking again. Only when nothing is
+            // permanently denied are the denied permissions passed to P.
+            if (!readContactsGranted || !writeContactsGranted || !readCallLogGranted) {
+                if (!permanentlyDeniedPermissions.isEmpty()) {
+                    g.m_2 dialogBuilder = new g.m_2(this.o());
+                    dialogBuilder.l("Permissions Required");
+                    dialogBuilder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
+                    dialogBuilder.k(new AppSettingsListener(this, 8));
+                    DialogCancelListener listener;
+                    listener = new DialogCancelListener(2);
+                    dialogBuilder.j(listener);
+                    dialogBuilder.m();
+                } else if (!deniedPermissions.isEmpty()) {
+                    this.P((String[]) deniedPermissions.toArray(new String[0]));
+                }
+            } else {
+                this.permissionLayout.setVisibility(View.GONE);
+                this.permissionText.setVisibility(View.GONE);
+                this.loadingAnimation.setVisibility(View.VISIBLE);
+                this.loadingLabel.setVisibility(View.VISIBLE);
+                (new Handler()).postDelayed(new DelayedCallback(this, 1), 100L);
+            }
+        }
+    }
+
+    /**
+     * Toggles the animation, label and list together. Every field is null-checked because this can
+     * run before C has assigned them.
+     */
+    public final void setLoading(boolean loading) {
+        View view = this.loadingAnimation;
+        if (view != null) {
+            view.setVisibility(loading ? View.VISIBLE : View.GONE);
+            b1.i_2 playOption = b1.i_2.PLAY_OPTION;
+            if (loading) {
+                // Rewinds the animation to 0, so each loading phase plays from the start.
+                this.loadingAnimation.setProgress(0.0F);
+                LottieAnimationView animation = this.loadingAnimation;
+                animation.F.add(playOption);
+                animation.z.i();
+            } else {
+                LottieAnimationView animation = this.loadingAnimation;
+                animation.F.add(playOption);
+                x_2 drawable = animation.z;
+                drawable.x.clear();
+                drawable.t.cancel();
+                if (!drawable.isVisible()) {
+                    drawable.Y = 1;
+                }
+            }
+        }
+
+        view = this.loadingLabel;
+        if (view != null) {
+            view.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+
+        view = contactsList;
+        if (view != null) {
+            view.setVisibility(loading ? View.GONE : View.VISIBLE);
+        }
+
+        // The empty image and detail are hidden in both states. emptyText is left as it was.
+        view = emptyImage;
+        if (view != null && emptyDetail != null) {
+            view.setVisibility(View.GONE);
+            emptyDetail.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Has no null checks, so it must only run after C has set emptyImage, emptyText and
+     * contactsList.
+     */
+    public static void showEmptyState(boolean empty) {
+        emptyImage.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
+        contactsList.setVisibility(!empty ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Rechecks READ_CALL_LOG, READ_CONTACTS and WRITE_CONTACTS in that order. The first one
+     * missing shows the prompt with listener mode 1; all three granted reloads.
+     */
+    @Override
+    public final void I() {
+        V = true;
+        int status = E.i_2.a(this.o(), "android.permission.READ_CALL_LOG");
+
+        if (status == PackageManager.PERMISSION_GRANTED) {
+            status = E.i_2.a(this.o(), "android.permission.READ_CONTACTS");
+            if (status == PackageManager.PERMISSION_GRANTED) {
+                status = E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS");
+                if (status == PackageManager.PERMISSION_GRANTED) {
+                    this.permissionLayout.setVisibility(View.GONE);
+                    this.permissionText.setVisibility(View.GONE);
+                    this.loadCallLog();
+                } else {
+                    this.permissionLayout.setVisibility(View.VISIBLE);
+                    this.permissionText.setVisibility(View.VISIBLE);
+                    this.loadingAnimation.setVisibility(View.GONE);
+                    this.loadingLabel.setVisibility(View.GONE);
+                    this.permissionLayout.setOnClickListener(new PermissionClickListener(this, 1));
+                }
+            } else {
+                this.permissionLayout.setVisibility(View.VISIBLE);
+                this.permissionText.setVisibility(View.VISIBLE);
+                this.loadingAnimation.setVisibility(View.GONE);
+                this.loadingLabel.setVisibility(View.GONE);
+                this.permissionLayout.setOnClickListener(new PermissionClickListener(this, 1));
+            }
+        } else {
+            this.permissionLayout.setVisibility(View.VISIBLE);
+            this.permissionText.setVisibility(View.VISIBLE);
+            this.loadingAnimation.setVisibility(View.GONE);
+            this.loadingLabel.setVisibility(View.GONE);
+            this.permissionLayout.setOnClickListener(new PermissionClickListener(this, 1));
+        }
+
+        // Reapplies the "contacts_color" setting (default true) to rows already bound. When it is
+        // false, cards use one fixed color and the action icon is hidden.
+        if (adapter != null && contacts != null) {
+            boolean isContactColorEnabled = this.settings.preferences.getBoolean("contacts_color", true);
+            w_2 activity = this.o();
+            ColorStateList iconTint;
+            int iconVisibility;
+            if (isContactColorEnabled) {
+                iconVisibility = View.VISIBLE;
+                iconTint = ColorStateList.valueOf(E.e_2.a(activity, 2131034789));
+            } else {
+                iconVisibility = View.GONE;
+                iconTint = ColorStateList.valueOf(E.e_2.a(activity, 2131034237));
+            }
+            for (int i = 0; i < contacts.size(); ++i) {
+                CallLogEntry entry = (CallLogEntry) contacts.get(i);
+                ColorStateList cardTint;
+                if (isContactColorEnabled) {
+                    cardTint = ColorStateList.valueOf(entry.colorTint);
+                } else {
+                    cardTint = ColorStateList.valueOf(E.e_2.a(this.o(), 2131034740));
+                }
+
+                // F is called with the list index; any result that is not a ContactViewHolder is
+                // skipped, and adapter.d() runs afterwards.
+                t0_2 holder = contactsList.F(i);
+                if (holder instanceof ContactViewHolder) {
+                    ContactViewHolder contactHolder = (ContactViewHolder) holder;
+                    contactHolder.cardView.setBackgroundTintList(cardTint);
+                    ImageView icon = contactHolder.actionIcon;
+                    icon.setVisibility(iconVisibility);
+                    icon.setImageResource(2131165651);
+                    if (iconTint != null) {
+                        icon.setImageTintList(iconTint);
+                    }
+                }
+            }
+
+            adapter.d();
+        }
+    }
+
+    public final void requestMissingPermissions() {
+        ArrayList missing = new ArrayList();
+        int status = E.i_2.a(this.o(), "android.permission.READ_CALL_LOG");
+        if (status != 0) {
+            missing.add("android.permission.READ_CALL_LOG");
+        }
+
+        status = E.i_2.a(this.o(), "android.permission.READ_CONTACTS");
+        if (status != 0) {
+            missing.add("android.permission.READ_CONTACTS");
+        }
+
+        status = E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS");
+        if (status != 0) {
+            missing.add("android.permission.WRITE_CONTACTS");
+        }
+
+        if (!missing.isEmpty()) {
+            Iterator iterator = missing.iterator();
+
+            // Whether or not a rationale applies, the missing permissions are requested
+            boolean rationale;
+            do {
+                if (!iterator.hasNext()) {
+                    this.P((String[]) missing.toArray(new String[0]));
+                    return;
+                }
+
+                String permission = (String) iterator.next();
+                rationale = this.W(permission);
+            } while (!rationale);
+
+            this.P((String[]) missing.toArray(new String[0]));
+        } else {
+            this.permissionLayout.setVisibility(View.GONE);
+            this.permissionText.setVisibility(View.GONE);
+            this.loadingAnimation.setVisibility(View.VISIBLE);
+            this.loadingLabel.setVisibility(View.VISIBLE);
+            (new Handler()).postDelayed(new DelayedCallback(this, 2), 100L);
+        }
+
+    }
+}
