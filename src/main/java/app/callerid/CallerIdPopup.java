@@ -99,7 +99,7 @@ public final class CallerIdPopup {
             LayoutInflater inflater = LayoutInflater.from(context);
             popupView = inflater.inflate(R.layout.caller_id_bar, null);
 
-            // dismiss() unregisters this receiver through the same p0.b_2 call.
+            // dismiss() unregisters this receiver through the same LocalBroadcastManager.
             p0.b_2.a(context).b(dismissReceiver, new IntentFilter("DISMISS_CALLER_ID_POPUP"));
 
             context.registerReceiver(phoneStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
@@ -175,7 +175,7 @@ public final class CallerIdPopup {
                 if (i_2.a(context, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
                     String[] projection = {ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.PHOTO_URI, ContactsContract.PhoneLookup.PHOTO_THUMBNAIL_URI};
-                    Cursor cursor = new o0.c_2(context, uri, projection).j();
+                    Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     // Only the first matching contact row is used.
                     if (cursor != null && cursor.moveToFirst()) {
                         String name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME));

@@ -32,12 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import y0.U_2;
-import y0.n_2;
-import y0.o_2;
-import y0.p_2;
-import y0.q_2;
-import y0.r_2;
-import y0.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 import y0.t0_2;
 
 /**
@@ -136,7 +131,7 @@ public final class CallLogAdapter
     public final void e(t0_2 holder, int i)
     {
         // Compared against the view type returned by c, so 0 means a title row.
-        if (holder.f == 0)
+        if (holder.getItemViewType() == 0)
         {
             TitleViewHolder titleHolder = (TitleViewHolder)holder;
             titleHolder.titleText.setText(((CallLogEntry)items.get(i)).headerTitle);
@@ -382,7 +377,7 @@ public final class CallLogAdapter
         if (Build.VERSION.SDK_INT >= 26)
         {
             LocalDateTime today = LocalDateTime.now().truncatedTo(ChronoUnit.DAYS);
-            LocalDateTime yesterday = B1.b_2.m(today);
+            LocalDateTime yesterday = today.minusDays(1);
             for (CallLogEntry entry : (ArrayList<CallLogEntry>)entries)
             {
                 LocalDateTime callTime = LocalDateTime.ofInstant(entry.date.toInstant(), ZoneId.systemDefault());
@@ -436,307 +431,13 @@ public final class CallLogAdapter
      */
     public final void updateWithDiff(ArrayList entries)
     {
-        ArrayList oldItems;
-        R1.c_2 callback = new R1.c_2(oldItems = items, entries);
-        int oldSize = oldItems.size();
-        int newSize = entries.size();
-        ArrayList diagonals = new ArrayList();
-        ArrayList stack = new ArrayList();
-        q_2 range = new q_2();
-        range.a = 0;
-        range.b = oldSize;
-        range.c = 0;
-        range.d = newSize;
-        stack.add(range);
-        // Diagonals k range over -d..d, so the arrays are sized for both lengths plus one and
-        // indexed with k + offset. For example, 3 old and 4 new entries give max 9 and offset 4.
-        int max = (oldSize + newSize + 1) / 2 * 2 + 1;
-        int[] forward = new int[max];
-        int offset = max / 2;
-        int[] backward = new int[max];
-        ArrayList rangePool = new ArrayList();
-        // Myers diff: find the middle snake of each range and split it until no ranges remain.
-        while (!stack.isEmpty())
-        {
-            q_2 current = (q_2)stack.remove(stack.size() - 1);
-            r_2 snake;
-            search:
-            {
-                if (current.b() >= 1 && current.a() >= 1)
-                {
-                    int oldLength = current.b();
-                    // Half the combined length is enough steps because the forward and backward
-                    // searches each cover half of the edit script.
-                    int steps = (current.a() + oldLength + 1) / 2;
-                    int start = 1 + offset;
-                    forward[start] = current.a;
-                    backward[start] = current.b;
-                    for (int d = 0; d < steps; d++)
-                    {
-                        // With an odd length difference the two searches can only meet during the
-                        // forward step; with an even one, only during the backward step.
-                        boolean checkInForward = Math.abs(current.b() - current.a()) % 2 == 1;
-                        int delta = current.b() - current.a();
-                        int minK = -d;
-                        int k = minK;
-                        while (true)
-                        {
-                            if (k > d)
-                            {
-                                snake = null;
-                                break;
-                            }
-                            int startX;
-                            int x;
-                            // Coming from diagonal k - 1 (x + 1) is a deletion and from k + 1 an
-                            // insertion; whichever has reached the larger x is taken.
-                            if (k != minK && (k == d || forward[k + 1 + offset] <= forward[k - 1 + offset]))
-                            {
-                                startX = forward[k - 1 + offset];
-                                x = startX + 1;
-                            } else
-                            {
-                                startX = forward[k + 1 + offset];
-                                x = startX;
-                            }
-                            int y = x - current.a + current.c - k;
-                            int startY = d != 0 && x == startX ? y - 1 : y;
-                            // Follow matching entries diagonally as far as they go.
-                            for (; x < current.b && y < current.d && callback.a(x, y); x++, y++) {}
-                            forward[k + offset] = x;
-                            if (checkInForward)
-                            {
-                                int backwardK = delta - k;
-                                // Overlap with the backward frontier on the same diagonal marks
-                                // the middle snake.
-                                if (backwardK >= minK + 1 && backwardK <= d - 1 && backward[backwardK + offset] <= x)
-                                {
-                                    snake = new r_2();
-                                    snake.a = startX;
-                                    snake.b = startY;
-                                    snake.c = x;
-                                    snake.d = y;
-                                    snake.e = false;
-                                    break;
-                                }
-                            }
-                            k += 2;
-                        }
-                        if (snake != null)
-                        {
-                            break search;
-                        }
-                        boolean checkInBackward = (current.b() - current.a()) % 2 == 0;
-                        int backDelta = current.b() - current.a();
-                        int backK = minK;
-                        while (true)
-                        {
-                            if (backK > d)
-                            {
-                                snake = null;
-                                break;
-                            }
-                            int startX;
-                            int x;
-                            if (backK != minK && (backK == d || backward[backK + 1 + offset] >= backward[backK - 1 + offset]))
-                            {
-                                startX = backward[backK - 1 + offset];
-                                x = startX - 1;
-                            } else
-                            {
-                                startX = backward[backK + 1 + offset];
-                                x = startX;
-                            }
-                            int y = current.d - (current.b - x - backK);
-                            int startY = d != 0 && x == startX ? y + 1 : y;
-                            // Same slide, backwards, comparing the entries just before the current
-                            // point.
-                            for (; x > current.a && y > current.c && callback.a(x - 1, y - 1); x--, y--) {}
-                            backward[backK + offset] = x;
-                            if (checkInBackward)
-                            {
-                                int forwardK = backDelta - backK;
-                                if (forwardK >= minK && forwardK <= d && forward[forwardK + offset] >= x)
-                                {
-                                    snake = new r_2();
-                                    snake.a = x;
-                                    snake.b = y;
-                                    snake.c = startX;
-                                    snake.d = startY;
-                                    snake.e = true;
-                                    break;
-                                }
-                            }
-                            backK += 2;
-                        }
-                        if (snake != null)
-                        {
-                            break search;
-                        }
-                    }
-                }
-                snake = null;
-            }
-            if (snake != null)
-            {
-                if (snake.a() > 0)
-                {
-                    int endY = snake.d;
-                    int startY = snake.b;
-                    int yLength = endY - startY;
-                    int endX = snake.c;
-                    int startX = snake.a;
-                    int xLength = endX - startX;
-                    // When the snake also contains one insert or delete step, that step is left
-                    // out so the diagonal records only matching entries.
-                    if (yLength != xLength)
-                    {
-                        if (snake.e)
-                        {
-                            diagonals.add(new n_2(startX, startY, snake.a()));
-                        } else
-                        if (yLength > xLength)
-                        {
-                            diagonals.add(new n_2(startX, startY + 1, snake.a()));
-                        } else
-                        {
-                            diagonals.add(new n_2(startX + 1, startY, snake.a()));
-                        }
-                    } else
-                    {
-                        diagonals.add(new n_2(startX, startY, xLength));
-                    }
-                }
-                // The range splits at the snake: the left part ends where the snake starts, and
-                // current is reused for the part after it. Both are pushed, so the loop ends only
-                // once no range yields a snake.
-                q_2 left;
-                if (rangePool.isEmpty())
-                {
-                    left = new q_2();
-                } else
-                {
-                    left = (q_2)rangePool.remove(rangePool.size() - 1);
-                }
-                left.a = current.a;
-                left.c = current.c;
-                left.b = snake.a;
-                left.d = snake.b;
-                stack.add(left);
-                current.a = snake.c;
-                current.c = snake.d;
-                stack.add(current);
-            } else
-            {
-                // Ranges that yield no snake are kept here and reused as new left halves.
-                rangePool.add(current);
-            }
-        }
-        // Diagonals are produced out of order and must be sorted before the dispatch walk.
-        Collections.sort(diagonals, s_2.a);
-        o_2 result = new o_2(callback, diagonals, forward, backward);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new R1.c_2(items, entries), true);
         // The expanded row is cleared because its index may no longer refer to the same entry.
         selectedPosition = -1;
-        // The list is replaced only after the search above has finished comparing against it.
+        // The list is replaced only after the diff above has finished comparing against it.
         items.clear();
         items.addAll(entries);
-        P.l_2 adapterCallback = new P.l_2(this);
-        y0.c_2 batchingCallback;
-        // The callback is wrapped in y0.c_2 unless it already is one; e() is called once all
-        // updates have been dispatched.
-        if ((Object)adapterCallback instanceof y0.c_2)
-        {
-            batchingCallback = (y0.c_2)(Object)adapterCallback;
-        } else
-        {
-            batchingCallback = new y0.c_2(adapterCallback);
-        }
-        // Dispatch the computed updates, walking the diagonals from the end.
-        ArrayDeque postponed = new ArrayDeque();
-        int index = diagonals.size() - 1;
-        int currentListSize = result.e;
-        int posNew = result.f;
-        int posOld = currentListSize;
-        int[] oldFlags = result.b;
-        // Walking from the end keeps earlier positions valid while removals and insertions are
-        // reported.
-        while (index >= 0)
-        {
-            n_2 diagonal = (n_2)diagonals.get(index);
-            int diagonalX = diagonal.a;
-            int length = diagonal.c;
-            int endX = diagonalX + length;
-            int diagonalY = diagonal.b;
-            int endY = diagonalY + length;
-            while (posOld > endX)
-            {
-                posOld--;
-                int flag = oldFlags[posOld];
-                // Bits 4 and 8 mark an entry paired with one elsewhere, and flag >> 4 identifies
-                // the partner. Without a postponed partner the move waits in postponed; entries
-                // without these bits are plain removals.
-                if ((flag & 0xc) != 0)
-                {
-                    p_2 update = o_2.a(postponed, flag >> 4, false);
-                    if (update != null)
-                    {
-                        // Postponed updates store a distance from the end of the list, so
-                        // subtracting from the current size turns it back into a position.
-                        int toPosition = currentListSize - update.b - 1;
-                        batchingCallback.b(posOld, toPosition);
-                        if ((flag & 4) != 0)
-                        {
-                            batchingCallback.d(toPosition, 1, null);
-                        }
-                    } else
-                    {
-                        postponed.add(new p_2(posOld, currentListSize - posOld - 1, true));
-                    }
-                } else
-                {
-                    batchingCallback.a(posOld, 1);
-                    currentListSize--;
-                }
-            }
-            while (posNew > endY)
-            {
-                posNew--;
-                int flag = result.c[posNew];
-                if ((flag & 0xc) != 0)
-                {
-                    p_2 update = o_2.a(postponed, flag >> 4, true);
-                    if (update == null)
-                    {
-                        postponed.add(new p_2(posNew, currentListSize - posOld, false));
-                    } else
-                    {
-                        batchingCallback.b(currentListSize - update.b - 1, posOld);
-                        if ((flag & 4) != 0)
-                        {
-                            batchingCallback.d(posOld, 1, null);
-                        }
-                    }
-                } else
-                {
-                    batchingCallback.c(posOld, 1);
-                    currentListSize++;
-                }
-            }
-            posOld = diagonal.a;
-            int position = posOld;
-            for (int step = 0; step < length; step++)
-            {
-                // Inside a diagonal only entries flagged 2 are reported as changed.
-                if ((oldFlags[position] & 0xf) == 2)
-                {
-                    batchingCallback.d(position, 1, null);
-                }
-                position++;
-            }
-            index--;
-            posNew = diagonalY;
-        }
-        batchingCallback.e();
+        result.dispatchUpdatesTo(this);
         // Rebuilt on every call; seven colours.
         avatarColors = Arrays.asList(new Integer[] {
             Color.parseColor("#F15D3D"), Color.parseColor("#3498DB"), Color.parseColor("#27AE60"), Color.parseColor("#9B59B6"), Color.parseColor("#A8B426"), Color.parseColor("#E08836"), Color.parseColor("#29B599")

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.x_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -24,15 +23,15 @@ import app.contacts.ui.DialogCancelListener;
 
 import app.click.F_2;
 
-import i0.f0_2;
+import androidx.lifecycle.LifecycleOwner;
 import i0.s_2;
-import i0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import l0.B_2;
-import l0.e0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import preferences.AppPreferences;
 
@@ -72,7 +71,7 @@ public class CallLogFragment extends s_2 {
     @Override
     public final void E() {
         V = true;
-        p0.b_2.a(this.o()).d(this.callLogReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).unregisterReceiver(this.callLogReceiver);
         d0.n_2 runnable = this.pendingRunnable;
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
@@ -99,7 +98,7 @@ public class CallLogFragment extends s_2 {
         // thumbnail.
         thumbnailCache = new LruCache(50);
         contacts = new ArrayList();
-        viewModel = (CallLogViewModel) new g.f_2((e0_2) this.o()).q(CallLogViewModel.class);
+        viewModel = (CallLogViewModel) new g.f_2((ViewModelStoreOwner) this.o()).q(CallLogViewModel.class);
         // A nonzero result for any of the three permissions shows the prompt instead of loading.
         if (E.i_2.a(this.o(), "android.permission.READ_CALL_LOG") != 0 || E.i_2.a(this.o(), "android.permission.READ_CONTACTS") != 0 || E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS") != 0) {
             this.permissionLayout.setVisibility(View.VISIBLE);
@@ -126,7 +125,7 @@ public class CallLogFragment extends s_2 {
         }
 
         B_2 liveData = viewModel.store;
-        f0_2 owner = this.g0;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         // g0 is only set while the fragment has a view, so calling this before C or after the view
         // is destroyed throws.
         if (owner == null) {
@@ -134,7 +133,7 @@ public class CallLogFragment extends s_2 {
         } else {
             liveData.d(owner, new R.d_2(this, 18));
             // Registers the receiver after the observer; E is the place that unregisters it.
-            p0.b_2.a(this.o()).b(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
         }
     }
 
@@ -208,22 +207,12 @@ public class CallLogFragment extends s_2 {
         View view = this.loadingAnimation;
         if (view != null) {
             view.setVisibility(loading ? View.VISIBLE : View.GONE);
-            b1.i_2 playOption = b1.i_2.PLAY_OPTION;
             if (loading) {
                 // Rewinds the animation to 0, so each loading phase plays from the start.
                 this.loadingAnimation.setProgress(0.0F);
-                LottieAnimationView animation = this.loadingAnimation;
-                animation.F.add(playOption);
-                animation.z.i();
+                this.loadingAnimation.playAnimation();
             } else {
-                LottieAnimationView animation = this.loadingAnimation;
-                animation.F.add(playOption);
-                x_2 drawable = animation.z;
-                drawable.x.clear();
-                drawable.t.cancel();
-                if (!drawable.isVisible()) {
-                    drawable.Y = 1;
-                }
+                this.loadingAnimation.cancelAnimation();
             }
         }
 
@@ -298,7 +287,7 @@ public class CallLogFragment extends s_2 {
         // false, cards use one fixed color and the action icon is hidden.
         if (adapter != null && contacts != null) {
             boolean isContactColorEnabled = this.settings.preferences.getBoolean("contacts_color", true);
-            w_2 activity = this.o();
+            FragmentActivity activity = this.o();
             ColorStateList iconTint;
             int iconVisibility;
             if (isContactColorEnabled) {
@@ -319,7 +308,7 @@ public class CallLogFragment extends s_2 {
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
                 // skipped, and adapter.d() runs afterwards.
-                t0_2 holder = contactsList.F(i);
+                t0_2 holder = (t0_2) contactsList.findViewHolderForAdapterPosition(i);
                 if (holder instanceof ContactViewHolder) {
                     ContactViewHolder contactHolder = (ContactViewHolder) holder;
                     contactHolder.cardView.setBackgroundTintList(cardTint);

@@ -2,7 +2,7 @@ package app.calllog2;
 
 import android.app.Application;
 
-import l0.X_2;
+import androidx.lifecycle.ViewModel;
 import l0.a0_2;
 
 public final class CallLogViewModelFactory
@@ -17,7 +17,7 @@ public final class CallLogViewModelFactory
     }
 
     @Override
-    public final X_2 c(Class modelClass)
+    public final ViewModel c(Class modelClass)
     {
         // Accepts CallLogViewModel or any supertype of it; every other class is rejected with an
         // exception.

@@ -2,7 +2,7 @@ package app.calllog2;
 
 import app.click.Q_2;
 
-import i0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Posted by CallLogFragment. Modes 0, 1 and 2 reload the call log; every other mode (3 is posted
@@ -35,7 +35,7 @@ public final class DelayedCallback implements Runnable {
             // rather than trusted from the time of posting.
             default:
                 CallLogViewModel viewModel = CallLogFragment.viewModel;
-                w_2 activity = fragment.o();
+                FragmentActivity activity = fragment.o();
                 // Submit the view model's background task unless it is already initialized
                 if (!viewModel.initialized) {
                     Q_2 task = new Q_2(viewModel, 15, activity);

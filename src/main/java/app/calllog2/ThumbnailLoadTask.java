@@ -83,7 +83,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
                 CallLogAdapter callLogAdapter = CallLogFragment.adapter;
                 int indexOf = callLogAdapter.items.indexOf(callLogEntry);
                 if (indexOf != -1) {
-                    callLogAdapter.s.d(indexOf, 1, null);
+                    callLogAdapter.notifyItemChanged(indexOf);
                 }
             }
         }

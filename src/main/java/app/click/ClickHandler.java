@@ -81,15 +81,14 @@ public final class ClickHandler implements View.OnClickListener {
         // With drawerEnabled false the click does nothing.
         if (host.drawerEnabled) {
             DrawerLayout drawer = host.drawerLayout;
-            int drawerLockMode = drawer.h(GravityCompat.START);
-            View drawerView = drawer.e(GravityCompat.START);
+            int drawerLockMode = drawer.getDrawerLockMode(GravityCompat.START);
             // With no view on the START side the first branch is skipped, and only the lock check
             // of the second decides. LOCK_MODE_LOCKED_OPEN blocks the first call and
             // LOCK_MODE_LOCKED_CLOSED blocks the second.
-            if (drawerView != null && DrawerLayout.p(drawerView) && drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-                drawer.c();
+            if (drawer.isDrawerVisible(GravityCompat.START) && drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+                drawer.closeDrawer(GravityCompat.START);
             } else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-                drawer.r();
+                drawer.openDrawer(GravityCompat.START);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class FragmentListAdapter
 extends FragmentPagerAdapterBase {
     public final List<ContactTag> items;
 
-    public FragmentListAdapter(i0.L_2 fragmentManager, ArrayList list) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fragmentManager, ArrayList list) {
         super(fragmentManager);
         this.items = list;
     }

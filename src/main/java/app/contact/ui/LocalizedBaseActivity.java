@@ -40,17 +40,17 @@ public abstract class LocalizedBaseActivity extends g.q_2 implements n0.a_2 {
 
 
     @Override
-    public final void c(o0.e_2 loader, Object obj) {
+    public final void c(androidx.loader.content.Loader loader, Object obj) {
         showItems((List) obj);
     }
 
     @Override
-    public final o0.e_2 g(int i) {
+    public final androidx.loader.content.Loader g(int i) {
         return createPresenter();
     }
 
     @Override
-    public final void h(o0.e_2 loader) {
+    public final void h(androidx.loader.content.Loader loader) {
         refresh();
     }
 

@@ -178,9 +178,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     CallLogAdapter.selectedPosition = contactViewHolder.getPosition();
                 }
                 if (CallLogAdapter.pendingPosition != -1) {
-                    ((CallLogAdapter) this.owner).notifier.notifyItemChanged(CallLogAdapter.pendingPosition, 1, null);
+                    ((CallLogAdapter) this.owner).notifyItemChanged(CallLogAdapter.pendingPosition);
                 }
-                ((CallLogAdapter) this.owner).notifier.notifyItemChanged(CallLogAdapter.selectedPosition, 1, null);
+                ((CallLogAdapter) this.owner).notifyItemChanged(CallLogAdapter.selectedPosition);
                 return;
         }
     }

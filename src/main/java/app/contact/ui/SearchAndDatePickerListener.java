@@ -44,7 +44,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 int i = CallLogFragment.mode;
                 g.m_2 builder = new g.m_2(callLogFragment.Q(), 2131886413);
                 View inflate = callLogFragment.o().getLayoutInflater().inflate(2131493061, null);
-                ((g.i_2) builder.t).o = inflate;
+                builder.setView(inflate);
                 EditText editText = (EditText) inflate.findViewById(2131297090);
                 CalendarView calendarView = (CalendarView) inflate.findViewById(2131297088);
                 TextView textView = (TextView) inflate.findViewById(2131297316);
@@ -53,7 +53,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 calendarView.setDate(System.currentTimeMillis(), false, true);
                 // The custom view is set on the builder before d() creates the dialog, so the
                 // dialog carries it.
-                g.n_2 d = builder.d();
+                androidx.appcompat.app.AlertDialog d = builder.d();
                 Calendar calendar = Calendar.getInstance();
                 // The time label starts at the current time in 12-hour form, for example "04:30
                 // PM".
@@ -71,7 +71,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 d.show();
                 return;
             default:
-                app.click.L_2 baseDialog = (g.n_2) this.target;
+                androidx.appcompat.app.AppCompatDialog baseDialog = (androidx.appcompat.app.AppCompatDialog) this.target;
                 int i2 = CallLogFragment.mode;
                 baseDialog.dismiss();
         }

@@ -68,13 +68,13 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
                 return;
             }
             default: {
-                d.b_2 activityResult = (d.b_2)result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
                 boolean refresh = SettingsActivity.shouldRefresh;
                 activity.getClass();
                 // Any other s value, a null intent or a null data URI ends silently, with no
                 // toast, unlike the import path.
-                if (activityResult.s == -1) {
-                    Intent intent = activityResult.t;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
@@ -112,7 +112,7 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
                             View view = activity.getLayoutInflater().inflate(2131492931, null);
                             activity.headerLabel = (TextView)view.findViewById(2131297272);
                             activity.progressBar = (ProgressBar)view.findViewById(2131297013);
-                            activity.loadingHelper = new i3.h_2(activity);
+                            activity.loadingHelper = new androidx.appcompat.app.AppCompatDialog(activity);
                             activity.loadingHelper.setContentView(view);
                             // Not cancelable, so back or an outside touch cannot close it during a
                             // transfer.
@@ -122,7 +122,7 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
                             View view = activity.getLayoutInflater().inflate(2131492930, null);
                             activity.headerLabel = (TextView)view.findViewById(2131297272);
                             activity.progressBar = (ProgressBar)view.findViewById(2131297013);
-                            activity.loadingHelper = new i3.h_2(activity);
+                            activity.loadingHelper = new androidx.appcompat.app.AppCompatDialog(activity);
                             activity.loadingHelper.setContentView(view);
                             activity.loadingHelper.setCancelable(false);
                             activity.loadingHelper.show();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
     }
 
     // Contact list mode
-    public ContactListAdapter(w_2 host, ArrayList items, ContactsSelectionController controller) {
+    public ContactListAdapter(FragmentActivity host, ArrayList items, ContactsSelectionController controller) {
         // In this mode the context is the host, so the bind code assumes it can be cast to
         // Activity.
         this.viewMode = 1;

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
 
-import i0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.e0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import mycontact.phonebook.contact.call.contact.R;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
@@ -55,15 +55,15 @@ import contacts.Contact;
 import contacts.ContactLoader;
 import contacts.ContactsViewModel;
 
-import app.click.f_2;
-import app.click.m_2;
+import g.f_2;
+import g.m_2;
 
 import app.contact.ui.DialogActionClickListener;
 import app.contact.ui.MultiActionClickListener;
 
 import app.prefs.AppPreferences;
 import E.i_2;
-import F.q_2;
+import androidx.core.content.res.ResourcesCompat;
 import app.listeners.ContactCountListener;
 import N2.a_2;
 import app.observers.ContactsObserver;
@@ -118,7 +118,7 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
         a_2 registry = a_2.s(this);
         registry.k0(1, this);
         this.contactLoader = new ContactLoader(Q());
-        e0_2 activity = (e0_2) o();
+        ViewModelStoreOwner activity = (ViewModelStoreOwner) o();
         f_2 holder = new f_2(activity);
         ((ContactsViewModel) holder.q(ContactsViewModel.class)).state.d(this, new ContactsObserver(this, 17));
     }
@@ -131,7 +131,7 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
         // Reset contacts each time view is created
         this.container = new ArrayList();
 
-        w_2 activity = o();
+        FragmentActivity activity = o();
         this.preferences = new AppPreferences(activity);
 
         this.indexRecyclerView = (AlphabetIndexFastScrollRecyclerView) inflate.findViewById(R.id.btn_category);
@@ -168,7 +168,7 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
         // wraps, and onContactsLoaded refills that same list in place with clear and addAll, so
         // the adapter needs no replacement.
         ArrayList currentContacts = this.container;
-        w_2 host = o();
+        FragmentActivity host = o();
         ContactsAdapter2 adapter = new ContactsAdapter2(currentContacts, host, this);
         contactsAdapter = adapter;
 
@@ -181,10 +181,9 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
         indexRecyclerView.setIndexBarTransparentValue(0.0f);
 
         Context context = o();
-        ThreadLocal fontCache = q_2.a;
         // Restricted contexts get a null typeface instead of the loaded font.
         indexRecyclerView.setTypeface(context.isRestricted() ? null
-                : q_2.a(context, R.font.roboto, new TypedValue(), 0, null, false, false));
+                : ResourcesCompat.getFont(context, R.font.roboto));
         indexRecyclerView.setPreviewVisibility(true);
 
         return inflate;

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import i0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class DeleteContactsTask extends AsyncTask {
     public final List contacts;
     public ProgressDialog progressDialog;
 
-    public DeleteContactsTask(FavoritesFragment fragment, ArrayList contacts, w_2 activity) {
+    public DeleteContactsTask(FavoritesFragment fragment, ArrayList contacts, FragmentActivity activity) {
         this.fragment = fragment;
         this.contacts = contacts;
         this.context = activity;

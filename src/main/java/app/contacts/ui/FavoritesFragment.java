@@ -12,7 +12,7 @@ import X1.c_2;
 
 import contacts.Contact;
 
-import app.click.m_2;
+import g.m_2;
 
 import y0.F_2;
 

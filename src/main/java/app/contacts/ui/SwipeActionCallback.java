@@ -12,7 +12,7 @@ import Z4.a_2;
 import f3.b_2;
 
 import i0.s_2;
-import i0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -45,7 +45,7 @@ public final class SwipeActionCallback extends E_2 {
             case 0: {
                 b_2 sr = new b_2(c, recyclerView, holder, dX, draw);
                 s_2 s = (ContactsFragment) fListener;
-                w_2 hostActivity = s.o();
+                FragmentActivity hostActivity = s.o();
                 Object pb = i_2.a;
                 int colorRed = e_2.a(hostActivity, R.color.n77);
                 Object obj = sr.t;
@@ -71,7 +71,7 @@ public final class SwipeActionCallback extends E_2 {
             default: {
                 b_2 sr = new b_2(c, recyclerView, holder, dX, draw);
                 FavoritesFragment f = (FavoritesFragment) fListener;
-                w_2 hostActivity = f.o();
+                FragmentActivity hostActivity = f.o();
                 Object pb = i_2.a;
                 int colorBg = e_2.a(hostActivity, R.color.n48);
                 Object obj = sr.t;

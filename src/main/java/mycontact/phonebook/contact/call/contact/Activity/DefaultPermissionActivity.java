@@ -12,7 +12,7 @@ import sequential.executor.ComponentDispatcher;
 
 import app.ads.NativeAdHelper;
 
-import app.click.ActivityHost;
+import g.q_2;
 import app.click.ClickHandler;
 
 import android.app.role.RoleManager;
@@ -30,7 +30,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import mycontact.phonebook.contact.call.contact.R;
 
-public class DefaultPermissionActivity extends ActivityHost {
+public class DefaultPermissionActivity extends q_2 {
     private static final int REQUEST_CODE_DEFAULT = 111;
 
     public AppPreferences prefs;

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.click.ActivityHost;
+import g.q_2;
 
 import t2.AdLoader;
 
@@ -44,7 +44,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * Two-page intro: the permission prompt is page 0 and contacts loading is page 1. The ads
  * interstitial reference is static.
  */
-public class IntroActivity extends ActivityHost {
+public class IntroActivity extends q_2 {
     public static ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
     public ImageView skipButton;

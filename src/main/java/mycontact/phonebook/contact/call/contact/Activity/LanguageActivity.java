@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import app.ads.NativeAdHelper;
 
-import app.click.ActivityHost;
+import g.q_2;
 
 import java.util.WeakHashMap;
 
@@ -37,7 +37,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * Screen listing eight app languages as rows. It highlights the saved one and sends row, back
  * arrow and back container clicks to LanguageClickListener, each with its own integer code.
  */
-public class LanguageActivity extends ActivityHost {
+public class LanguageActivity extends q_2 {
 
 
     static final public int DEFAULT_INDEX = 0;

@@ -113,7 +113,7 @@ public class MainActivity extends LocalizedBaseActivity
     public MaterialToolbar toolbar;
     public SearchView searchView;
     public EditText searchEditText;
-    public i3.h_2 exitDialog;
+    public androidx.appcompat.app.AppCompatDialog exitDialog;
     public AppPreferences preferenceHelper;
     public FragmentPagerAdapterBase pagerAdapter;
     public MenuItem addContactItem;
@@ -302,7 +302,7 @@ public class MainActivity extends LocalizedBaseActivity
                 new InterstitialLoadListener(this, 1));
         preferenceHelper = new AppPreferences(this);
 
-        exitDialog = new i3.h_2(this);
+        exitDialog = new androidx.appcompat.app.AppCompatDialog(this);
         exitDialog.setContentView(R.layout.exit_dialog);
 
         FrameLayout nativeAdContainer = exitDialog.findViewById(R.id.ad_containerxxx);
@@ -392,33 +392,15 @@ public class MainActivity extends LocalizedBaseActivity
         searchView.setOnQueryTextListener(new f3.b_2(this, 15));
 
         // Set the listener for the DrawerLayout
-        g.g_2 drawerToggle = new g.g_2(
-                this, drawerLayout, toolbar
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
+                this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close
         );
-
-        if (drawerLayout.L == null) {
-            drawerLayout.L = new ArrayList<>();
-        }
-        drawerLayout.L.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Replace the drawer indicator with a custom navigation icon and sync it with the drawer state
-        if (drawerToggle.e) {
-            drawerToggle.a(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
-        Drawable menuIcon = drawerToggle.b.getResources().getDrawable(R.drawable.menu_icon);
-        drawerToggle.d = menuIcon == null ? drawerToggle.a.m() : menuIcon;
-        if (!drawerToggle.e) {
-            drawerToggle.a(drawerToggle.d, 0);
-        }
-        DrawerLayout toggleDrawerLayout = drawerToggle.b;
-        View startDrawer = toggleDrawerLayout.e(Gravity.START);
-        drawerToggle.b(startDrawer != null && DrawerLayout.n(startDrawer) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            View openDrawer = toggleDrawerLayout.e(Gravity.START);
-            int contentDescription = openDrawer != null && DrawerLayout.n(openDrawer) ? drawerToggle.g : drawerToggle.f;
-            drawerToggle.a(drawerToggle.c, contentDescription);
-        }
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.menu_icon);
+        drawerToggle.syncState();
 
         toolbar.setNavigationOnClickListener(new MainMenuClickListener(this, 8));
 
@@ -442,8 +424,8 @@ public class MainActivity extends LocalizedBaseActivity
         ContactsFragment contactsFragment = new ContactsFragment();
         pagerAdapter.fragments.add(contactsFragment);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new PagerChangeListener(this, 0));
-        viewPager.b(new PagerChangeListener(this, 1));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this, 0));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this, 1));
 
         // When the flag is false, tabs are built here. When it is true, onResume rebuilds them and
         // clears the flag, so building here as well would only repeat the work.
@@ -479,7 +461,7 @@ public class MainActivity extends LocalizedBaseActivity
                 viewPager.setCurrentItem(2);
             }
         }
-        viewPager.b(new PagerChangeListener(this, 2));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this, 2));
 
 
     }
@@ -494,7 +476,7 @@ public class MainActivity extends LocalizedBaseActivity
         searchView.setQueryHint(getResources().getString(R.string.Search));
 
         searchEditText.clearFocus();
-        searchView.t();
+        searchView.onActionViewCollapsed();
         // The query is cleared only when some view holds focus. Otherwise the previous text stays.
         if (getCurrentFocus() != null) {
             searchEditText.setText("");
@@ -564,7 +546,7 @@ public class MainActivity extends LocalizedBaseActivity
 
 
         // Add a page change listener to viewPager
-        viewPager.b(new PagerChangeListener(this, 3));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this, 3));
 
         // Add an item selected listener to the BottomNavigationView
         bottomNavigationView.setOnNavigationItemSelectedListener(new MainMenuListener(this, 2));
@@ -600,9 +582,8 @@ public class MainActivity extends LocalizedBaseActivity
     @Override
     public final void onBackPressed() {
         // Back closes an open drawer first and does nothing else on that press.
-        View drawerView = drawerLayout.e(Gravity.START);
-        if (drawerView != null && DrawerLayout.n(drawerView)) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (!preferenceHelper.preferences.getBoolean("rate_submit", false) && !rateDialogShown) {
 
             // Request the in-app review flow
@@ -718,11 +699,10 @@ public class MainActivity extends LocalizedBaseActivity
      * Closes the start drawer if it is open, otherwise opens it.
      */
     public final void toggleDrawer() {
-        View drawerView = drawerLayout.e(Gravity.START);
-        if (drawerView != null && DrawerLayout.n(drawerView)) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            drawerLayout.r();
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 

@@ -8,9 +8,9 @@ import app.contact.ui.AppSettingsClickListener;
 import app.contact.ui.OverlayPermissionClickListener;
 import app.contact.ui.PlatformCompat;
 
-import app.click.m_2;
-import app.click.q_2;
-import app.click.v_2;
+import g.m_2;
+import g.q_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import b.d_2;
 
@@ -133,7 +133,7 @@ public class PermissionActivity extends q_2 {
         }
 
         themeImage = findViewById(R.id.theme_image);
-        int themeMode = v_2.t;
+        int themeMode = AppCompatDelegate.getDefaultNightMode();
         System.out.println("nightMode::>>" + themeMode);
 
         // 2: night mode
@@ -191,7 +191,7 @@ public class PermissionActivity extends q_2 {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     m_2 dialogBuilder = new m_2(this);
                     dialogBuilder.i("Permission needed to use this Application");
-                    ((g.i_2) dialogBuilder.t).k = false;
+                    dialogBuilder.setCancelable(false);
                     dialogBuilder.k(new AppSettingsClickListener(this, 1));
                     dialogBuilder.j(new AppSettingsClickListener(this, 0));
                     dialogBuilder.l("Permission needed");

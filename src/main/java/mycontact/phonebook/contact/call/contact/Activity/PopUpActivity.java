@@ -3,7 +3,7 @@ package mycontact.phonebook.contact.call.contact.Activity;
 import app.contact.ui.PlatformCompat;
 
 import app.click.b_2;
-import app.click.q_2;
+import g.q_2;
 
 import O.K_2;
 

@@ -11,7 +11,7 @@ import app.contact.ui.VCardTransfer;
 
 import contacts.ContactsViewModel;
 
-import app.click.f_2;
+import g.f_2;
 
 import app.ads.NativeAdHelper;
 
@@ -30,15 +30,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import d.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.a_2;
-import e.b_2;
-import e.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import i3.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import l0.e0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -65,21 +63,21 @@ public class SettingsActivity extends LocalizedBaseActivity {
      * SettingsResultHandler indices 0 to 2 route each launcher's result; indices 3 and 4 go to the
      * observers at the end of onCreate.
      */
-    public final e_2
+    public final ActivityResultLauncher
             contactPickerLauncher = m(new SettingsResultHandler(this, 0),
-            new b_2());
-    public final e_2
+            new ActivityResultContracts.RequestMultiplePermissions());
+    public final ActivityResultLauncher
             permissionLauncher = m(new SettingsResultHandler(this, 1),
-            new a_2(0));
-    public final e_2
+            new ActivityResultContracts.GetContent());
+    public final ActivityResultLauncher
             documentLauncher = m(new SettingsResultHandler(this, 2),
-            new c_2());
+            new ActivityResultContracts.StartActivityForResult());
     public CheckBox mergeCheckBox, dialpadCheckBox, phoneNumbersCheckBox,
             thumbnailsCheckBox;
     public ContactsViewModel viewModel;
     public VCardTransfer settingsViewModel;
     public ProgressBar progressBar;
-    public h_2 loadingHelper;
+    public AppCompatDialog loadingHelper;
 
     public SettingsActivity() {
         super(1);
@@ -99,9 +97,9 @@ public class SettingsActivity extends LocalizedBaseActivity {
                 findViewById(R.id.shimmer_view_container));
         preferences = new AppPreferences(this);
         // Each view model is fetched through its own f_2 wrapper built on this activity.
-        f_2 viewModelProviderWrapper = new f_2((e0_2) this);
+        f_2 viewModelProviderWrapper = new f_2((ViewModelStoreOwner) this);
         viewModel = viewModelProviderWrapper.q(ContactsViewModel.class);
-        viewModelProviderWrapper = new f_2((e0_2) this);
+        viewModelProviderWrapper = new f_2((ViewModelStoreOwner) this);
         settingsViewModel = viewModelProviderWrapper.q(VCardTransfer.class);
         // resolver and context are assigned before any listener is attached below, so an import or
         // export started from this screen finds them set.

@@ -4,7 +4,7 @@ import app.prefs.AppPreferences;
 
 import app.contact.ui.StartupRunnable;
 
-import app.click.q_2;
+import g.q_2;
 
 import O.K_2;
 

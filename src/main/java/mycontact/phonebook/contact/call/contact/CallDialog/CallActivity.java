@@ -55,7 +55,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.click.ActivityHost;
+import g.q_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,7 +77,7 @@ import tabs.TabSelectListener;
  * details need both READ_CONTACTS and READ_CALL_LOG. Without them the tabs still load, but the
  * call views stay as in the layout.
  */
-public class CallActivity extends ActivityHost {
+public class CallActivity extends q_2 {
     public static final int defaultTab = 0;
     public TranslateAnimation anmi;
     public ImageView ivback, cancelbtn;

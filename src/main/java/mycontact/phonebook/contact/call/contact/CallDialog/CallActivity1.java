@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.click.ActivityHost;
+import g.q_2;
 
 import java.util.Random;
 
@@ -44,7 +44,7 @@ import tabs.TabSelectListener;
  * Same screen without call details: no permission checks, no call-log reads, and the pager gets a
  * null number and name.
  */
-public class CallActivity1 extends ActivityHost {
+public class CallActivity1 extends q_2 {
     public static final int defaultTab = 0;
     public ImageView ivback, cancelbtn;
     public TranslateAnimation anmi;

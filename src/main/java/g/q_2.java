@@ -1,0 +1,20 @@
+package g;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/** AppCompatActivity, the base of the app's activities. */
+public class q_2 extends AppCompatActivity {
+
+    public void r(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public final <I, O> ActivityResultLauncher<I> m(ActivityResultCallback<O> callback,
+                                                      ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+}
