@@ -1,7 +1,7 @@
 package contacts;
 
 import E.i_2;
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import o0.b_2;
 
 import android.content.Context;

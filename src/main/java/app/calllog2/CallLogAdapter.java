@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contact.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import app.contact.ui.MultiActionClickListener;
 
 import java.time.LocalDateTime;
@@ -203,7 +203,7 @@ public final class CallLogAdapter
         }
         // Unit 2 is scaled pixels. A font-size value matching none of the four presets leaves the
         // sizes from the view's previous binding in place.
-        sortOrder = prefs.getFontSize();
+        sortOrder = prefs.getTextSize();
         if (sortOrder.equals(context.getString(2131820871)))
         {
             viewHolder.nameView.setTextSize(2, 14F);

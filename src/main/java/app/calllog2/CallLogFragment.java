@@ -33,7 +33,7 @@ import java.util.Iterator;
 import l0.B_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 import y0.t0_2;
 
@@ -286,7 +286,7 @@ public class CallLogFragment extends s_2 {
         // Reapplies the "contacts_color" setting (default true) to rows already bound. When it is
         // false, cards use one fixed color and the action icon is hidden.
         if (adapter != null && contacts != null) {
-            boolean isContactColorEnabled = this.settings.preferences.getBoolean("contacts_color", true);
+            boolean isContactColorEnabled = this.settings.sharedPreferences.getBoolean("contacts_color", true);
             FragmentActivity activity = this.o();
             ColorStateList iconTint;
             int iconVisibility;

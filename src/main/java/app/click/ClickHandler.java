@@ -1,7 +1,9 @@
 package app.click;
 
-import static app.dialog.DialogUtils.setDialogContent;
-import static app.dialog.DialogUtils.setWidthAndFindView;
+import app.util.DialogUtils;
+
+import static app.util.DialogUtils.setUpDialog;
+import static app.util.DialogUtils.sizeAndFindView;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,8 +31,8 @@ import app.contact.ui.AddEntryDialogClickListener;
 import app.contact.ui.AddNicknameDialogClickListener;
 import app.contact.ui.AddNoteDialogClickListener;
 import app.contact.ui.AddUrlDialogClickListener;
+import app.contact.ui.ConfirmClickListener;
 import app.contact.ui.ContactEditClickListener;
-import app.contact.ui.ContactEditClickListener2;
 import app.contact.ui.ContactEditorClickListener;
 import app.contact.ui.DialogClickListener2;
 import app.contact.ui.EditDialogClick;
@@ -268,10 +270,10 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 // FLAG_DIM_BEHIND darkens whatever is behind the dialog window.
-                setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // The width is 90% of the visible display frame, truncated to int, so a 1080 px
                 // frame gives 972 px. The height -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                RadioGroup radioGroup = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioGroup radioGroup = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button1 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button2 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button4 = dialog.findViewById(R.id.other_radio_button);
@@ -280,7 +282,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // same text as soon as the dialog opens, before OK is pressed. "Custom" checks its
                 // button but leaves the label as it was. An unknown saved value checks nothing and
                 // changes no label.
-                String str = host.activity.preferenceHolder.preferences.getString("save_addresstype", "Home");
+                String str = host.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
                 if (str.equals("Home")) {
                     button1.setChecked(true);
                     host.activity.addressTypeLabel.setText("Home");
@@ -299,7 +301,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new EditDialogClick(this, dialog, 1));
-                okButton.setOnClickListener(new ContactEditClickListener2(this, radioGroup, dialog, 5));
+                okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup, dialog, 5));
                 break;
             }
             case 12: {
@@ -307,10 +309,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // Every type layout reuses the id address_type_radio_group for its radio group,
                 // whatever the type.
-                RadioGroup radioGroup1 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioGroup radioGroup1 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button6 = dialog.findViewById(R.id.assistant_radio_button);
                 RadioButton button7 = dialog.findViewById(R.id.brother_radio_button);
                 RadioButton button8 = dialog.findViewById(R.id.child_radio_button);
@@ -328,7 +330,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button20 = dialog.findViewById(R.id.custom_radio_button);
                 // save_relatedtype is also read by action 20, so both editors start from the same
                 // saved relation, "Assistant" when none is stored.
-                String str2 = host.activity.preferenceHolder.preferences.getString("save_relatedtype", "Assistant");
+                String str2 = host.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
                 if (str2.equals("Assistant")) {
                     button6.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Assistant");
@@ -378,7 +380,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 FrameLayout frameLayout5 = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new EditTextDialogListener(this, dialog, 1));
-                frameLayout5.setOnClickListener(new ContactEditClickListener2(this, radioGroup1, dialog, 9));
+                frameLayout5.setOnClickListener(new ConfirmClickListener(this, radioGroup1, dialog, 9));
                 break;
             }
             case 13: {
@@ -386,13 +388,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // The event dialog uses the same 90% width and wrap-content height; its single
                 // edit text is handed to the OK listener.
-                EditText editText2 = (EditText) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
+                EditText editText2 = (EditText) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
                 FrameLayout button21 = dialog.findViewById(R.id.cancel_button);
                 FrameLayout button22 = dialog.findViewById(R.id.ok_button);
-                button22.setOnClickListener(new ContactEditClickListener2(this, editText2, dialog, 10));
+                button22.setOnClickListener(new ConfirmClickListener(this, editText2, dialog, 10));
                 button21.setOnClickListener(new DialogButtonListener(this, 9, dialog));
                 break;
             }
@@ -401,8 +403,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup2 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup2 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button23 = dialog.findViewById(R.id.mobile_radio_button);
                 RadioButton button24 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button25 = dialog.findViewById(R.id.work_radio_button);
@@ -414,7 +416,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button31 = dialog.findViewById(R.id.custom_radio_button);
                 // save_type is also read by action 17, so both phone-type dialogs start from the
                 // same choice, "Mobile" when none is stored.
-                String str3 = host.activity.preferenceHolder.preferences.getString("save_type", "Mobile");
+                String str3 = host.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
                 if (str3.equals("Mobile")) {
                     button23.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Mobile");
@@ -446,7 +448,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new FifthDialogClickListener(this, dialog, 1));
-                okButton.setOnClickListener(new ContactEditClickListener2(this, radioGroup2, dialog, 22));
+                okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog, 22));
                 break;
             }
             case 15: {
@@ -454,14 +456,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button32 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button33 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button34 = dialog.findViewById(R.id.other_radio_button);
                 RadioButton button35 = dialog.findViewById(R.id.custom_radio_button);
                 // save_emailtype is also read by action 18; "Home" is used when nothing is stored.
-                String str2 = host.activity.preferenceHolder.preferences.getString("save_emailtype", "Home");
+                String str2 = host.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
                 if (str2.equals("Home")) {
                     button32.setChecked(true);
                     host.activity.emailTypeLabel.setText("Home");
@@ -478,7 +480,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new EditDialogClickListener4(this, dialog, 1));
-                okButton.setOnClickListener(new ContactEditClickListener2(this, radioGroup3, dialog, 24));
+                okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup3, dialog, 24));
                 break;
             }
             case 16: {
@@ -491,8 +493,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditClickListener host = (ContactEditClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button36 = dialog.findViewById(R.id.mobile_radio_button);
                 RadioButton button37 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button38 = dialog.findViewById(R.id.work_radio_button);
@@ -504,7 +506,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button44 = dialog.findViewById(R.id.custom_radio_button);
                 // Reads the same save_type key as action 14, but the matching text goes into
                 // prefixLabel.
-                String str4 = host.activity.preferenceHolder.preferences.getString("save_type", "Mobile");
+                String str4 = host.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
                 if (str4.equals("Mobile")) {
                     button36.setChecked(true);
                     host.activity.prefixLabel.setText("Mobile");
@@ -544,13 +546,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditClickListener host = (ContactEditClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button45 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button46 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button47 = dialog.findViewById(R.id.other_radio_button);
                 RadioButton button48 = dialog.findViewById(R.id.custom_radio_button);
-                String str2 = host.activity.preferenceHolder.preferences.getString("save_emailtype", "Home");
+                String str2 = host.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
                 if (str2.equals("Home")) {
                     button45.setChecked(true);
                     host.activity.emailTypeLabel.setText("Home");
@@ -575,15 +577,15 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditClickListener host = (ContactEditClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button49 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button50 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button51 = dialog.findViewById(R.id.other_radio_button);
                 RadioButton button52 = dialog.findViewById(R.id.custom_radio_button);
                 // save_addresstype is also read by action 11; "Home" is used when nothing is
                 // stored.
-                String str5 = host.activity.preferenceHolder.preferences.getString("save_addresstype", "Home");
+                String str5 = host.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
                 if (str5.equals("Home")) {
                     button49.setChecked(true);
                     host.activity.addressTypeLabel.setText("Home");
@@ -608,8 +610,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditClickListener host = (ContactEditClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button53 = dialog.findViewById(R.id.assistant_radio_button);
                 RadioButton button54 = dialog.findViewById(R.id.brother_radio_button);
                 RadioButton button55 = dialog.findViewById(R.id.child_radio_button);
@@ -625,7 +627,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button65 = dialog.findViewById(R.id.sister_radio_button);
                 RadioButton button66 = dialog.findViewById(R.id.spouse_radio_button);
                 RadioButton button67 = dialog.findViewById(R.id.custom_radio_button);
-                String str6 = host.activity.preferenceHolder.preferences.getString("save_relatedtype", "Assistant");
+                String str6 = host.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
                 if (str6.equals("Assistant")) {
                     button53.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Assistant");
@@ -683,10 +685,10 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiActionClickListener host = (MultiActionClickListener) target;
                 ((EditContactActivity) host.owner).getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog((EditContactActivity) host.owner, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // Same sizing as the other dialogs: 90% of the visible frame width and
                 // wrap-content height.
-                EditText editText3 = (EditText) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
+                EditText editText3 = (EditText) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
                 FrameLayout button68 = dialog.findViewById(R.id.cancel_button);
                 FrameLayout button69 = dialog.findViewById(R.id.ok_button);
                 button69.setOnClickListener(new DialogClickListener2(this, editText3, dialog, 25));

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
 public final class AddUrlDialogClickListener implements View.OnClickListener {
@@ -26,12 +26,12 @@ public final class AddUrlDialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Rect rect = new Rect();
-                ((ContactEditor) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(((ContactEditor) this.owner.target).activity, R.style.Theme_PhoneBook);
+                ((ContactEditClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog = new Dialog(((ContactEditClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
-                EditText et = (EditText) DialogUtils.setLayoutAndFind(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
+                EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new SaveDialogClickListener(this, et, dialog, 23));
+                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new DialogClickListener2(this, et, dialog, 23));
                 frameLayout.setOnClickListener(new MultiActionClickListener(this, 9, dialog));
                 this.dialog.dismiss();
                 return;

@@ -52,7 +52,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             // ContactInfoActivity and then close the dialog.
             case 0: {
                 String number = ((TextView) clicked).getText().toString();
-                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoClickListener ch = (ContactInfoClickListener) owner;
 
                 ContactInfoActivity.dialPhone(ch.activity, number);
                 dialog.dismiss();
@@ -60,21 +60,21 @@ public final class ConfirmClickListener implements View.OnClickListener {
             }
             case 1: {
                 String number = ((TextView) clicked).getText().toString();
-                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoClickListener ch = (ContactInfoClickListener) owner;
                 ContactInfoActivity.sendSms(ch.activity, number);
                 dialog.dismiss();
                 break;
             }
             case 2: {
                 String email = ((TextView) clicked).getText().toString();
-                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoClickListener ch = (ContactInfoClickListener) owner;
                 ContactInfoActivity.composeEmail(ch.activity, email);
                 dialog.dismiss();
                 break;
             }
             case 3: {
                 String addr = ((TextView) clicked).getText().toString();
-                ContactInfoHolder ch = (ContactInfoHolder) owner;
+                ContactInfoClickListener ch = (ContactInfoClickListener) owner;
                 ContactInfoActivity.openMap(ch.activity, addr);
                 dialog.dismiss();
                 break;
@@ -84,10 +84,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 4: {
                 EditText customOther = (EditText) clicked;
                 String input = customOther.getText().toString();
-                CustomPhoneHolder ph = (CustomPhoneHolder) owner;
+                EditDialogClick ph = (EditDialogClick) owner;
 
-                ((ContactActionListener) ph.owner.contactListener).activity.phoneField.setText(input);
-                ((ContactActionListener) ph.owner.contactListener).activity.typeSelector.setLabelFromText("Custom");
+                ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
+                ((ContactEditorClickListener) ph.holder.target).activity.preferences.setAddressType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -101,13 +101,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton rb = dialog.findViewById(selectedId);
                 if (rb != null) {
                     String label = rb.getText().toString();
-                    // Here owner is a ClickHandler whose target is the ContactActionListener.
-                    // Cases 12, 14, 16, 18 and 20 instead cast owner to ContactActionListener
+                    // Here owner is a ClickHandler whose target is the ContactEditorClickListener.
+                    // Cases 12, 14, 16, 18 and 20 instead cast owner to ContactEditorClickListener
                     // directly.
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactActionListener) handler.target).activity.phoneField.setText(label);
-                    ((ContactActionListener) handler.target).activity.typeSelector.setLabelFromText(label);
+                    ((ContactEditorClickListener) handler.target).activity.phoneField.setText(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setAddressType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -115,10 +115,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 6: {
                 EditText custom = (EditText) clicked;
                 String label = custom.getText().toString();
-                CustomEmailHolder eh = (CustomEmailHolder) owner;
+                ContactDialogClickListener eh = (ContactDialogClickListener) owner;
 
-                eh.owner.contactListener.activity.emailField.setText(label);
-                eh.owner.contactListener.activity.typeSelector.setTypeFromText("Custom");
+                eh.owner.holder.activity.emailField.setText(label);
+                eh.owner.holder.activity.preferences.setEventType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -128,10 +128,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton rb = dialog.findViewById(selectedId);
                 if (rb != null) {
                     String label = rb.getText().toString();
-                    ContactGridViewHolder gh = (ContactGridViewHolder) owner;
+                    ContactDateClickListener gh = (ContactDateClickListener) owner;
 
-                    gh.contactListener.activity.emailField.setText(label);
-                    gh.contactListener.activity.typeSelector.setTypeFromText(label);
+                    gh.holder.activity.emailField.setText(label);
+                    gh.holder.activity.preferences.setEventType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -139,10 +139,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 8: {
                 EditText customLabel = (EditText) clicked;
                 String label = customLabel.getText().toString();
-                CustomAddressHolder ah = (CustomAddressHolder) owner;
+                EditTextDialogListener ah = (EditTextDialogListener) owner;
 
-                ((ContactActionListener) ah.owner.contactListener).activity.addressField.setText(label);
-                ((ContactActionListener) ah.owner.contactListener).activity.typeSelector.setOptionFromText("Custom");
+                ((ContactEditorClickListener) ah.holder.target).activity.addressField.setText(label);
+                ((ContactEditorClickListener) ah.holder.target).activity.preferences.setRelationType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -154,8 +154,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     String label = rb.getText().toString();
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactActionListener) handler.target).activity.addressField.setText(label);
-                    ((ContactActionListener) handler.target).activity.typeSelector.setOptionFromText(label);
+                    ((ContactEditorClickListener) handler.target).activity.addressField.setText(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setRelationType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -168,9 +168,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ClickHandler handler = (ClickHandler) owner;
 
                 if (groupName.isEmpty()) {
-                    Toast.makeText(((ContactActionListener) handler.target).activity, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ContactEditorClickListener) handler.target).activity, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
                 } else {
-                    Context context = ((ContactActionListener) handler.target).activity;
+                    Context context = ((ContactEditorClickListener) handler.target).activity;
                     int reqCode = CreateNewContactActivity.requestCode;
                     try {
                         ContentResolver contentResolver = context.getContentResolver();
@@ -197,11 +197,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // The new entry is added to the local list even if the provider insert failed,
                     // because the catch does not return.
                     Contact newContact = new contacts.Contact(groupName);
-                    ((ContactActionListener) handler.target).activity.contacts.add(newContact);
+                    ((ContactEditorClickListener) handler.target).activity.contacts.add(newContact);
 
                     dialog.dismiss();
 
-                    CreateNewContactActivity activity = ((ContactActionListener) handler.target).activity;
+                    CreateNewContactActivity activity = ((ContactEditorClickListener) handler.target).activity;
                     // A fresh adapter is built over the whole list and attached, so the added
                     // entry appears without a separate change notification.
                     activity.selectionAdapter = new ContactSelectionAdapter(activity.contacts, activity);
@@ -214,10 +214,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 11: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                CustomNoteHolder ch = (CustomNoteHolder) owner;
+                NameEditDialogListener ch = (NameEditDialogListener) owner;
 
-                ch.owner.activity.nameField.setText(labelText);
-                ch.owner.activity.typeSelector.setChoiceFromText("Custom");
+                ch.holder.activity.nameField.setText(labelText);
+                ch.holder.activity.preferences.setPhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -227,10 +227,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = (RadioButton) dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactActionListener handler = (ContactActionListener) owner;
+                    ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.nameField.setText(text);
-                    handler.activity.typeSelector.setChoiceFromText(text);
+                    handler.activity.preferences.setPhoneType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -238,10 +238,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 13: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                CustomOrgHolder ch = (CustomOrgHolder) owner;
+                FirstDialogClickListener ch = (FirstDialogClickListener) owner;
 
                 ch.owner.activity.orgField.setText(labelText);
-                ch.owner.activity.typeSelector.setKindFromText("Custom");
+                ch.owner.activity.preferences.setEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -251,10 +251,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selectedOption = dialog.findViewById(selectedId);
                 if (selectedOption != null) {
                     String text = selectedOption.getText().toString();
-                    ContactActionListener handler = (ContactActionListener) owner;
+                    ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.orgField.setText(text);
-                    handler.activity.typeSelector.setKindFromText(text);
+                    handler.activity.preferences.setEmailType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -262,10 +262,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 15: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                CustomNicknameHolder ch = (CustomNicknameHolder) owner;
+                SecondDialogClickListener ch = (SecondDialogClickListener) owner;
 
                 ch.owner.activity.nicknameField.setText(labelText);
-                ch.owner.activity.typeSelector.setLabelFromText("Custom");
+                ch.owner.activity.preferences.setAddressType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -275,10 +275,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactActionListener adapter = (ContactActionListener) owner;
+                    ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
 
                     adapter.activity.nicknameField.setText(text);
-                    adapter.activity.typeSelector.setLabelFromText(text);
+                    adapter.activity.preferences.setAddressType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -286,10 +286,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 17: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                ContactsFragmentHost ch = (ContactsFragmentHost) owner;
+                ThirdDialogClickListener ch = (ThirdDialogClickListener) owner;
 
                 ch.owner.activity.websiteField.setText(labelText);
-                ch.owner.activity.typeSelector.setTypeFromText("Custom");
+                ch.owner.activity.preferences.setEventType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -299,10 +299,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactActionListener adapter = (ContactActionListener) owner;
+                    ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
 
                     adapter.activity.websiteField.setText(text);
-                    adapter.activity.typeSelector.setTypeFromText(text);
+                    adapter.activity.preferences.setEventType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -310,10 +310,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 19: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                ContactsSelectionController controller = (ContactsSelectionController) owner;
+                FourthDialogClickListener controller = (FourthDialogClickListener) owner;
 
                 controller.owner.activity.postalField.setText(labelText);
-                controller.owner.activity.typeSelector.setOptionFromText("Custom");
+                controller.owner.activity.preferences.setRelationType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -323,10 +323,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactActionListener handler = (ContactActionListener) owner;
+                    ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.postalField.setText(text);
-                    handler.activity.typeSelector.setOptionFromText(text);
+                    handler.activity.preferences.setRelationType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -334,10 +334,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 21: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                CustomEventHolder ch = (CustomEventHolder) owner;
+                FifthDialogClickListener ch = (FifthDialogClickListener) owner;
 
-                ((ContactActionListener) ch.owner.contactListener).activity.eventField.setText(labelText);
-                ((ContactActionListener) ch.owner.contactListener).activity.typeSelector.setChoiceFromText("Custom");
+                ((ContactEditorClickListener) ch.owner.contactListener).activity.eventField.setText(labelText);
+                ((ContactEditorClickListener) ch.owner.contactListener).activity.preferences.setPhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -349,8 +349,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     String choice = selected.getText().toString();
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactActionListener) handler.target).activity.eventField.setText(choice);
-                    ((ContactActionListener) handler.target).activity.typeSelector.setChoiceFromText(choice);
+                    ((ContactEditorClickListener) handler.target).activity.eventField.setText(choice);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setPhoneType(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -358,10 +358,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 23: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                CustomRelationHolder ch = (CustomRelationHolder) owner;
+                EditDialogClickListener4 ch = (EditDialogClickListener4) owner;
 
-                ((ContactActionListener) ch.owner.contactListener).activity.imField.setText(labelText);
-                ((ContactActionListener) ch.owner.contactListener).activity.typeSelector.setKindFromText("Custom");
+                ((ContactEditorClickListener) ch.host.target).activity.imField.setText(labelText);
+                ((ContactEditorClickListener) ch.host.target).activity.preferences.setEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -373,8 +373,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     String label = rb.getText().toString();
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactActionListener) handler.target).activity.imField.setText(label);
-                    ((ContactActionListener) handler.target).activity.typeSelector.setKindFromText(label);
+                    ((ContactEditorClickListener) handler.target).activity.imField.setText(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setEmailType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -382,10 +382,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 25: {
                 EditText customNameInput = (EditText) clicked;
                 String customName = customNameInput.getText().toString();
-                CustomImHolder parent = (CustomImHolder) owner;
+                InputDialogClickListener parent = (InputDialogClickListener) owner;
 
-                parent.owner.activity.nameField.setText(customName);
-                parent.owner.activity.labelSelector.setChoiceFromText("Custom");
+                parent.host.activity.nameField.setText(customName);
+                parent.host.activity.preferences.setPhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -395,10 +395,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String choice = selected.getText().toString();
-                    ContactEditor editor = (ContactEditor) owner;
+                    ContactEditClickListener editor = (ContactEditClickListener) owner;
 
                     editor.activity.nameField.setText(choice);
-                    editor.activity.labelSelector.setChoiceFromText(choice);
+                    editor.activity.preferences.setPhoneType(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -406,11 +406,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 27: {
                 EditText customLabel = (EditText) clicked;
                 String labelValue = customLabel.getText().toString();
-                CustomPostalHolder postalHolder = (CustomPostalHolder) owner;
+                SecondaryDialogClickListener postalHolder = (SecondaryDialogClickListener) owner;
 
                 // Cases 27 and 28 write through host fields rather than through an activity.
-                postalHolder.owner.host.postalField.setText(labelValue);
-                postalHolder.owner.host.labelSelector.setKindFromText("Custom");
+                postalHolder.host.activity.postalField.setText(labelValue);
+                postalHolder.host.activity.preferences.setEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -420,23 +420,23 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selRb = dialog.findViewById(selId);
                 if (selRb != null) {
                     String value = selRb.getText().toString();
-                    PostalLabelPicker sc = (PostalLabelPicker) owner;
+                    PostalHolder sc = (PostalHolder) owner;
 
-                    sc.host.postalField.setText(value);
-                    sc.host.labelSelector.setKindFromText(value);
+                    sc.activity.postalField.setText(value);
+                    sc.activity.preferences.setEmailType(value);
                 }
                 dialog.dismiss();
                 break;
             }
             // Every action above 28, and any unexpected value, lands here. Owner must then be a
-            // CustomDefaultHolder and the view an EditText.
+            // DialogClickListener and the view an EditText.
             default: {
                 EditText customLabel = (EditText) clicked;
                 String lbl = customLabel.getText().toString();
-                CustomDefaultHolder ch = (CustomDefaultHolder) owner;
+                DialogClickListener ch = (DialogClickListener) owner;
 
-                ch.owner.field.setText(lbl);
-                ch.owner.host.labelSelector.setKindFromText("Custom");
+                ch.owner.label.setText(lbl);
+                ch.owner.activity.preferences.setEmailType("Custom");
                 dialog.dismiss();
                 break;
             }

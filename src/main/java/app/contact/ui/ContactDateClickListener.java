@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -38,7 +38,7 @@ public final class ContactDateClickListener implements View.OnClickListener {
                 Window window = contactEditClickListener.activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(contactEditClickListener.activity, R.style.DialogStyle);
-                DialogUtils.setupDialog(dialog, 1, false, true, R.layout.activity_calender_event).addFlags(2);
+                DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.activity_calender_event).addFlags(2);
                 // The dialog is 90% as wide as the visible display frame. For example, a 1080 px
                 // frame gives a 972 px dialog.
                 int width = rect.width();
@@ -70,7 +70,7 @@ public final class ContactDateClickListener implements View.OnClickListener {
                 FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(R.id.cancel);
                 FrameLayout frameLayout3 = (FrameLayout) dialog.findViewById(R.id.ok);
                 frameLayout2.setOnClickListener(new ContactDialogClickListener(this, dialog, 1));
-                frameLayout3.setOnClickListener(new ContactEditClickListener2(this, radioGroup, dialog, 7));
+                frameLayout3.setOnClickListener(new ConfirmClickListener(this, radioGroup, dialog, 7));
                 break;
             default:
                 // The picker opens on the date already in the activity's calendar. get(1), get(2)

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import app.click.ClickHandler;
-import dialogfactory.DialogFactory;
-import dialogutil.DialogUtils;
+import app.dialog.DialogFactory;
+import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -54,7 +54,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
 
                 // Width is 90% of the visible frame, truncated to int; a 1080 px frame gives 972
                 // px. The -2 is WRAP_CONTENT, so height follows the layout.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, 2131492978, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatactSaveDialog, false, true, 2131492978, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton mobileRadio = conatactSaveDialog.findViewById(R.id.mobile);
                 final RadioButton homeRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workRadio = conatactSaveDialog.findViewById(R.id.work);
@@ -66,7 +66,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 final RadioButton customRadio = conatactSaveDialog.findViewById(R.id.custom);
                 // Defaults to "Mobile" when nothing has been saved. A value matching no branch
                 // leaves every radio unchecked and the label unchanged.
-                String string = this.activity.preferenceHelper.preferences.getString("save_type", "Mobile");
+                String string = this.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
 
                 // Each branch checks the radio and copies the saved type into the primary phone
                 // label, so the label reflects the preference when the dialog opens.
@@ -102,13 +102,13 @@ public final class ContactEditClickListener implements View.OnClickListener {
 
                 // Action 0 handles the custom radio and action 1 the positive button; both use the
                 // same listener class, told apart by that number.
-                customRadio.setOnClickListener(new PhoneTypeClickListener(this, conatactSaveDialog, 0));
+                customRadio.setOnClickListener(new InputDialogClickListener(this, conatactSaveDialog, 0));
                 FrameLayout okButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.positive_button);
                 FrameLayout cancelButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.negative_button);
 
-                okButton.setOnClickListener(new PhoneTypeClickListener(this, conatactSaveDialog, 1));
+                okButton.setOnClickListener(new InputDialogClickListener(this, conatactSaveDialog, 1));
                 // The radio group is passed so this listener can read the current selection.
-                cancelButton.setOnClickListener(new TypeChoiceClickListener(this, radioGroup, conatactSaveDialog, 26));
+                cancelButton.setOnClickListener(new ConfirmClickListener(this, radioGroup, conatactSaveDialog, 26));
 
                 break;
             }
@@ -208,14 +208,14 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 Dialog conatactSaveDialog = new Dialog(this.activity, 2131886369);
                 conatactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Same sizing as the phone-type dialog: 90% of visible width, wrapped height.
-                RadioGroup doneRadio = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, 2131492976, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup doneRadio = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatactSaveDialog, false, true, 2131492976, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton homeEmailRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workEmailRadio = conatactSaveDialog.findViewById(R.id.work);
                 final RadioButton otherEmailRadio = conatactSaveDialog.findViewById(R.id.other);
                 final RadioButton customEmailRadio = conatactSaveDialog.findViewById(R.id.custom);
                 // Defaults to "Home". An unmatched value leaves no radio checked and the label
                 // untouched.
-                String string = this.activity.preferenceHelper.preferences.getString("save_emailtype", "Home");
+                String string = this.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
                 if (string.equals("Home")) {
                     homeEmailRadio.setChecked(true);
                     this.activity.primaryEmailTypeLabel.setText("Home");
@@ -234,7 +234,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 FrameLayout emailOkButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.positive_button);
                 FrameLayout emailCancelButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.negative_button);
                 emailOkButton.setOnClickListener(new DialogDismissClickListener(this, conatactSaveDialog, 1));
-                emailCancelButton.setOnClickListener(new DialogConfirmClickListener(this, doneRadio, conatactSaveDialog, 14));
+                emailCancelButton.setOnClickListener(new DialogClickListener2(this, doneRadio, conatactSaveDialog, 14));
                 break;
             }
             case 12: this.activity.finish(); break;
@@ -262,13 +262,13 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 editaddressbasicDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Address-type dialog, built with the same 90% width and wrapped height as the
                 // others.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(editaddressbasicDialog, false, true, 2131492974, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(editaddressbasicDialog, false, true, 2131492974, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
                 final RadioButton addressHomeRadio = editaddressbasicDialog.findViewById(R.id.home);
                 final RadioButton addressWorkRadio = editaddressbasicDialog.findViewById(R.id.work);
                 final RadioButton addressOtherRadio = editaddressbasicDialog.findViewById(R.id.other);
                 final RadioButton addressCustomRadio = editaddressbasicDialog.findViewById(R.id.custom);
                 // Defaults to "Home"; same fallback behaviour as the email type.
-                String string = this.activity.preferenceHelper.preferences.getString("save_addresstype", "Home");
+                String string = this.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
                 if (string.equals("Home")) {
                     addressHomeRadio.setChecked(true);
                     this.activity.primaryAddressTypeLabel.setText("Home");
@@ -281,11 +281,11 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 } else if (string.equals("Custom")) {
                     addressCustomRadio.setChecked(true);
                 }
-                addressCustomRadio.setOnClickListener(new AddressTypeClickListener(this, editaddressbasicDialog, 0));
+                addressCustomRadio.setOnClickListener(new DialogOpenClickListener(this, editaddressbasicDialog, 0));
                 FrameLayout addressOkButton = (FrameLayout) editaddressbasicDialog.findViewById(R.id.positive_button);
                 FrameLayout addressCancelButton = (FrameLayout) editaddressbasicDialog.findViewById(R.id.negative_button);
-                addressOkButton.setOnClickListener(new AddressTypeClickListener(this, editaddressbasicDialog, 1));
-                addressCancelButton.setOnClickListener(new DialogConfirmClickListener(this, radioGroup, editaddressbasicDialog, 27));
+                addressOkButton.setOnClickListener(new DialogOpenClickListener(this, editaddressbasicDialog, 1));
+                addressCancelButton.setOnClickListener(new DialogClickListener2(this, radioGroup, editaddressbasicDialog, 27));
                 break;
             }
             case 16: {
@@ -294,14 +294,14 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 Dialog conatacteditdialog = new Dialog(this.activity, 2131886369);
                 conatacteditdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Event-type dialog with the same sizing.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatacteditdialog, false, true, 2131492975, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatacteditdialog, false, true, 2131492975, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
                 final RadioButton eventBirthdayRadio = conatacteditdialog.findViewById(R.id.birthday);
                 final RadioButton eventAnniversaryRadio = conatacteditdialog.findViewById(R.id.anniversary);
                 final RadioButton eventOtherRadio = conatacteditdialog.findViewById(R.id.other);
                 final RadioButton eventCustomRadio = conatacteditdialog.findViewById(R.id.custom);
                 // Defaults to "Birthday". "Custom" checks its radio but leaves the label as it
                 // was.
-                String string = this.activity.preferenceHelper.preferences.getString("save_birthdaytype", "Birthday");
+                String string = this.activity.preferences.sharedPreferences.getString("save_birthdaytype", "Birthday");
                 if (string.equals("Birthday")) {
                     eventBirthdayRadio.setChecked(true);
                     this.activity.primaryEventTypeLabel.setText("Birthday");
@@ -314,11 +314,11 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 } else if (string.equals("Custom")) {
                     eventCustomRadio.setChecked(true);
                 }
-                eventCustomRadio.setOnClickListener(new BirthdayTypeClickListener(this, conatacteditdialog, 0));
+                eventCustomRadio.setOnClickListener(new SecondDialogOpenClickListener(this, conatacteditdialog, 0));
                 FrameLayout eventOkButton = (FrameLayout) conatacteditdialog.findViewById(R.id.positive_button);
                 FrameLayout eventCancelButton = (FrameLayout) conatacteditdialog.findViewById(R.id.negative_button);
-                eventOkButton.setOnClickListener(new BirthdayTypeClickListener(this, conatacteditdialog, 1));
-                eventCancelButton.setOnClickListener(new DialogConfirmClickListener(this, radioGroup, conatacteditdialog, 29));
+                eventOkButton.setOnClickListener(new SecondDialogOpenClickListener(this, conatacteditdialog, 1));
+                eventCancelButton.setOnClickListener(new DialogClickListener2(this, radioGroup, conatacteditdialog, 29));
                 break;
             }
             case 17: {
@@ -328,7 +328,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 contactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Relation-type dialog; the group is passed to the negative button's listener to
                 // read the selection.
-                RadioGroup have = (RadioGroup) DialogUtils.h(DialogFactory.j(contactSaveDialog, false, true, 2131492977, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
+                RadioGroup have = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(contactSaveDialog, false, true, 2131492977, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
 
                 final RadioButton assistantRadio = contactSaveDialog.findViewById(R.id.assistant);
                 final RadioButton brotherRadio = contactSaveDialog.findViewById(R.id.brother);
@@ -347,7 +347,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 final RadioButton customRadio = contactSaveDialog.findViewById(R.id.custom);
                 // Defaults to "Assistant". Comparisons are exact and case-sensitive, so "Domestic
                 // partner" and "Referred by" must match the stored text character for character.
-                String relatedString = this.activity.preferenceHelper.preferences.getString("save_relatedtype", "Assistant");
+                String relatedString = this.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
                 if (relatedString.equals("Assistant")) {
                     assistantRadio.setChecked(true);
                     this.activity.primaryRelationTypeLabel.setText("Assistant");

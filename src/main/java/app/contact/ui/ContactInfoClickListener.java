@@ -75,7 +75,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 // The width is 90% of the visible frame, so 1080 px gives 972. The height wraps
                 // its content.
-                DialogFactory.configureDialog(dialog, false, true, 2131492967, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog, false, true, 2131492967, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131297003);
                 LayoutInflater from = LayoutInflater.from(activity);
                 Iterator it = arrayList.iterator();
@@ -88,7 +88,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     textView.setText(str2);
                     // The row listener's action is 0 here, 1 for SMS, 2 for email and 3 for
                     // address, so one class serves all four lists.
-                    inflate.setOnClickListener(new ContactEditClickListener2(this, textView, dialog, 0));
+                    inflate.setOnClickListener(new ConfirmClickListener(this, textView, dialog, 0));
                     linearLayout.addView(inflate);
                 }
                 dialog.show();
@@ -117,7 +117,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
                 Dialog dialog2 = new Dialog(activity, 2131886369);
                 dialog2.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog2, false, true, 2131492968, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog2, false, true, 2131492968, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
                 LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(2131297003);
                 LayoutInflater from2 = LayoutInflater.from(activity);
                 Iterator it2 = arrayList2.iterator();
@@ -126,7 +126,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     View inflate2 = from2.inflate(2131493070, linearLayout2, false);
                     TextView textView2 = (TextView) inflate2.findViewById(2131297002);
                     textView2.setText(str4);
-                    inflate2.setOnClickListener(new ContactEditClickListener2(this, textView2, dialog2,1));
+                    inflate2.setOnClickListener(new ConfirmClickListener(this, textView2, dialog2,1));
                     linearLayout2.addView(inflate2);
                 }
                 dialog2.show();
@@ -158,7 +158,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                 Dialog dialog3 = new Dialog(activity, 2131886369);
                 dialog3.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog3, false, true, 2131492966, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog3, false, true, 2131492966, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
                 // The dialog is shown before it is filled. A contact with no entries gets an empty
                 // dialog.
                 dialog3.show();
@@ -181,7 +181,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     View inflate3 = LayoutInflater.from(activity).inflate(2131492982, (ViewGroup) null);
                     TextView textView3 = (TextView) inflate3.findViewById(2131297355);
                     textView3.setText(str5);
-                    inflate3.setOnClickListener(new ContactEditClickListener2(this, textView3, dialog3,2));
+                    inflate3.setOnClickListener(new ConfirmClickListener(this, textView3, dialog3,2));
                     linearLayout3.addView(inflate3);
                 }
                 return;
@@ -190,7 +190,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect4);
                 Dialog dialog4 = new Dialog(activity, 2131886369);
                 dialog4.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog4, false, true, 2131492965, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog4, false, true, 2131492965, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
                 dialog4.show();
                 AbstractCollection arrayList4 = new LinkedHashSet();
                 Cursor query4 = activity.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, "contact_id = ?", new String[]{activity.contactId}, null);
@@ -207,7 +207,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     View inflate4 = LayoutInflater.from(activity).inflate(2131492925, (ViewGroup) null);
                     TextView textView4 = (TextView) inflate4.findViewById(2131297354);
                     textView4.setText(str6);
-                    inflate4.setOnClickListener(new ContactEditClickListener2(this, textView4, dialog4,3));
+                    inflate4.setOnClickListener(new ConfirmClickListener(this, textView4, dialog4,3));
                     linearLayout4.addView(inflate4);
                 }
                 return;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import listeners.DialogButtonListener;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Index 0 opens a text-entry dialog for a custom label and then closes the host's dialog. Any
@@ -17,10 +17,10 @@ import utils.DialogUtils;
  */
 public final class ContactLabelDialogListener implements View.OnClickListener {
     public final int index;
-    public final LabelDialogClickListener host;
+    public final PostalHolder host;
     public final Dialog dialog;
 
-    public ContactLabelDialogListener(LabelDialogClickListener host, Dialog dialog, int index) {
+    public ContactLabelDialogListener(PostalHolder host, Dialog dialog, int index) {
         this.index = index;
         this.host = host;
         this.dialog = dialog;
@@ -31,12 +31,12 @@ public final class ContactLabelDialogListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 Rect displayFrame = new Rect();
-                LabelDialogClickListener host = this.host;
+                PostalHolder host = this.host;
                 Window window = host.activity.getWindow();
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
                 Dialog dialog = new Dialog(host.activity, 2131886369);
-                Window window2 = DialogUtils.setupDialog(dialog, 1, false, true, 2131492940);
+                Window window2 = DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940);
                 // Dims the activity behind the new text-entry dialog.
                 window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 Window window3 = dialog.getWindow();

@@ -24,15 +24,14 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.contacts.list.SectionedContactAdapter;
-import dialogs.DialogFactory;
+import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
-import strings.StringHelper;
-import windows.WindowHelper;
+import app.util.DialogUtils;
 
 /**
- * Handles popup menu picks for two screens. Kind 0 expects target to be a ContactInfoHolder and
+ * Handles popup menu picks for two screens. Kind 0 expects target to be a ContactInfoClickListener and
  * serves the contact detail menu. Any other kind expects a GroupViewActivity. A mismatched pairing
  * fails with ClassCastException on the first click that reaches a cast.
  */
@@ -56,7 +55,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
             case 0:
                 switch (menuItem.getItemId()) {
                     case 2131296542:
-                        ContactInfoActivity contactInfoActivity = ((ContactInfoHolder) obj).activity;
+                        ContactInfoActivity contactInfoActivity = ((ContactInfoClickListener) obj).activity;
                         int i = ContactInfoActivity.defaultIndex;
                         contactInfoActivity.getClass();
                         ArrayList arrayList = new ArrayList();
@@ -69,7 +68,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before
                         // any content is added, so this stays ahead of the setup call.
                         dialog.requestWindowFeature(1);
-                        FrameLayout frameLayout = (FrameLayout) WindowHelper.sizeAndFind(DialogFactory.setUp(dialog, false, true, 2131492944, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296627);
+                        FrameLayout frameLayout = (FrameLayout) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492944, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296627);
                         FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(2131296624);
                         // Index 0 on this view dismisses the dialog and deletes the contact; index
                         // 1 on the other view only dismisses.
@@ -78,7 +77,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         dialog.show();
                         break;
                     case 2131296581:
-                        ContactInfoHolder contactInfoHolder = (ContactInfoHolder) obj;
+                        ContactInfoClickListener contactInfoHolder = (ContactInfoClickListener) obj;
                         // The displayed fields travel under string keys, which the receiving
                         // screen must read under the same names.
                         Intent intent = new Intent(contactInfoHolder.activity, EditContactActivity.class);
@@ -96,7 +95,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         contactInfoActivity2.startActivity(intent);
                         break;
                     case 2131296614:
-                        ContactInfoHolder contactInfoHolder2 = (ContactInfoHolder) obj;
+                        ContactInfoClickListener contactInfoHolder2 = (ContactInfoClickListener) obj;
                         // Reads the current starred flag for this contact id. If the cursor is
                         // null or has no row, nothing changes and the menu title stays as it was.
                         Cursor query = contactInfoHolder2.activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "starred"}, "_id = ?", new String[]{contactInfoHolder2.activity.contactId}, null);
@@ -123,7 +122,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         // and middle name separated by semicolons, followed by two empty parts.
                         StringBuilder sb = new StringBuilder();
                         sb.append("BEGIN:VCARD\nVERSION:3.0\nFN:");
-                        ContactInfoHolder contactInfoHolder3 = (ContactInfoHolder) obj;
+                        ContactInfoClickListener contactInfoHolder3 = (ContactInfoClickListener) obj;
                         sb.append(contactInfoHolder3.activity.name);
                         sb.append("\nN:");
                         ContactInfoActivity contactInfoActivity3 = contactInfoHolder3.activity;
@@ -154,33 +153,33 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         String str = contactInfoActivity3.photoUri;
                         // The PHOTO line is written only for a non-empty photoUri and carries its
                         // own newline, so NOTE still starts on a fresh line.
-                        sb.append(str != null && !str.isEmpty() ? StringHelper.join(new StringBuilder("PHOTO;VALUE=URI;TYPE=JPEG:"), contactInfoActivity3.photoUri, "\n") : "");
+                        sb.append(str != null && !str.isEmpty() ? DialogUtils.concat("PHOTO;VALUE=URI;TYPE=JPEG:", contactInfoActivity3.photoUri, "\n") : "");
                         sb.append("NOTE:");
-                        String sb2 = StringHelper.join(sb, contactInfoActivity3.note, "\nEND:VCARD");
+                        String sb2 = sb.append(contactInfoActivity3.note).append("\nEND:VCARD").toString();
                         try {
                             // App-specific documents directory, created on first export when it
                             // does not exist yet.
-                            File externalFilesDir = ((ContactInfoHolder) obj).activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                            File externalFilesDir = ((ContactInfoClickListener) obj).activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
                             if (externalFilesDir != null && !externalFilesDir.exists()) {
                                 externalFilesDir.mkdirs();
                             }
                             // The file is named after the contact's display name, so exporting the
                             // same name again overwrites the earlier file.
-                            File file = new File(externalFilesDir, ((ContactInfoHolder) obj).activity.name + ".vcf");
+                            File file = new File(externalFilesDir, ((ContactInfoClickListener) obj).activity.name + ".vcf");
                             FileWriter fileWriter = new FileWriter(file);
                             try {
                                 fileWriter.write(sb2);
                                 // The writer is closed before the URI is handed out, so the
                                 // receiving app reads the complete text.
                                 fileWriter.close();
-                                Uri uri = FileProvider.c(((ContactInfoHolder) obj).activity, file);
+                                Uri uri = FileProvider.c(((ContactInfoClickListener) obj).activity, file);
                                 Intent intent2 = new Intent("android.intent.action.SEND");
                                 intent2.setType("text/x-vcard");
                                 intent2.putExtra("android.intent.extra.STREAM", uri);
                                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen
                                 // app read the shared file.
                                 intent2.addFlags(1);
-                                ((ContactInfoHolder) obj).activity.startActivity(Intent.createChooser(intent2, "Share Contact"));
+                                ((ContactInfoClickListener) obj).activity.startActivity(Intent.createChooser(intent2, "Share Contact"));
                                 // Leaves the switch with z still true.
                                 break;
                             } catch (Throwable th) {
@@ -209,10 +208,10 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                     groupViewActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
                     Dialog dialog2 = new Dialog(groupViewActivity, 2131886369);
                     dialog2.requestWindowFeature(1);
-                    FrameLayout frameLayout3 = (FrameLayout) WindowHelper.sizeAndFind(DialogFactory.setUp(dialog2, false, true, 2131492945, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog2, 2131296627);
+                    FrameLayout frameLayout3 = (FrameLayout) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, 2131492945, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog2, 2131296627);
                     FrameLayout frameLayout4 = (FrameLayout) dialog2.findViewById(2131296624);
-                    frameLayout3.setOnClickListener(new GroupDialogClick(groupViewActivity, dialog2, 1));
-                    frameLayout4.setOnClickListener(new GroupDialogClick(groupViewActivity, dialog2, 2));
+                    frameLayout3.setOnClickListener(new GroupDeleteListener(groupViewActivity, dialog2, 1));
+                    frameLayout4.setOnClickListener(new GroupDeleteListener(groupViewActivity, dialog2, 2));
                     dialog2.show();
                     return true;
                 } else if (menuItem.getItemId() == 2131297093) {
@@ -222,15 +221,15 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                     groupViewActivity2.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                     Dialog dialog3 = new Dialog(groupViewActivity2, 2131886369);
                     dialog3.requestWindowFeature(1);
-                    Window window = DialogFactory.setUp(dialog3, false, true, 2131493072, 2);
+                    Window window = DialogFactory.setUpDialog(dialog3, false, true, 2131493072, 2);
                     int width = (int) (((double) rect3.width()) * 0.9d);
-                    EditText editText = (EditText) WindowHelper.sizeAndFind(window, width, -2, dialog3, 2131296580);
+                    EditText editText = (EditText) DialogUtils.sizeAndFindView(window, width, -2, dialog3, 2131296580);
                     View findViewById = dialog3.findViewById(2131296624);
                     View findViewById2 = dialog3.findViewById(2131296627);
                     // The field starts out holding the current group name.
                     editText.setText(str2);
-                    findViewById2.setOnClickListener(new GroupRenameClick(groupViewActivity2, editText, dialog3, 6));
-                    findViewById.setOnClickListener(new GroupDialogClick(groupViewActivity2, dialog3, 0));
+                    findViewById2.setOnClickListener(new DialogActionClickListener(groupViewActivity2, editText, dialog3, 6));
+                    findViewById.setOnClickListener(new GroupDeleteListener(groupViewActivity2, dialog3, 0));
                     return true;
                 }
                 return false;

@@ -84,7 +84,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 c.owner.activity.titleLabel.setText(labelText);
                 // The store records "Custom" rather than the typed text. The text only goes to
                 // titleLabel.
-                c.owner.activity.labelStore.setTitleLabel("Custom");
+                c.owner.activity.preferences.setRelationType("Custom");
 
                 d.dismiss();
                 break;
@@ -100,7 +100,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if ((radio3 != null)) {
                     String selectedrunButton = radio3.getText().toString();
                     c1.activity.titleLabel.setText(selectedrunButton);
-                    c1.activity.labelStore.setTitleLabel(selectedrunButton);
+                    c1.activity.preferences.setRelationType(selectedrunButton);
                 }
                 d1.dismiss();
                 break;
@@ -110,19 +110,19 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog d2 = (Dialog) dialog;
                 l.owner.activity.typeLabel.setText(Text);
                 // The store records "Custom", while typeLabel shows the typed text.
-                l.owner.activity.labelStore.setTypeLabel("Custom");
+                l.owner.activity.preferences.setPhoneType("Custom");
                 d2.dismiss();
                 break;
             case 3:
                 RadioGroup r1 = (RadioGroup) data;
                 Dialog d3 = (Dialog) dialog;
-                LabelDialogClickListener l1 = (LabelDialogClickListener) target;
+                PostalHolder l1 = (PostalHolder) target;
                 int selectradId1 = r1.getCheckedRadioButtonId();
                 RadioButton radio14 = d3.findViewById(selectradId1);
                 if (radio14 != null) {
                     String label = radio14.getText().toString();
                     l1.activity.typeLabel.setText(label);
-                    l1.activity.labelStore.setTypeLabel(label);
+                    l1.activity.preferences.setPhoneType(label);
                 }
                 d3.dismiss();
                 break;
@@ -133,7 +133,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 // Writes to the owner's own label view, not activity.typeLabel.
                 c2.owner.label.setText(text);
-                c2.owner.activity.labelStore.setTypeLabel("Custom");
+                c2.owner.activity.preferences.setPhoneType("Custom");
                 d4.dismiss();
                 break;
             case 5:
@@ -145,7 +145,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (radio1 != null) {
                     String label1 = radio1.getText().toString();
                     c5.label.setText(label1);
-                    c5.activity.labelStore.setTypeLabel(label1);
+                    c5.activity.preferences.setPhoneType(label1);
                 }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 import listeners.DialogButtonListener;
 
 /**
@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 EditText editText = (EditText) DialogUtils.sizeAndFindView(inputDialog.getWindow(), (int) (rect.width() * 0.9), -2, inputDialog,
                         2131296580);
                 FrameLayout cancelButton = (FrameLayout) inputDialog.findViewById(2131296624);
-                ((FrameLayout) inputDialog.findViewById(2131296627)).setOnClickListener(new InputConfirmListener(this, editText, inputDialog, 29));
+                ((FrameLayout) inputDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, inputDialog, 29));
                 cancelButton.setOnClickListener(new DialogButtonListener(this, 21, inputDialog));
                 // The original dialog closes only after the input dialog's confirm and cancel
                 // buttons are wired.

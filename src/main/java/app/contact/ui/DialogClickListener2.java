@@ -49,12 +49,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 RadioButton radioButton = this.dialog.findViewById(((RadioGroup)this.view).getCheckedRadioButtonId());
                 if (radioButton != null) {
                     String sortOption = radioButton.getText().toString();
-                    SortOptionHolder holder = (SortOptionHolder) this.listener;
-                    holder.labelView.setText(sortOption);
+                    ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
+                    holder.label.setText(sortOption);
                     // Case 0 writes the phone type, while cases 4, 8 and 12 use the same holder
                     // type to write the address, event and email types. Only the action code tells
                     // them apart.
-                    holder.screen.contactData.setPhoneType(sortOption);
+                    holder.activity.preferences.setEmailType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -64,9 +64,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // literal "Custom", never the typed text. An empty entry is accepted and leaves a
                 // blank label.
                 String inputText = ((EditText)this.view).getText().toString();
-                NameEditHolder holder1 = ((NameEditHolder) this.listener);
-                holder1.parent.screen.addressTypeText.setText(inputText);
-                holder1.parent.screen.contactData.setAddressType("Custom");
+                ContactLabelDialogListener holder1 = ((ContactLabelDialogListener) this.listener);
+                holder1.host.activity.addressTypeText.setText(inputText);
+                holder1.host.activity.preferences.setAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -77,16 +77,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PostalHolder) this.listener).screen.addressTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).screen.contactData.setAddressType(strCheck);
+                    ((PostalHolder) this.listener).activity.addressTypeText.setText(strCheck);
+                    ((PostalHolder) this.listener).activity.preferences.setAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 3: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((CustomNameHolder) this.listener).parent.labelView.setText(inputText);
-                ((CustomNameHolder) this.listener).parent.screen.contactData.setAddressType("Custom");
+                ((CustomTypeDialogListener) this.listener).host.label.setText(inputText);
+                ((CustomTypeDialogListener) this.listener).host.activity.preferences.setAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -94,18 +94,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 RadioButton radioButton = this.dialog.findViewById(((RadioGroup)this.view).getCheckedRadioButtonId());
                 if (radioButton != null) {
                     String sortOption = radioButton.getText().toString();
-                    SortOptionHolder holder = (SortOptionHolder) this.listener;
-                    holder.labelView.setText(sortOption);
-                    holder.screen.contactData.setAddressType(sortOption);
+                    ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
+                    holder.label.setText(sortOption);
+                    holder.activity.preferences.setAddressType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 5: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ContactTitleHolder holder3 = (ContactTitleHolder) this.listener;
-                holder3.parent.screen.eventTypeText.setText(inputText);
-                holder3.parent.screen.contactData.setEventType("Custom");
+                CustomLabelDialogListener holder3 = (CustomLabelDialogListener) this.listener;
+                holder3.host.activity.eventTypeText.setText(inputText);
+                holder3.host.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -114,16 +114,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PostalHolder) this.listener).screen.eventTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).screen.contactData.setEventType(strCheck);
+                    ((PostalHolder) this.listener).activity.eventTypeText.setText(strCheck);
+                    ((PostalHolder) this.listener).activity.preferences.setEventType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 7: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactNameHolder) this.listener).parent.labelView.setText(inputText);
-                ((ContactNameHolder) this.listener).parent.screen.contactData.setEventType("Custom");
+                ((EditDialogClickListener) this.listener).host.label.setText(inputText);
+                ((EditDialogClickListener) this.listener).host.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -131,18 +131,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 RadioButton radioButton = this.dialog.findViewById(((RadioGroup)this.view).getCheckedRadioButtonId());
                 if (radioButton != null) {
                     String sortOption = radioButton.getText().toString();
-                    SortOptionHolder holder = (SortOptionHolder) this.listener;
-                    holder.labelView.setText(sortOption);
-                    holder.screen.contactData.setEventType(sortOption);
+                    ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
+                    holder.label.setText(sortOption);
+                    holder.activity.preferences.setEventType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 9: {
                 String inputText = ((EditText)this.view).getText().toString();
-                SearchTitleHolder holder7 = (SearchTitleHolder) this.listener;
-                holder7.parent.screen.emailTypeText.setText(inputText);
-                holder7.parent.screen.contactData.setEmailType("Custom");
+                EditDialogClickListener2 holder7 = (EditDialogClickListener2) this.listener;
+                holder7.host.activity.emailTypeText.setText(inputText);
+                holder7.host.activity.preferences.setRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -151,16 +151,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PostalHolder) this.listener).screen.emailTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).screen.contactData.setEmailType(strCheck);
+                    ((PostalHolder) this.listener).activity.emailTypeText.setText(strCheck);
+                    ((PostalHolder) this.listener).activity.preferences.setRelationType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 11: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((SearchNameHolder) this.listener).parent.labelView.setText(inputText);
-                ((SearchNameHolder) this.listener).parent.screen.contactData.setEmailType("Custom");
+                ((EditDialogClickListener3) this.listener).host.label.setText(inputText);
+                ((EditDialogClickListener3) this.listener).host.activity.preferences.setRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -168,18 +168,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 RadioButton radioButton = this.dialog.findViewById(((RadioGroup)this.view).getCheckedRadioButtonId());
                 if (radioButton != null) {
                     String sortOption = radioButton.getText().toString();
-                    SortOptionHolder holder = (SortOptionHolder) this.listener;
-                    holder.labelView.setText(sortOption);
-                    holder.screen.contactData.setEmailType(sortOption);
+                    ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
+                    holder.label.setText(sortOption);
+                    holder.activity.preferences.setRelationType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 13: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ViewLabelHolder holder = ((ViewLabelHolder) this.listener);
-                holder.parent.screen.phoneTypeText.setText(inputText);
-                holder.parent.screen.contactData.setPhoneType("Custom");
+                DialogDismissClickListener holder = ((DialogDismissClickListener) this.listener);
+                holder.parent.activity.phoneTypeText.setText(inputText);
+                holder.parent.activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -188,18 +188,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditor) this.listener).screen.phoneTypeText.setText(strCheck);
-                    ((ContactEditor) this.listener).screen.contactData.setPhoneType(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.phoneTypeText.setText(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.preferences.setEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 15: {
                 // The editor is reached through the holder's parent target, which must itself be a
-                // ContactEditor or the cast fails.
+                // ContactEditClickListener or the cast fails.
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditor) ((ViewTitleHolder) this.listener).parent.target).screen.relationTypeText.setText(inputText);
-                ((ContactEditor) ((ViewTitleHolder) this.listener).parent.target).screen.contactData.setRelationType("Custom");
+                ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
+                ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.preferences.setPhoneType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -208,18 +208,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     // For actions 16, 18, 20 and 24 the listener must be a ClickHandler whose
-                    // target is a ContactEditor.
+                    // target is a ContactEditClickListener.
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.relationTypeText.setText(strCheck);
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.contactData.setRelationType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.relationTypeText.setText(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setPhoneType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 17: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditor) ((GroupTitleHolder) this.listener).parent.target).screen.otherPhoneTypeText.setText(inputText);
-                ((ContactEditor) ((GroupTitleHolder) this.listener).parent.target).screen.contactData.setPhoneType("Custom");
+                ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
+                ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -228,16 +228,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.otherPhoneTypeText.setText(strCheck);
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.contactData.setPhoneType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherPhoneTypeText.setText(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 19: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditor) ((GroupCountHolder)  this.listener).parent.target).screen.otherAddressTypeText.setText(inputText);
-                ((ContactEditor) ((GroupCountHolder)  this.listener).parent.target).screen.contactData.setAddressType("Custom");
+                ((ContactEditClickListener) ((AddNicknameDialogClickListener)  this.listener).owner.target).activity.otherAddressTypeText.setText(inputText);
+                ((ContactEditClickListener) ((AddNicknameDialogClickListener)  this.listener).owner.target).activity.preferences.setAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -246,16 +246,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.otherAddressTypeText.setText(strCheck);
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.contactData.setAddressType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherAddressTypeText.setText(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 21: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((SortTitleHolder) this.listener).parent.parent.screen.otherEventTypeText.setText(inputText);
-                ((SortTitleHolder) this.listener).parent.parent.screen.contactData.setEventType("Custom");
+                ((AddTypeDialogClickListener) this.listener).owner.owner.screen.otherEventTypeText.setText(inputText);
+                ((AddTypeDialogClickListener) this.listener).owner.owner.screen.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -264,16 +264,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PhoneFieldClickListener) this.listener).parent.screen.otherEventTypeText.setText(strCheck);
-                    ((PhoneFieldClickListener) this.listener).parent.screen.contactData.setEventType(strCheck);
+                    ((EventTypeClickListener) this.listener).owner.activity.otherEventTypeText.setText(strCheck);
+                    ((EventTypeClickListener) this.listener).owner.activity.preferences.setEventType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 23: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditor) ((SortNameHolder) this.listener).parent.target).screen.otherEmailTypeText.setText(inputText);
-                ((ContactEditor) ((SortNameHolder) this.listener).parent.target).screen.contactData.setEmailType("Custom");
+                ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
+                ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.preferences.setRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -282,8 +282,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.otherEmailTypeText.setText(strCheck);
-                    ((ContactEditor) ((ClickHandler) this.listener).target).screen.contactData.setEmailType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherEmailTypeText.setText(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setRelationType(strCheck);
                 }
                 this.dialog.dismiss();
 
@@ -295,13 +295,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // An empty name shows a toast and keeps the dialog open; only a non-empty name
                 // reaches the insert and the dismiss. A name of only spaces passes this check.
                 if (inputText.isEmpty()){
-                    Toast.makeText((EditContactActivity) ((ContactActivityHolder) handler.target).owner, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
+                    Toast.makeText((EditContactActivity) ((MultiActionClickListener) handler.target).owner, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
                 }
                 else {
 
-                    // The handler's target must be a ContactActivityHolder whose owner is an
+                    // The handler's target must be a MultiActionClickListener whose owner is an
                     // EditContactActivity, in both branches.
-                    EditContactActivity activity = (EditContactActivity) ((ContactActivityHolder) handler.target).owner;
+                    EditContactActivity activity = (EditContactActivity) ((MultiActionClickListener) handler.target).owner;
                     String newGroupTitle = inputText;
                     // Create and insert new group into the database
                     try {
@@ -339,8 +339,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 26: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((AddressTypeClickListener)this.listener).parent.screen.addressTypeText.setText(inputText);
-                ((AddressTypeClickListener)this.listener).parent.screen.contactData.setAddressType("Custom");
+                ((DialogOpenClickListener)this.listener).owner.activity.addressTypeText.setText(inputText);
+                ((DialogOpenClickListener)this.listener).owner.activity.preferences.setAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -349,27 +349,27 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditor) this.listener).screen.addressTypeText.setText(strCheck);
-                    ((ContactEditor) this.listener).screen.contactData.setAddressType(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.addressTypeText.setText(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.preferences.setAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 28: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((BirthdayTypeClickListener)this.listener).parent.screen.eventTypeText.setText(inputText);
-                ((BirthdayTypeClickListener)this.listener).parent.screen.contactData.setEventType("Custom");
+                ((SecondDialogOpenClickListener)this.listener).owner.activity.eventTypeText.setText(inputText);
+                ((SecondDialogOpenClickListener)this.listener).owner.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
             // Every action code outside 0 to 28 lands here and is handled as an event-type radio
-            // pick on a ContactEditor.
+            // pick on a ContactEditClickListener.
             default: {
                 RadioButton radioButton = this.dialog.findViewById(((RadioGroup)this.view).getCheckedRadioButtonId());
                 if (radioButton != null) {
                     String inputText = radioButton.getText().toString();
-                    ((ContactEditor) this.listener).screen.eventTypeText.setText(inputText);
-                    ((ContactEditor) this.listener).screen.contactData.setEventType(inputText);
+                    ((ContactEditClickListener) this.listener).activity.eventTypeText.setText(inputText);
+                    ((ContactEditClickListener) this.listener).activity.preferences.setEventType(inputText);
 
                 }
                 this.dialog.dismiss();

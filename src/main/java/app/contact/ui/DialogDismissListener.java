@@ -19,12 +19,12 @@ import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
  * action only hides the keyboard and closes the dialog.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final GroupDialogHolder owner;
+    public final GroupsClickListener owner;
     public final EditText input;
     public final Dialog dialog;
     public final int action;
 
-    public DialogDismissListener(GroupDialogHolder owner, EditText input, Dialog dialog, int action) {
+    public DialogDismissListener(GroupsClickListener owner, EditText input, Dialog dialog, int action) {
         this.action = action;
         this.owner = owner;
         this.input = input;
@@ -36,7 +36,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         int i = this.action;
         Dialog dialog = this.dialog;
         EditText input = this.input;
-        GroupDialogHolder owner = this.owner;
+        GroupsClickListener owner = this.owner;
         switch (i) {
             case 0: {
                 String groupName = input.getText().toString();

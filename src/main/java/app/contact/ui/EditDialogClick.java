@@ -7,20 +7,20 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import app.ListenerHolder;
+import app.click.ClickHandler;
 import clicks.DialogActionClick;
-import windows.WindowHelper;
+import app.util.DialogUtils;
 
 /**
- * Kind 0 builds a text-entry dialog on the holder's ContactActionListener activity and then
+ * Kind 0 builds a text-entry dialog on the holder's ContactEditorClickListener activity and then
  * dismisses the current dialog. Any other kind only dismisses.
  */
 public final class EditDialogClick implements View.OnClickListener {
     public final int kind;
-    public final ListenerHolder holder;
+    public final ClickHandler holder;
     public final Dialog dialog;
 
-    public EditDialogClick(ListenerHolder listenerHolder, Dialog dialog, int i) {
+    public EditDialogClick(ClickHandler listenerHolder, Dialog dialog, int i) {
         this.kind = i;
         this.holder = listenerHolder;
         this.dialog = dialog;
@@ -35,16 +35,16 @@ public final class EditDialogClick implements View.OnClickListener {
                 // The new dialog's width is 90% of the visible frame, measured while the current
                 // dialog is still open.
                 Rect rect = new Rect();
-                ListenerHolder listenerHolder = this.holder;
-                ((ContactActionListener) listenerHolder.listener).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog2 = new Dialog(((ContactActionListener) listenerHolder.listener).activity, 2131886369);
-                Window window = WindowHelper.prepare(dialog2, 1, false, true, 2131492940);
+                ClickHandler listenerHolder = this.holder;
+                ((ContactEditorClickListener) listenerHolder.listener).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog2 = new Dialog(((ContactEditorClickListener) listenerHolder.listener).activity, 2131886369);
+                Window window = DialogUtils.setUpDialog(dialog2, 1, false, true, 2131492940);
                 // Flag 2 is FLAG_DIM_BEHIND, which dims the content under the new dialog.
                 window.addFlags(2);
-                EditText editText = (EditText) WindowHelper.sizeAndFind(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, 2131296580);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, 2131296580);
                 FrameLayout frameLayout = (FrameLayout) dialog2.findViewById(2131296624);
                 ((FrameLayout) dialog2.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, dialog2, 4));
-                frameLayout.setOnClickListener(new DialogActionClick(this, 2, dialog2));
+                frameLayout.setOnClickListener(new MultiActionClickListener(this, 2, dialog2));
                 dialog.dismiss();
                 return;
             default:

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import listener.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.R;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Action 0 opens the label-entry dialog and closes the current one. Any other action only closes
@@ -17,9 +17,9 @@ import util.DialogUtils;
 public final class EditDialogClickListener2 implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
-    public final LabelDialogClickListener host;
+    public final PostalHolder host;
 
-    public EditDialogClickListener2(LabelDialogClickListener labelDialogClickListener, Dialog dialog, int i) {
+    public EditDialogClickListener2(PostalHolder labelDialogClickListener, Dialog dialog, int i) {
         this.action = i;
         this.host = labelDialogClickListener;
         this.dialog = dialog;
@@ -30,7 +30,7 @@ public final class EditDialogClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Rect rect = new Rect();
-                LabelDialogClickListener labelDialogClickListener = this.host;
+                PostalHolder labelDialogClickListener = this.host;
                 labelDialogClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
                 Dialog delete_dialog = new Dialog(labelDialogClickListener.activity, R.style.dialog_style);
@@ -39,7 +39,7 @@ public final class EditDialogClickListener2 implements View.OnClickListener {
 
                 // Width is 90% of the visible frame width: a 720 px frame gives 648 px. -2 equals
                 // LayoutParams.WRAP_CONTENT.
-                EditText editText = (EditText) DialogUtils.setLayoutAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
                 // This host pairs code 9 for the negative button with code 27 for the positive
                 // one. Reusing another class's pair would trigger that class's branch in the
                 // shared listeners.

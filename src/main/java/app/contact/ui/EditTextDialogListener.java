@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 import listener.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -43,11 +43,11 @@ public final class EditTextDialogListener implements View.OnClickListener {
                 Window window = ((ContactEditorClickListener) this.holder.target).activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog2 = new Dialog(((ContactEditorClickListener) this.holder.target).activity, R.style.DialogStyle);
-                DialogUtils.setupDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
+                DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
                 // The dialog is 90% as wide as the visible display frame. For example, 720 px
                 // gives 648 px.
                 EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, R.id.account_name);
-                ((FrameLayout) dialog2.findViewById(R.id.ok)).setOnClickListener(new ContactEditClickListener2(this, editText, dialog2, 8));
+                ((FrameLayout) dialog2.findViewById(R.id.ok)).setOnClickListener(new ConfirmClickListener(this, editText, dialog2, 8));
                 ((FrameLayout) dialog2.findViewById(R.id.cancel)).setOnClickListener(new DialogButtonListener(this, 7, dialog2));
                 // The current dialog is dismissed only after the new one has its buttons wired,
                 // with OK using mode 8 and Cancel mode 7.

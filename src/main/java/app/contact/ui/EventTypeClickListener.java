@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -17,9 +17,9 @@ import mycontact.phonebook.contact.call.contact.R;
  */
 public final class EventTypeClickListener implements View.OnClickListener {
     public final int kind;
-    public final ContactEditor owner;
+    public final ContactEditClickListener owner;
 
-    public EventTypeClickListener(ContactEditor contactEditor, int kind) {
+    public EventTypeClickListener(ContactEditClickListener contactEditor, int kind) {
         this.kind = kind;
         this.owner = contactEditor;
     }
@@ -33,14 +33,14 @@ public final class EventTypeClickListener implements View.OnClickListener {
                 EditContactActivity editContactActivity = this.owner.activity;
                 Dialog dialog = new Dialog(editContactActivity, R.style.Theme_PhoneBook);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.choose_type_of_event).addFlags(2);
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.setLayoutAndFind(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.rg_type_event_group);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.rg_type_event_group);
                 RadioButton birthdayRadio = (RadioButton) dialog.findViewById(R.id.tv_birthday);
                 RadioButton anniversaryRadio = (RadioButton) dialog.findViewById(R.id.tv_anniversary);
                 RadioButton otherRadio = (RadioButton) dialog.findViewById(R.id.tv_other);
                 RadioButton customRadio = (RadioButton) dialog.findViewById(R.id.tv_custom_s);
                 // The stored type picks the checked radio, defaulting to "Birthday". "Custom"
                 // checks its radio but leaves the label unchanged. An unknown value checks none.
-                String str = editContactActivity.settings.prefs.getString("save_birthdaytype", "Birthday");
+                String str = editContactActivity.settings.sharedPreferences.getString("save_birthdaytype", "Birthday");
                 if (str.equals("Birthday")) {
                     birthdayRadio.setChecked(true);
                     editContactActivity.typeLabel.setText("Birthday");
@@ -59,7 +59,7 @@ public final class EventTypeClickListener implements View.OnClickListener {
                 FrameLayout textView2 = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
                 textView2.setOnClickListener(new AddTypeDialogClickListener(this, dialog, 1));
                 // Save reads the checked radio from the group.
-                textView.setOnClickListener(new SaveDialogClickListener(this, radioGroup, dialog, 22));
+                textView.setOnClickListener(new DialogClickListener2(this, radioGroup, dialog, 22));
                 return;
             }
             default: {

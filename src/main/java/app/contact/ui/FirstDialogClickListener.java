@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Click handler for one dialog button. Action 0 opens a text-entry dialog and closes this one.
@@ -43,9 +43,9 @@ public final class FirstDialogClickListener implements View.OnClickListener {
         // The entry dialog is 90% of the visible window frame's width, truncated. A frame 1080 px
         // wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);
-        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
+        EditText editText = (EditText)DialogUtils.sizeAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
-        ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ContactEditClickListener2(this, editText, editDialog, 13));
+        ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 13));
         view.setOnClickListener(new l.c_2(this, 11, editDialog));
         // The originating dialog is closed only after the new dialog's buttons are wired.
         dialog.dismiss();

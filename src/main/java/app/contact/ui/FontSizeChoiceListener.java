@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioButton;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Index 0 is Cancel. Any other index saves the checked choice and closes the dialog.

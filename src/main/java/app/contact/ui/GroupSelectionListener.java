@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import contacts.Contact;
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Mode 0 confirms the group choice. Any other mode shows the groups field and closes the dialog

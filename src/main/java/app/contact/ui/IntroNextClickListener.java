@@ -7,7 +7,7 @@ import android.view.View;
 import app.ads.AdLoader;
 import app.ads.builder.AdRequestBuilder;
 import app.ads.builder.AdLoadCallbackWrapper;
-import app.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import mycontact.phonebook.contact.call.contact.Activity.DefaultPermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
@@ -57,7 +57,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                         intent.addFlags(flags);
                     } else if (!activity.isDefaultDialer()) {
                         intent = new Intent(activity, DefaultPermissionActivity.class);
-                    } else if (!activity.permissionHelper.isLanguageChosen()) {
+                    } else if (!activity.permissionHelper.hasLanguage()) {
                         intent = new Intent(activity, LanguageActivity.class);
                     } else {
                         intent = new Intent(activity, MainActivity.class);
@@ -81,7 +81,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                     intent.addFlags(flags);
                 } else if (!activity.isDefaultDialer()) {
                     intent = new Intent(activity, DefaultPermissionActivity.class);
-                } else if (!activity.permissionHelper.isLanguageChosen()) {
+                } else if (!activity.permissionHelper.hasLanguage()) {
                     intent = new Intent(activity, LanguageActivity.class);
                 } else {
                     intent = new Intent(activity, MainActivity.class);
@@ -93,10 +93,10 @@ public final class IntroNextClickListener implements View.OnClickListener {
                 AdLoadCallbackWrapper alcbw = new AdLoadCallbackWrapper(adb);
 
                 // Reads a string resource by its numeric id and passes it to the ad loader. The
-                // load is started after finish(), so IntroAdCallback runs once the intro is
+                // load is started after finish(), so InterstitialLoadListener runs once the intro is
                 // already closing.
                 String string = activity.getString(2131820693);
-                IntroAdCallback callback = new IntroAdCallback(activity, 0);
+                InterstitialLoadListener callback = new InterstitialLoadListener(activity, 0);
 
                 AdLoader.load(activity, string, alcbw, callback);
                 break;

@@ -1,5 +1,7 @@
 package app.contact.ui;
 
+import app.util.DialogUtils;
+
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
@@ -16,11 +18,11 @@ import mycontact.phonebook.contact.call.contact.R;
  * caseId only closes the dialog.
  */
 public final class LabelDialogOpenClickListener implements View.OnClickListener {
-    public final LabelDialogClickListener owner;
+    public final PostalHolder owner;
     public final Dialog dialog;
     public final int caseId;
 
-    public LabelDialogOpenClickListener(LabelDialogClickListener l, Dialog d, int i) {
+    public LabelDialogOpenClickListener(PostalHolder l, Dialog d, int i) {
         this.caseId = i;
         this.owner = l;
         this.dialog = d;
@@ -28,7 +30,7 @@ public final class LabelDialogOpenClickListener implements View.OnClickListener 
 
     public void onClick(View view) {
         Dialog d = this.dialog;
-        LabelDialogClickListener l = this.owner;
+        PostalHolder l = this.owner;
         switch (caseId) {
             case 0:
 
@@ -38,14 +40,14 @@ public final class LabelDialogOpenClickListener implements View.OnClickListener 
                 decorView.getWindowVisibleDisplayFrame(rect);
 
                 Dialog dialog = new Dialog(l.activity, 2131886369);
-                Window dialogWindow = X1.c_2.i(dialog, 1, false, true, 2131492940);
+                Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940);
 
                 dialogWindow.addFlags(2);
 
                 // 90% of the visible frame width, e.g. 1080 px gives 972.
                 int newWidth = (int) (rect.width() * 0.9);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                EditText labelInputField = (EditText) X1.c_2.h(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
+                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
 
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import factory.DialogFactory;
+import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.R;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.contacts.ui.ContactsFragment;
 import app.contacts.ui.FavoritesFragment;
-import helpers.AppPreferences;
+import app.prefs.AppPreferences;
 import mycontact.phonebook.contact.call.contact.Activity.AboutActivity;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;

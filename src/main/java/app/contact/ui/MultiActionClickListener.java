@@ -22,8 +22,8 @@ import app.calllog2.ContactViewHolder;
 import app.click.ClickHandler;
 import app.contacts.list.ContactSelectionAdapter;
 import contacts.Contact;
-import dialogs.DialogUtils;
-import dialogsetup.DialogFactory;
+import app.util.DialogUtils;
+import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -50,36 +50,36 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((Dialog) this.target).dismiss();
                 return;
             // Kinds 1, 3, 5, 7, 8 and 10 remove the row view in target from one editor container
-            // each. The owner must be a ContactEditor.
+            // each. The owner must be a ContactEditClickListener.
             case 1:
-                ((ContactEditor) this.owner).activity.phoneContainer.removeView((View) this.target);
+                ((ContactEditClickListener) this.owner).activity.phoneContainer.removeView((View) this.target);
                 return;
             case 2:
                 ((Dialog) this.target).dismiss();
                 return;
             case 3:
-                ((ContactEditor) this.owner).activity.emailContainer.removeView((View) this.target);
+                ((ContactEditClickListener) this.owner).activity.emailContainer.removeView((View) this.target);
                 return;
             case 4:
                 ((Dialog) this.target).dismiss();
                 return;
             case 5:
-                ((ContactEditor) this.owner).activity.addressContainer.removeView((View) this.target);
+                ((ContactEditClickListener) this.owner).activity.addressContainer.removeView((View) this.target);
                 return;
             case 6:
                 ((Dialog) this.target).dismiss();
                 return;
             case 7:
-                ((ContactEditor) this.owner).activity.eventContainer.removeView((View) this.target);
+                ((ContactEditClickListener) this.owner).activity.eventContainer.removeView((View) this.target);
                 return;
             case 8:
-                ((ContactEditor) this.owner).activity.websiteContainer.removeView((View) this.target);
+                ((ContactEditClickListener) this.owner).activity.websiteContainer.removeView((View) this.target);
                 return;
             case 9:
                 ((Dialog) this.target).dismiss();
                 return;
             case 10:
-                ((ContactEditor) this.owner).activity.relationContainer.removeView((View) this.target);
+                ((ContactEditClickListener) this.owner).activity.relationContainer.removeView((View) this.target);
                 return;
             case 11:
                 ((Dialog) this.target).dismiss();
@@ -94,8 +94,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Feature 1 hides the dialog title. A window feature must be requested before any
                 // content is set.
                 dialog.requestWindowFeature(1);
-                Window window = DialogFactory.setUpWindow(dialog, false, true, R.layout.activity_add_contact_to_group, 2);
-                editContactActivity.recyclerView = (RecyclerView) DialogUtils.setLayoutAndFind(window, (int) (rect.width() * 0.9d), -2, dialog, R.id.rv_contact_list);
+                Window window = DialogFactory.setUpDialog(dialog, false, true, R.layout.activity_add_contact_to_group, 2);
+                editContactActivity.recyclerView = (RecyclerView) DialogUtils.sizeAndFindView(window, (int) (rect.width() * 0.9d), -2, dialog, R.id.rv_contact_list);
                 editContactActivity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 // Cleared first, so reopening the picker does not add the groups twice.
                 editContactActivity.extraList.clear();

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 import listener.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -42,11 +42,11 @@ public final class NameEditDialogListener implements View.OnClickListener {
                 Window window = this.holder.activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog2 = new Dialog(this.holder.activity, R.style.DialogStyle);
-                DialogUtils.setupDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
+                DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
                 // The dialog is 90% as wide as the visible frame. For example, 1080 px gives 972
                 // px.
                 EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, R.id.account_name);
-                ((FrameLayout) dialog2.findViewById(R.id.ok)).setOnClickListener(new ContactEditClickListener2(this, editText, dialog2, 11));
+                ((FrameLayout) dialog2.findViewById(R.id.ok)).setOnClickListener(new ConfirmClickListener(this, editText, dialog2, 11));
                 ((FrameLayout) dialog2.findViewById(R.id.cancel)).setOnClickListener(new DialogButtonListener(this, 10, dialog2));
                 // Only the previous dialog closes here. The new one stays open until one of its
                 // own buttons acts.

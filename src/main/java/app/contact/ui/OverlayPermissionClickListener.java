@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import dialogsetup.DialogSetup;
+import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import tasks.DelayedPermissionCheck;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Mode 0 shows an explanation dialog. Any other mode walks the permission steps in the default
@@ -41,9 +41,9 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(1);
-                Window window = DialogSetup.setUpContent(dialog, false, true, 2131493079, 2);
+                Window window = DialogFactory.setUpDialog(dialog, false, true, 2131493079, 2);
                 int width = (int)((double)rect.width() * 0.9D);
-                TextView textView = (TextView)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296422);
+                TextView textView = (TextView)DialogUtils.sizeAndFindView(window, width, -2, dialog, 2131296422);
                 // A click on this text view re-enters this class with mode 1, which runs the
                 // permission steps below.
                 textView.setOnClickListener(new OverlayPermissionClickListener(activity, 1));

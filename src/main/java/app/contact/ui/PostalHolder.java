@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import dialogutil.DialogFactory;
+import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
-import viewutil.DialogUtils;
+import app.util.DialogUtils;
 
 // Opens the type picker dialog for the contact field chosen by kind and preselects the current label.
 public final class PostalHolder implements View.OnClickListener
@@ -42,8 +42,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo);
                 final Dialog dialog = new Dialog(this.activity, 2131886369);
                 dialog.requestWindowFeature(1);
-                final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog, false, true, 2131492978, 2), (int) (screenInfo.width() * 0.9), -2, dialog, 2131297099);
+                final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog, false, true, 2131492978, 2), (int) (screenInfo.width() * 0.9), -2, dialog, 2131297099);
                 // findViewById returns null when an id is absent from the inflated layout. Each id
                 // looked up here must therefore exist in the layout given to setUpContent, or
                 // setChecked or setOnClickListener below will throw.
@@ -99,12 +99,12 @@ public final class PostalHolder implements View.OnClickListener
                 // Each listener receives this holder and the dialog, which gives it access to the
                 // activity and the label that opened the picker. The trailing integer is passed as
                 // given and differs between the two uses of the same listener class.
-                radioButton9.setOnClickListener(new PhoneTypeDialogListener(this, dialog, 0));
+                radioButton9.setOnClickListener(new LabelDialogOpenClickListener(this, dialog, 0));
                 // The view is cast to FrameLayout but kept as a View, because only
                 // setOnClickListener is called on it.
                 final View viewById = (FrameLayout)dialog.findViewById(2131296624);
                 final FrameLayout frameLayout = (FrameLayout)dialog.findViewById(2131296627);
-                viewById.setOnClickListener(new PhoneTypeDialogListener(this, dialog, 1));
+                viewById.setOnClickListener(new LabelDialogOpenClickListener(this, dialog, 1));
                 // Only this listener receives the RadioGroup, so it is the one place here where
                 // the checked choice can be read back from the dialog.
                 frameLayout.setOnClickListener(new LabelDialogOpenClickListener(this, radioGroup, dialog, 3));
@@ -115,8 +115,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo2);
                 final Dialog dialog2 = new Dialog(this.activity, 2131886369);
                 dialog2.requestWindowFeature(1);
-                final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog2, false, true, 2131492976, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, 2131297099);
+                final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog2, false, true, 2131492976, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, 2131297099);
                 // The email picker looks up the same ids as the phone picker for Home, Work, Other
                 // and the last button, while using its own layout.
                 final RadioButton radioButton10 = (RadioButton)dialog2.findViewById(2131297055);
@@ -138,11 +138,11 @@ public final class PostalHolder implements View.OnClickListener
                 else if (this.label.equals(this.activity.primaryEmailTypeLabel.getText().toString())) {
                     radioButton13.setChecked(true);
                 }
-                radioButton13.setOnClickListener(new CustomPostalHolder(this, dialog2, 0));
+                radioButton13.setOnClickListener(new SecondaryDialogClickListener(this, dialog2, 0));
                 final View viewById2 = (FrameLayout)dialog2.findViewById(2131296624);
                 final FrameLayout frameLayout2 = (FrameLayout)dialog2.findViewById(2131296627);
-                viewById2.setOnClickListener(new CustomPostalHolder(this, dialog2, 1));
-                frameLayout2.setOnClickListener(new ContactEditClickListener2(this, radioGroup2, dialog2, 28));
+                viewById2.setOnClickListener(new SecondaryDialogClickListener(this, dialog2, 1));
+                frameLayout2.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog2, 28));
                 return;
             }
             case 1: {
@@ -150,8 +150,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo3);
                 final Dialog dialog3 = new Dialog(this.activity, 2131886369);
                 dialog3.requestWindowFeature(1);
-                final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog3, false, true, 2131492974, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, 2131297099);
+                final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog3, false, true, 2131492974, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, 2131297099);
                 // The address picker repeats the email picker's ids and checks, but reads and
                 // writes the activity's address type label instead.
                 final RadioButton radioButton14 = (RadioButton)dialog3.findViewById(2131297055);
@@ -173,14 +173,14 @@ public final class PostalHolder implements View.OnClickListener
                 else if (this.label.equals(this.activity.primaryAddressTypeLabel.getText().toString())) {
                     radioButton17.setChecked(true);
                 }
-                radioButton17.setOnClickListener(new NameEditHolder(this, dialog3, 0));
+                radioButton17.setOnClickListener(new ContactLabelDialogListener(this, dialog3, 0));
                 final View viewById3 = (FrameLayout)dialog3.findViewById(2131296624);
                 final FrameLayout frameLayout3 = (FrameLayout)dialog3.findViewById(2131296627);
-                viewById3.setOnClickListener(new NameEditHolder(this, dialog3, 1));
-                // The address and event pickers both use SaveDialogClickListener, each with its
+                viewById3.setOnClickListener(new ContactLabelDialogListener(this, dialog3, 1));
+                // The address and event pickers both use DialogClickListener2, each with its
                 // own integer, while the phone and email pickers use different listener classes
                 // for this button.
-                frameLayout3.setOnClickListener(new SaveDialogClickListener(this, radioGroup3, dialog3, 2));
+                frameLayout3.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog3, 2));
                 return;
             }
             case 2: {
@@ -188,8 +188,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo4);
                 final Dialog dialog4 = new Dialog(this.activity, 2131886369);
                 dialog4.requestWindowFeature(1);
-                final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog4, false, true, 2131492975, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, 2131297099);
+                final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog4, false, true, 2131492975, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, 2131297099);
                 // Birthday and Anniversary have ids of their own, but the Other and last-button
                 // ids are shared with the other pickers.
                 final RadioButton radioButton18 = (RadioButton)dialog4.findViewById(2131297045);
@@ -215,7 +215,7 @@ public final class PostalHolder implements View.OnClickListener
                 final View viewById4 = (FrameLayout)dialog4.findViewById(2131296624);
                 final FrameLayout frameLayout4 = (FrameLayout)dialog4.findViewById(2131296627);
                 viewById4.setOnClickListener(new ContactLabelDialogListener(this, dialog4, 1));
-                frameLayout4.setOnClickListener(new SaveDialogClickListener(this, radioGroup4, dialog4, 6));
+                frameLayout4.setOnClickListener(new DialogClickListener2(this, radioGroup4, dialog4, 6));
                 return;
             }
             case 3: {
@@ -223,7 +223,7 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo5);
                 final Dialog dialog5 = new Dialog(this.activity, 2131886369);
                 dialog5.requestWindowFeature(1);
-                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeWindowAndFindView(DialogFactory.setUpContent(dialog5, false, true, 2131492977, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, 2131297099);
+                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, 2131492977, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, 2131297099);
                 final RadioButton radioButton22 = (RadioButton)dialog5.findViewById(2131297044);
                 final RadioButton radioButton23 = (RadioButton)dialog5.findViewById(2131297046);
                 final RadioButton radioButton24 = (RadioButton)dialog5.findViewById(2131297047);
@@ -303,11 +303,11 @@ public final class PostalHolder implements View.OnClickListener
                 else if (this.label.equals(this.activity.primaryRelationTypeLabel.getText().toString())) {
                     radioButton36.setChecked(true);
                 }
-                radioButton36.setOnClickListener(new SearchTitleHolder(this, dialog5, 0));
+                radioButton36.setOnClickListener(new EditDialogClickListener2(this, dialog5, 0));
                 final View viewById5 = (FrameLayout)dialog5.findViewById(2131296624);
                 final FrameLayout frameLayout5 = (FrameLayout)dialog5.findViewById(2131296627);
-                viewById5.setOnClickListener(new SearchTitleHolder(this, dialog5, 1));
-                frameLayout5.setOnClickListener(new SaveDialogClickListener(this, radioGroup5, dialog5, 10));
+                viewById5.setOnClickListener(new EditDialogClickListener2(this, dialog5, 1));
+                frameLayout5.setOnClickListener(new DialogClickListener2(this, radioGroup5, dialog5, 10));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import state.AppState;
 import theme.NightModeDelegate;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;

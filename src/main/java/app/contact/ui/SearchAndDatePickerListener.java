@@ -64,7 +64,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 // without touching the calendar uses today.
                 callLogFragment.selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
                 calendarView.setOnDateChangeListener(new CalendarChangeListener(callLogFragment));
-                textView.setOnClickListener(new TimeClickListener(callLogFragment,2, textView));
+                textView.setOnClickListener(new MultiActionClick(callLogFragment,2, textView));
                 // Action 3 lands in the default branch, which closes this dialog.
                 textView2.setOnClickListener(new SearchAndDatePickerListener(d, 3));
                 textView3.setOnClickListener(new ReminderSaveListener(callLogFragment, textView, editText, d));

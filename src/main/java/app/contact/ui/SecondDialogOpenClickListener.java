@@ -1,5 +1,7 @@
 package app.contact.ui;
 
+import app.util.DialogUtils;
+
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
@@ -37,7 +39,7 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
 
                 Dialog dialog = new Dialog(this.owner.activity, 2131886369);
 
-                Window dialogWindow = X1.c_2.i(dialog, 1, false, true, 2131492940);
+                Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940);
 
                 dialogWindow.addFlags(2);
 
@@ -45,7 +47,7 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
                 // content.
                 int newWidth = (int) (rect.width() * 0.9);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                EditText labelInputField = (EditText) X1.c_2.h(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
+                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
 
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);

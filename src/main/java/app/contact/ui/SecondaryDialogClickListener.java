@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
@@ -15,10 +15,10 @@ import util.DialogUtils;
  */
 public final class SecondaryDialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final LabelDialogClickListener host;
+    public final PostalHolder host;
     public final Dialog dialog;
 
-    public SecondaryDialogClickListener(LabelDialogClickListener host, Dialog dialog, int mode) {
+    public SecondaryDialogClickListener(PostalHolder host, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;
@@ -32,16 +32,16 @@ public final class SecondaryDialogClickListener implements View.OnClickListener 
             case 0:
                 // Opens an input dialog at 90% of the visible width and closes the current one
                 Rect rect = new Rect();
-                final LabelDialogClickListener labelListener = this.host;
+                final PostalHolder labelListener = this.host;
                 labelListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(labelListener.activity, 2131886369);
-                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
+                DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1440 px visible frame gives 1296 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
+                EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, 2131296580);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
-                ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ContactEditClickListener2(this, input, dialog, 27));
+                ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 27));
                 secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 20, dialog));
                 // This closes the dialog passed to the constructor, not the one built above. Mode
                 // 0 passes 27 and 20 to the new dialog's listeners.

@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Window features must be requested before any content is set on the dialog, so
                 // this stays ahead of the prepare-and-show call.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CompoundButton chContacts = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492937, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
+                CompoundButton chContacts = (CheckBox) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492937, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
                 CompoundButton chCalllog = (CheckBox) dialog.findViewById(2131296470);
                 CompoundButton chFavorites = (CheckBox) dialog.findViewById(2131296471);
 
@@ -62,8 +62,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 chContacts.setChecked(savedCombination.contains("Favorites"));
                 chCalllog.setChecked(savedCombination.contains("History"));
                 chFavorites.setChecked(savedCombination.contains("Contacts"));
-                btnOK.setOnClickListener(new CheckboxListener(this, chContacts, chCalllog, chFavorites, dialog, 0));
-                btnCancel.setOnClickListener(new ContactActivityHolder(this, 19,  dialog));
+                btnOK.setOnClickListener(new PreferenceChoiceClickListener(this, chContacts, chCalllog, chFavorites, dialog, 0));
+                btnCancel.setOnClickListener(new MultiActionClickListener(this, 19,  dialog));
                 break;
             }
             case 1: {
@@ -74,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Stored on the activity rather than in a local, so the group stays reachable
                 // after this method returns.
-                activity.sortRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492970, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297032);
+                activity.sortRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492970, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297032);
 
                 CompoundButton sortByFirst = (RadioButton) dialog.findViewById(2131297018);
                 CompoundButton sortByLast = (RadioButton) dialog.findViewById(2131297019);
@@ -91,12 +91,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else if (savedOption.equals(activity.getString(2131820653))) {
                     sortByCustom.setChecked(true);
                 }
-                btnOK.setOnClickListener(new RadioListener(this, dialog, 0));
-                btnCancel.setOnClickListener(new RadioListener(this, dialog, 1));
+                btnOK.setOnClickListener(new SettingsChoiceClickListener(this, dialog, 0));
+                btnCancel.setOnClickListener(new SettingsChoiceClickListener(this, dialog, 1));
                 break;
             }
             case 2: {
-                activity.preferences.showCustomDialog(activity);
+                AppPreferences.openRateDialog(activity);
                 break;
             }
             case 3: {
@@ -111,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                activity.preferences.showCustomOptionsDialog(activity);
+                AppPreferences.shareApp(activity);
                 break;
             }
             case 5: {
@@ -147,7 +147,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity , 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // This group stays local; the OK listener is given the three buttons directly.
-                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492971, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297033);
+                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492971, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297033);
 
                 CompoundButton lightMode = (RadioButton) dialog.findViewById(2131297024);
                 CompoundButton darkMode = (RadioButton) dialog.findViewById(2131297027);
@@ -164,9 +164,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     bcakAlerts.setChecked(true);
                 }
 
-                btnCancel.setOnClickListener(new ContactActivityHolder(this, 20,  dialog));
+                btnCancel.setOnClickListener(new MultiActionClickListener(this, 20,  dialog));
                 // Same listener class as option 0; the last argument selects mode 1 instead of 0.
-                btnOK.setOnClickListener(new CheckboxListener(this, lightMode, darkMode , bcakAlerts, dialog , 1));
+                btnOK.setOnClickListener(new PreferenceChoiceClickListener(this, lightMode, darkMode , bcakAlerts, dialog , 1));
 
 
                 break;
@@ -177,7 +177,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.themeRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492972, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297034);
+                activity.themeRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492972, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297034);
 
                 CompoundButton defaultTheme = (RadioButton) dialog.findViewById(2131297029);
                 CompoundButton discoveredTheme = (RadioButton) dialog.findViewById(2131297028);
@@ -186,7 +186,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 View btnOK = (FrameLayout) dialog.findViewById(2131296627);
                 View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
                 // When the saved theme matches none of the four strings, no button starts checked.
-                String savedOption = activity.preferences.getSelectedTheme();
+                String savedOption = activity.preferences.getTextSize();
                 if (savedOption.equals(activity.getString(2131820871))) {
                     defaultTheme.setChecked(true);
                 } else if (savedOption.equals(activity.getString(2131820750))) {
@@ -196,8 +196,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else if (savedOption.equals(activity.getString(2131820662))) {
                     discoveryTheme.setChecked(true);
                 }
-                btnCancel.setOnClickListener(new ThemeListener(this,  dialog , 0));
-                btnOK.setOnClickListener(new ThemeListener(this, dialog , 1));
+                btnCancel.setOnClickListener(new FontSizeChoiceListener(this,  dialog , 0));
+                btnOK.setOnClickListener(new FontSizeChoiceListener(this, dialog , 1));
                 break;
             }
             case 10: {
@@ -208,7 +208,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CheckBox chEmail = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492938, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
+                CheckBox chEmail = (CheckBox) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492938, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
                 CheckBox chPostalAddress = (CheckBox) dialog.findViewById(2131296470);
                 CheckBox chPhone = (CheckBox) dialog.findViewById(2131296471);
                 CheckBox chOrganization = (CheckBox) dialog.findViewById(2131296472);
@@ -224,7 +224,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 View btnOK = (FrameLayout) dialog.findViewById(2131296627);
                 View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
                 // Indexes 0 to 11 tie each box to its slot, so the array must have at least 12
-                // entries. The boxes are passed to CheckboxAllListener in the same order.
+                // entries. The boxes are passed to CheckBoxSaveListener in the same order.
                 boolean[] selectedItems = activity.preferences.getFieldSelection();
 
                 chEmail.setChecked(selectedItems[0]);
@@ -240,8 +240,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 chWebsite.setChecked(selectedItems[10]);
                 chRelation.setChecked(selectedItems[11]);
 
-                btnCancel.setOnClickListener(new ContactActivityHolder(this, 21, dialog));
-                btnOK.setOnClickListener(new CheckboxAllListener(this, chEmail, chPostalAddress, chPhone, chOrganization, chPhoto, chRingtone, chSip, chNote, chEvents, chNickname, chWebsite, chRelation, dialog));
+                btnCancel.setOnClickListener(new MultiActionClickListener(this, 21, dialog));
+                btnOK.setOnClickListener(new CheckBoxSaveListener(this, chEmail, chPostalAddress, chPhone, chOrganization, chPhoto, chRingtone, chSip, chNote, chEvents, chNickname, chWebsite, chRelation, dialog));
                 break;
             }
             default: {
@@ -250,7 +250,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.startOptionRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
+                activity.startOptionRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
 
                 CompoundButton firstOption = (RadioButton) dialog.findViewById(2131297022);
                 CompoundButton secondOption = (RadioButton) dialog.findViewById(2131297023);
@@ -267,8 +267,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else if (savedOption.equals(activity.getString(2131820637))) {
                     thirdOption.setChecked(true);
                 }
-                btnOK.setOnClickListener(new StartOptionListener(this, dialog, 0));
-                btnCancel.setOnClickListener(new StartOptionListener(this, dialog, 1));
+                btnOK.setOnClickListener(new StartOptionSaveListener(this, dialog, 0));
+                btnCancel.setOnClickListener(new StartOptionSaveListener(this, dialog, 1));
                 break;
             }
         }

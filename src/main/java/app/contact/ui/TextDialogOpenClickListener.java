@@ -1,5 +1,7 @@
 package app.contact.ui;
 
+import app.util.DialogUtils;
+
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
@@ -40,14 +42,14 @@ public final class TextDialogOpenClickListener implements View.OnClickListener {
 
                 Dialog dialog1 = new Dialog(c.activity, 2131886369);
 
-                Window dialogWindow = X1.c_2.i(dialog1, 1, false, true, 2131492940);
+                Window dialogWindow = DialogUtils.setUpDialog(dialog1, 1, false, true, 2131492940);
 
                 dialogWindow.addFlags(2);
 
                 // 9.0E-1 is 0.9, so 1080 px gives 972.
                 int newWidth = (int) (bounds.width() * 9.0E-1);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                EditText labelInputField = (EditText) X1.c_2.h(dialog1.getWindow(), newWidth, newHeight, dialog1, 2131296580);
+                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog1.getWindow(), newWidth, newHeight, dialog1, 2131296580);
 
                 FrameLayout cancelButton = dialog1.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog1.findViewById(R.id.ok_c);

@@ -2,7 +2,7 @@ package app.contacts.list;
 
 import app.contact.ui.DialogActionClickListener;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.contacts.ui.ContactsFragment;
 import app.contacts.ui.FavoritesFragment;
 
@@ -160,7 +160,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 SectionedContactAdapter settingAdapter = (SectionedContactAdapter) owner;
                 // Re-read on every tap, so a changed preference takes effect without rebuilding
                 // the adapter. The default applies when nothing is stored.
-                settingAdapter.textSizeSetting = settingAdapter.preferences.prefs.getString("ContactClick", "View Contact Details");
+                settingAdapter.textSizeSetting = settingAdapter.preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
                 SectionedContactAdapter infoAdapter = (SectionedContactAdapter) owner;
                 // The stored value is compared with localized strings. If it matches none of the
                 // three choices, the tap does nothing.
@@ -183,7 +183,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     Rect rect = new Rect();
                     ((SectionedContactAdapter) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                     Dialog dialog = new Dialog(((SectionedContactAdapter) owner).activity, 2131886369);
-                    DialogUtils.prepareWindow(dialog, 1, false, true, 2131492967).addFlags(2);
+                    DialogUtils.setUpDialog(dialog, 1, false, true, 2131492967).addFlags(2);
                     // Width is 90% of the visible frame, truncated toward zero; a 1080 px frame
                     // gives 972 px. -2 is WRAP_CONTENT for the height.
                     dialog.getWindow().setLayout((int) (((double) rect.width()) * 0.9d), -2);
@@ -266,7 +266,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactsAdapter2 contactsAdapter = (ContactsAdapter2) owner;
                 // Same preference key and default as the other branches, cached in sortMode on
                 // this adapter.
-                contactsAdapter.sortMode = contactsAdapter.settings.prefs.getString("ContactClick", "View Contact Details");
+                contactsAdapter.sortMode = contactsAdapter.settings.sharedPreferences.getString("ContactClick", "View Contact Details");
                 ContactsAdapter2 contactsInfoAdapter = (ContactsAdapter2) owner;
                 if (contactsInfoAdapter.sortMode.equals(contactsInfoAdapter.activity.getString(2131820899))) {
                     Intent contactInfoIntent = new Intent(((ContactsAdapter2) owner).activity, ContactInfoActivity.class);
@@ -287,7 +287,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     Rect frame = new Rect();
                     ((ContactsAdapter2) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                     Dialog phoneDialog = new Dialog(((ContactsAdapter2) owner).activity, 2131886369);
-                    DialogUtils.prepareWindow(phoneDialog, 1, false, true, 2131492967).addFlags(2);
+                    DialogUtils.setUpDialog(phoneDialog, 1, false, true, 2131492967).addFlags(2);
                     phoneDialog.getWindow().setLayout((int) (((double) frame.width()) * 0.9d), -2);
                     phoneDialog.show();
                     HashSet<String> phoneNumbers = new HashSet<>();
@@ -360,7 +360,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 ContactListAdapter listAdapter = (ContactListAdapter) owner;
-                listAdapter.textSizeSetting = listAdapter.preferences.prefs.getString("ContactClick", "View Contact Details");
+                listAdapter.textSizeSetting = listAdapter.preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
                 ContactListAdapter listInfoAdapter = (ContactListAdapter) owner;
                 if (listInfoAdapter.textSizeSetting.equals(((Activity) listInfoAdapter.context).getString(2131820899))) {
                     Intent detailsIntent = new Intent((Activity) ((ContactListAdapter) owner).context, ContactInfoActivity.class);
@@ -383,7 +383,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     Rect bounds = new Rect();
                     ((Activity) ((ContactListAdapter) owner).context).getWindow().getDecorView().getWindowVisibleDisplayFrame(bounds);
                     Dialog numberDialog = new Dialog((Activity) ((ContactListAdapter) owner).context, 2131886369);
-                    DialogUtils.prepareWindow(numberDialog, 1, false, true, 2131492967).addFlags(2);
+                    DialogUtils.setUpDialog(numberDialog, 1, false, true, 2131492967).addFlags(2);
                     numberDialog.getWindow().setLayout((int) (((double) bounds.width()) * 0.9d), -2);
                     numberDialog.show();
                     HashSet<String> numberSet = new HashSet<>();

@@ -5,7 +5,7 @@ import app.contact.ui.DialogActionClickListener;
 import app.click.ClickHandler;
 import com.bumptech.glide.Glide;
 import contacts.Contact;
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 import y0.U_2;
 import y0.t0_2;
 
@@ -190,9 +190,9 @@ public final class ContactsAdapter extends U_2 {
                 ContactCheckViewHolder contactCheckViewHolder = (ContactCheckViewHolder) holder;
                 Contact contact = (Contact) this.contacts.get(position);
                 String FullName = contact.firstName + " " + contact.middleName + " " + contact.lastName;
-                // getNameFormat() must return at least three flags, read as first, middle and last
+                // getFieldSelection() must return at least three flags, read as first, middle and last
                 // name. With none set, the full name is used.
-                boolean[] getnameformat = this.preferences.getNameFormat();
+                boolean[] getnameformat = this.preferences.getFieldSelection();
                 String Middle;
                 String first;
                 boolean z1 = getnameformat[0];

@@ -67,8 +67,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.listeners.ContactCountListener;
 import N2.a_2;
 import app.observers.ContactsObserver;
-import app.dialogs.DialogUtils;
-import app.text.TextBuilderHelper;
+import app.util.DialogUtils;
 import y0.F_2;
 
 /**
@@ -289,7 +288,7 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
             permissionLayout.setOnClickListener(new PermissionClickListener(this, 0));
         }
 
-        if (this.preferences.prefs.getBoolean("swipe_action", false)) {
+        if (this.preferences.sharedPreferences.getBoolean("swipe_action", false)) {
             // The helper is built once and reused while the swipe_action preference stays on.
             // Turning it off detaches it with g(null) and drops it, so the next enable builds a
             // new one.
@@ -472,12 +471,12 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
             int width = rect.width();
 
             Dialog dialog = new Dialog(activity, R.style.style_common_dialog);
-            Window window = DialogUtils.createWindow(dialog, 1, false, true, R.layout.dialog_choose_button);
+            Window window = DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.dialog_choose_button);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             // The dialog is 90% of the visible frame width; for example, 1080 px gives 972. -2 is
             // the WRAP_CONTENT value for height.
-            FrameLayout leftPane = (FrameLayout) DialogUtils.inflateContent(dialog.getWindow(), (int) (width * 0.9), -2, dialog, 2131296627);
+            FrameLayout leftPane = (FrameLayout) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (width * 0.9), -2, dialog, 2131296627);
             FrameLayout rightPane = (FrameLayout) dialog.findViewById(2131296624);
 
             leftPane.setOnClickListener(new DialogActionClickListener(this, dialog, selected, 12));
@@ -498,14 +497,14 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
             }
 
             // Only the first selected contact is exported
-            String vcardData = TextBuilderHelper.appendAndBuild(new StringBuilder("BEGIN:VCARD\nVERSION:3.0\nFN:")
+            String vcardData = new StringBuilder("BEGIN:VCARD\nVERSION:3.0\nFN:")
                     .append(((Contact) selected.get(0)).displayName)
                     .append("\nN:").append(((Contact) selected.get(0)).lastName).append(";")
                     .append(((Contact) selected.get(0)).displayName).append(";")
                     .append(((Contact) selected.get(0)).middleName).append(";;\nORG:")
                     .append(((Contact) selected.get(0)).organization).append("\nTEL:")
                     .append(((Contact) selected.get(0)).phone.toString())
-                    .append("\nNOTE:"), ((Contact) selected.get(0)).note, "\nEND:VCARD");
+                    .append("\nNOTE:").append(((Contact) selected.get(0)).note).append("\nEND:VCARD").toString();
 
             // The file is always Contacts.vcf in the app's external Documents folder, so each
             // share overwrites the previous one.

@@ -1,14 +1,15 @@
 package app.contacts.ui;
 
+import app.util.DialogUtils;
+
 import app.contact.ui.DialogActionClickListener;
 import app.contacts.list.ContactListAdapter;
 import app.contacts.list.ContactsCallback;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import E.i_2;
 
-import X1.c_2;
 
 import contacts.Contact;
 
@@ -284,7 +285,7 @@ public class FavoritesFragment extends BaseFragment implements ContactsCallback,
 
 
         // Set up swipe actions if they are enabled
-        if (settings.preferences.getBoolean("swipe_action", false)) {
+        if (settings.sharedPreferences.getBoolean("swipe_action", false)) {
             if (swipeTouchHelper == null) {
                 swipeTouchHelper = new F_2(new SwipeActionCallback(this, 4, 1));
             }
@@ -541,10 +542,10 @@ public class FavoritesFragment extends BaseFragment implements ContactsCallback,
 
 
                     Dialog dialog = new Dialog(o(), R.style.FullWidthDialog);
-                    c_2.i(dialog, 1, false, true, R.layout.confirm_delete_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.confirm_delete_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     int screenWidth = visibleFrame.width();
                      int dialogWidth = (int) (screenWidth * 0.9);
-                    FrameLayout addToWhitelist = (FrameLayout) c_2.h(dialog.getWindow(), dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT, dialog, R.id.dialog_blocked_ok);
+                    FrameLayout addToWhitelist = (FrameLayout) DialogUtils.sizeAndFindView(dialog.getWindow(), dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT, dialog, R.id.dialog_blocked_ok);
                     FrameLayout cancel = dialog.findViewById(R.id.dialog_cancel);
                     addToWhitelist.setOnClickListener(new DialogActionClickListener(this, dialog, selectedContacts,13));
                     cancel.setOnClickListener(v -> dialog.dismiss());

@@ -255,7 +255,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
 
         // Get saved display settings for each contact field
-        boolean[] nameDisplaySettings = ContactDisplaySettings.getFieldFlags();
+        boolean[] nameDisplaySettings = preferences.getFieldSelection();
         boolean showFirstName = nameDisplaySettings[0];   // first name
         boolean showMiddleName = nameDisplaySettings[1];  // middle name
         boolean showSurname = nameDisplaySettings[2];     // surname

@@ -2,7 +2,7 @@ package mycontact.phonebook.contact.call.contact.Activity;
 
 import roles.RoleHelper;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.contact.ui.PlatformCompat;
 
@@ -75,7 +75,7 @@ public class DefaultPermissionActivity extends q_2 {
      * keeps this screen off the back stack.
      */
     public void openNextScreen() {
-        if (!prefs.isLanguageSelected()) {
+        if (!prefs.hasLanguage()) {
             Intent i = new Intent(DefaultPermissionActivity.this, LanguageActivity.class);
             startActivity(i);
             finish();

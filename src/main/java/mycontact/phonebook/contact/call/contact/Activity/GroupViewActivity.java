@@ -44,7 +44,7 @@ import sequential.executor.ComponentDispatcher;
 
 import contacts.Contact;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package mycontact.phonebook.contact.call.contact.Activity;
 
 import A1.RoleHelper;
 
-import C5.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.contact.ui.IntroNextClickListener;
 import app.contact.ui.TabPagerAdapter;

@@ -1,6 +1,6 @@
 package mycontact.phonebook.contact.call.contact.History;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.contact.ui.LocalizedBaseActivity;
 
@@ -36,7 +36,7 @@ import app.ads.NativeAdHelper;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import dialog.DialogFactory;
+import app.dialog.DialogFactory;
 
 import tasks.DeferredTask;
 
@@ -252,7 +252,7 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
         // "contacts_color" counts as on when unset. When on, the header takes the contact's colour
         // and the placeholder is tinted white. Otherwise the header uses def_color and the
         // placeholder is tinted headCard.
-        if (prefs.prefs.getBoolean("contacts_color", true)) {
+        if (prefs.sharedPreferences.getBoolean("contacts_color", true)) {
             headerCard.setBackgroundTintList(ColorStateList.valueOf(avatarColor));
             defaultPhotoView.setVisibility(View.VISIBLE);
             defaultPhotoView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
