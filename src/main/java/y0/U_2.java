@@ -4,10 +4,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** RecyclerView.Adapter whose real methods call the names the app's adapters override. */
+/**
+ * RecyclerView.Adapter whose real methods call the names the app's adapters override; adapters that override the
+ * real methods themselves leave a, e and f alone.
+ */
 public abstract class U_2 extends RecyclerView.Adapter<t0_2> {
 
-    public abstract int a();
+    public int a() {
+        return 0;
+    }
 
     public long b(int position) {
         return RecyclerView.NO_ID;
@@ -17,9 +22,12 @@ public abstract class U_2 extends RecyclerView.Adapter<t0_2> {
         return 0;
     }
 
-    public abstract void e(t0_2 holder, int position);
+    public void e(t0_2 holder, int position) {
+    }
 
-    public abstract t0_2 f(RecyclerView parent, int viewType);
+    public t0_2 f(RecyclerView parent, int viewType) {
+        return null;
+    }
 
     public final void d() {
         notifyDataSetChanged();
@@ -46,7 +54,11 @@ public abstract class U_2 extends RecyclerView.Adapter<t0_2> {
     }
 
     @Override
-    public t0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return f((RecyclerView) parent, viewType);
+    public final t0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder((RecyclerView) parent, viewType);
+    }
+
+    public t0_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+        return f(parent, viewType);
     }
 }

@@ -225,11 +225,10 @@ public final class CallerIdPopup {
                     // Any non-empty photo URI loads into the circle image. Otherwise the plain
                     // profile image is shown instead.
                     if (!TextUtils.isEmpty(photoUri) || !TextUtils.isEmpty(photoUri)) {
-                        com.bumptech.glide.a_2.e(context)
-                                .m((TextUtils.isEmpty(photoUri) ? photoUri : photoUri))
-                                .j()
-                                .e()
-                                .A(ImageCallerHighlightNotIn);
+                        com.bumptech.glide.Glide.with(context)
+                                .load((TextUtils.isEmpty(photoUri) ? photoUri : photoUri))
+                                .circleCrop()
+                                .into(ImageCallerHighlightNotIn);
                     } else {
                         // Show fallback
                         if (!TextUtils.isEmpty((String) contactInfo.name)) {

@@ -25,14 +25,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.recycler.ChoiceAdapter;
-import app.recycler.ChoiceViewHolder;
+import y0.U_2;
+import y0.t0_2;
 
 /**
  * Mode 0 shows a flat CallEntry list. Mode 1 mixes String headers (view type 0) and CallSummary
  * rows (view type 1) in one list.
  */
-public final class CallLogAdapter extends ChoiceAdapter {
+public final class CallLogAdapter extends U_2 {
 
     public final int mode;
     public List items;
@@ -121,7 +121,7 @@ public final class CallLogAdapter extends ChoiceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ChoiceViewHolder holder, int i) {
+    public final void onBindViewHolder(t0_2 holder, int i) {
         switch (mode) {
             case 0:
                 CallViewHolder callViewHolder = (CallViewHolder) holder;
@@ -134,7 +134,7 @@ public final class CallLogAdapter extends ChoiceAdapter {
             default:
                 // Type 0 positions hold header strings; onCreateViewHolder builds a HeaderHolder
                 // for that type.
-                if (holder.itemViewType == 0) {
+                if (holder.getItemViewType() == 0) {
                     String header = (String) ((ArrayList) this.items).get(i);
                     ((HeaderHolder) holder).titleView.setText(header);
                 } else {
@@ -212,7 +212,7 @@ public final class CallLogAdapter extends ChoiceAdapter {
     }
 
     @Override
-    public final ChoiceViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final t0_2 onCreateViewHolder(RecyclerView recyclerView, int i) {
         switch (mode) {
             case 0:
                 View itemView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493062, recyclerView, false);

@@ -162,7 +162,7 @@ public final class CallLogAdapter
             viewHolder.actionIcon.setVisibility(8);
             viewHolder.photoIcon.setVisibility(0);
             uri = entry.photoUri;
-            ((p1.m_2)com.bumptech.glide.a_2.e(context).l(uri).i(100, 100)).A(viewHolder.photoIcon);
+            com.bumptech.glide.Glide.with(context).load(uri).override(100, 100).into(viewHolder.photoIcon);
         } else
         {
             viewHolder.actionIcon.setVisibility(0);
@@ -188,7 +188,7 @@ public final class CallLogAdapter
             if (entry.photoUri != null)
             {
                 uri = entry.photoUri;
-                ((p1.m_2)com.bumptech.glide.a_2.e(context).l(uri).i(100, 100)).A(viewHolder.photoIcon);
+                com.bumptech.glide.Glide.with(context).load(uri).override(100, 100).into(viewHolder.photoIcon);
                 viewHolder.actionIcon.setVisibility(8);
             } else
             {

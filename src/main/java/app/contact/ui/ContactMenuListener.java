@@ -172,7 +172,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                                 // The writer is closed before the URI is handed out, so the
                                 // receiving app reads the complete text.
                                 fileWriter.close();
-                                Uri uri = FileProvider.c(((ContactInfoClickListener) obj).activity, file);
+                                Uri uri = FileProvider.getUriForFile(((ContactInfoClickListener) obj).activity, ((ContactInfoClickListener) obj).activity.getPackageName() + ".provider", file);
                                 Intent intent2 = new Intent("android.intent.action.SEND");
                                 intent2.setType("text/x-vcard");
                                 intent2.putExtra("android.intent.extra.STREAM", uri);

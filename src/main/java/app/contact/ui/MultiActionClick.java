@@ -14,7 +14,7 @@ import fragments.CallLogFragment;
 import fragments.TimeTextSetter;
 import app.calllog.CallViewHolder;
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
-import recycler.RowHolder;
+import y0.t0_2;
 
 /**
  * One click listener for three screens, with kind deciding how first and second are cast. Kind 0
@@ -58,14 +58,14 @@ public final class MultiActionClick implements View.OnClickListener {
                 }
                 return;
             case 1:
-                RowHolder rowHolder = (CallViewHolder) obj2;
+                t0_2 rowHolder = (CallViewHolder) obj2;
                 ItemCallback itemCallback = (ItemCallback) obj;
                 int i = CallViewHolder.TYPE_CALL;
                 if (itemCallback == null) {
                     rowHolder.getClass();
                     return;
                 }
-                int position = rowHolder.adapterPosition();
+                int position = rowHolder.getAdapterPosition();
                 // -1 means the holder has no valid adapter position, so the click is ignored.
                 if (position == -1) {
                     return;

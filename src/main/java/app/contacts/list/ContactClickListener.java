@@ -105,7 +105,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     }
                     // Both paths return. The title is refreshed only while the activity's
                     // selectAllPending flag is set.
-                    if (((GroupsActivity) (GroupListListener) ((ContactListAdapter) owner).callback).selectAllPending) {
+                    if (((GroupsActivity) (ContactListCallback) ((ContactListAdapter) owner).callback).selectAllPending) {
                         GroupsActivity.updateActionTitle();
                         return;
                     }
@@ -120,7 +120,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 return;
             case 1:
                 if (GroupViewActivity.actionModeActive) {
-                    GroupContactHolder groupHolder = (GroupContactHolder) this.holder;
+                    IndexedContactViewHolder groupHolder = (IndexedContactViewHolder) this.holder;
                     // Same visibility-driven toggle as groups, but it also swaps the placeholder
                     // image against the check icon.
                     if (groupHolder.checkIcon.getVisibility() == 0) {
@@ -148,10 +148,10 @@ public final class ContactClickListener implements View.OnClickListener {
                         rowView.setBackground(E.d_2.b(activity, 2131034238));
                         // Taken from the adapter's contacts at the captured position, not from the
                         // captured contact.
-                        GroupViewActivity.selectedContacts.add((Contact) ((SectionedContactAdapter) owner).contacts.get(position));
+                        GroupViewActivity.selectedContacts.add((Contact) ((SectionedContactAdapter) owner).items.get(position));
                     }
                     // Title refreshed only while the activity's selectionActive flag is set.
-                    if (((GroupViewActivity) ((SectionedContactAdapter) owner).sectionHelper).selectionActive) {
+                    if (((GroupViewActivity) ((SectionedContactAdapter) owner).callback).selectionActive) {
                         GroupViewActivity.updateSelectionTitle();
                         return;
                     }
@@ -228,7 +228,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 return;
             case 2:
                 if (ContactsFragment.selectionMode) {
-                    ContactItemHolder viewHolder = (ContactItemHolder) this.holder;
+                    ContactViewHolder viewHolder = (ContactViewHolder) this.holder;
                     if (viewHolder.actionIcon.getVisibility() == 0) {
                         viewHolder.defaultPhoto.setVisibility(View.VISIBLE);
                         viewHolder.actionIcon.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
     public String searchText = "";
 
     // Group list mode
-    public ContactListAdapter(ArrayList items, Context context, ContactInfoHolder infoHolder) {
+    public ContactListAdapter(ArrayList items, Context context, ContactListCallback infoHolder) {
         this.viewMode = 0;
         this.allItems = items;
         // Aliases the caller's list rather than copying it, so later changes the caller makes to
@@ -63,7 +63,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
     }
 
     // Contact list mode
-    public ContactListAdapter(FragmentActivity host, ArrayList items, ContactsSelectionController controller) {
+    public ContactListAdapter(FragmentActivity host, ArrayList items, ContactsCallback controller) {
         // In this mode the context is the host, so the bind code assumes it can be cast to
         // Activity.
         this.viewMode = 1;
@@ -139,8 +139,8 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 ContactRowHolder rowHolder = (ContactRowHolder) holder;
                 Contact contact = (Contact) visibleItems.get(position);
 
-                rowHolder.titleView.setText(((Contact) visibleItems.get(position)).groupName);
-                rowHolder.subtitleView.setText(String.valueOf(((Contact) visibleItems.get(position)).groupCount));
+                rowHolder.titleView.setText(((Contact) visibleItems.get(position)).lookupKey);
+                rowHolder.subtitleView.setText(String.valueOf(((Contact) visibleItems.get(position)).sortOrder));
                 ImageView emptyImage = GroupsActivity.groupsEmptyImage;
                 rowHolder.checkIcon.setVisibility(View.GONE);
                 rowHolder.rowLayout.setBackground(null);
@@ -181,7 +181,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 for (int i = 0; i < GroupsActivity.selectedGroups.size(); i++) {
                     // Ids are compared by their string form, so values that print the same count
                     // as a match.
-                    if (String.valueOf(contact.groupId).equals(String.valueOf(((Contact) GroupsActivity.selectedGroups.get(i)).groupId))) {
+                    if (String.valueOf(contact.lastUsed).equals(String.valueOf(((Contact) GroupsActivity.selectedGroups.get(i)).lastUsed))) {
                         rowHolder.checkIcon.setVisibility(View.VISIBLE);
                         rowHolder.rowLayout.setBackground(E.d_2.b(context, 2131165621));
                     }
@@ -268,7 +268,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                     vh.placeholderIcon.setVisibility(View.GONE);
                     vh.thumbnailView.setVisibility(View.VISIBLE);
                     Activity mainActivity = (Activity) context;
-                    com.bumptech.glide.a_2.d(mainActivity).m(c.photoUri).A(vh.thumbnailView);
+                    com.bumptech.glide.Glide.with(mainActivity).load(c.photoUri).into(vh.thumbnailView);
                 }
 
                 // Text size
@@ -315,10 +315,8 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 if (preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
                     if (c.photoUri != null) {
                         Activity mainActivity = (Activity) context;
-                        I1.a_2 requestbuilder = com.bumptech.glide.a_2.d(mainActivity).m(c.photoUri);
-                        p1.m_2 requestbuilder2 = (p1.m_2) requestbuilder.r(new C1.h_2());
-                        p1.m_2 requestbuilder3 = requestbuilder2;
-                        requestbuilder3.A(vh.thumbnailView);
+                        com.bumptech.glide.Glide.with(mainActivity).load(c.photoUri)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(vh.thumbnailView);
                     } else {
                         vh.placeholderIcon.setVisibility(View.VISIBLE);
                         vh.placeholderIcon.setImageResource(2131165651);
@@ -337,8 +335,8 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 vh.indicatorView.setVisibility(View.GONE);
                 vh.highlightLayout.setBackground(null);
                 for (int i = 0; i < FavoritesFragment.selectedContacts.size(); i++) {
-                    // c.id must not be null, because equals is called on it.
-                    if (c.id.equals(((Contact) FavoritesFragment.selectedContacts.get(i)).id)) {
+                    // c.contactId must not be null, because equals is called on it.
+                    if (c.contactId.equals(((Contact) FavoritesFragment.selectedContacts.get(i)).contactId)) {
                         vh.indicatorView.setVisibility(View.VISIBLE);
                         vh.highlightLayout.setBackground(E.d_2.b((Activity) context, 2131165621));
                     }

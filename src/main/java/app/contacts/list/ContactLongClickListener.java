@@ -39,7 +39,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                     GroupsActivity.selectedGroups.add(contact);
                 }
                 ContactListAdapter holder = (ContactListAdapter) owner;
-                GroupsActivity activity = (GroupsActivity) (GroupListListener) holder.callback;
+                GroupsActivity activity = (GroupsActivity) (ContactListCallback) holder.callback;
                 // selectAllPending also marks that the action mode is running. Checking it first
                 // keeps later long presses from starting a second action mode.
                 if (!activity.selectAllPending) {
@@ -64,7 +64,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                     GroupViewActivity.selectedContacts.add(contact);
                 }
                 SectionedContactAdapter groupAdapter = (SectionedContactAdapter) owner;
-                GroupViewActivity groupViewActivity = (GroupViewActivity) groupAdapter.sectionHelper;
+                GroupViewActivity groupViewActivity = (GroupViewActivity) groupAdapter.callback;
                 // The flag is set right after starting, so only the first long press opens an
                 // action mode.
                 if (!groupViewActivity.selectionActive) {

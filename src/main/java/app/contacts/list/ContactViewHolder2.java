@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.ChoiceViewHolder;
+import y0.t0_2;
 
 /**
  * Fields are public and left unset by the constructor. They stay null until whoever inflates the
  * row assigns them.
  */
-public final class ContactViewHolder2 extends ChoiceViewHolder {
+public final class ContactViewHolder2 extends t0_2 {
 
     public ImageView thumbnailView;
     public ImageView placeholderIcon;

@@ -1,9 +1,10 @@
 package app.contacts.list;
 
-import app.R.id;
+import mycontact.phonebook.contact.call.contact.R.id;
 import app.contact.ui.DialogActionClickListener;
 import app.click.ClickHandler;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import contacts.Contact;
 import app.prefs.AppPreferences;
 import y0.U_2;
@@ -100,11 +101,11 @@ public final class ContactsAdapter extends U_2 {
     public final void e(t0_2 holder, int position) {
         switch(this.mode) {
             case 0: {
-                if(holder instanceof ContactGridViewHolder) {
+                if(holder instanceof ContactRowViewHolder) {
                     // Card rows exist only while visibleContacts is non-empty. a() then reports
                     // its size, so position stays in range.
                     Contact contact = (Contact) visibleContacts.get(position);
-                    ContactGridViewHolder contactGridViewHolder = (ContactGridViewHolder) holder;
+                    ContactRowViewHolder contactGridViewHolder = (ContactRowViewHolder) holder;
                     contactGridViewHolder.titleText.setText(contact.firstName+" "+contact.middleName+" "+contact.lastName);
                     TextView subtitleText = contactGridViewHolder.subtitleText;
                     subtitleText.setText(contact.phone);
@@ -119,7 +120,7 @@ public final class ContactsAdapter extends U_2 {
                         contactGridViewHolder.thumbnail.setVisibility(View.VISIBLE);
                         // The Activity casts hold because the mode 0 constructor only accepts an
                         // Activity.
-                        Glide.with(((Activity) this.context)).m(contact.photoUri).A(contactGridViewHolder.thumbnail);
+                        Glide.with(((Activity) this.context)).load(contact.photoUri).into(contactGridViewHolder.thumbnail);
                     }
 
                     // The blocks below each set iconRight visibility again, and the last one to
@@ -138,7 +139,7 @@ public final class ContactsAdapter extends U_2 {
                     // With thumbnails off, the whole card is hidden, not just the photo.
                     if(this.preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
                         if(contact.photoUri != null) {
-                            Glide.with(((Activity) this.context)).m(contact.photoUri).A(contactGridViewHolder.thumbnail);
+                            Glide.with(((Activity) this.context)).load(contact.photoUri).into(contactGridViewHolder.thumbnail);
                             contactGridViewHolder.iconRight.setVisibility(View.GONE);
                         }
                         else {
@@ -170,8 +171,8 @@ public final class ContactsAdapter extends U_2 {
                     CallClickListener callClickListener2 = new CallClickListener(this, contact,1);
                     contactGridViewHolder.container.setOnClickListener(callClickListener2);
                 }
-                else if(holder instanceof CustomEmailHolder) {
-                    CustomEmailHolder customEmailHolder = (CustomEmailHolder) holder;
+                else if(holder instanceof LinearLayoutViewHolder) {
+                    LinearLayoutViewHolder customEmailHolder = (LinearLayoutViewHolder) holder;
                     // The empty row's action is offered only for a non-empty query. After
                     // filter("") the row stays blank.
                     if(!this.query.isEmpty()) {
@@ -264,7 +265,7 @@ public final class ContactsAdapter extends U_2 {
                 else {
                     contactCheckViewHolder.defaultPhoto.setVisibility(View.GONE);
                     contactCheckViewHolder.photo.setVisibility(View.VISIBLE);
-                    Glide.with(this.context).m(contact.photoUri).A(contactCheckViewHolder.photo);
+                    Glide.with(this.context).load(contact.photoUri).into(contactCheckViewHolder.photo);
                 }
 
                 if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
@@ -280,7 +281,7 @@ public final class ContactsAdapter extends U_2 {
 
                 if(this.preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
                     if(contact.photoUri != null) {
-                        ((p1.m_2) Glide.with(this.context).m(contact.photoUri).r(new C1.h_2())).A(contactCheckViewHolder.photo);
+                        Glide.with(this.context).load(contact.photoUri).transform(new CircleCrop()).into(contactCheckViewHolder.photo);
                     }
                     else {
                         contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
@@ -358,19 +359,19 @@ public final class ContactsAdapter extends U_2 {
                 t0_2 viewHolderObj;
                 if(viewType == 0) {
                     View v = LayoutInflater.from(parent.getContext()).inflate(2131492999, parent, false);
-                    viewHolderObj = new CustomEmailHolder(v);
-                    ((CustomEmailHolder) viewHolderObj).containerLayout = (LinearLayout) v.findViewById(id.containerLayout);
+                    viewHolderObj = new LinearLayoutViewHolder(v);
+                    ((LinearLayoutViewHolder) viewHolderObj).containerLayout = (LinearLayout) v.findViewById(id.containerLayout);
                 }
                 else {
                     View v = LayoutInflater.from(parent.getContext()).inflate(2131492961, parent, false);
-                    viewHolderObj = new ContactGridViewHolder(v);
-                    ((ContactGridViewHolder) viewHolderObj).titleText = (TextView) v.findViewById(id.titleText);
-                    ((ContactGridViewHolder) viewHolderObj).subtitleText = (TextView) v.findViewById(id.subtitleText);
-                    ((ContactGridViewHolder) viewHolderObj).iconLeft = (ImageView) v.findViewById(id.iconNameLeft);
-                    ((ContactGridViewHolder) viewHolderObj).iconRight = (ImageView) v.findViewById(id.iconRight);
-                    ((ContactGridViewHolder) viewHolderObj).thumbnail = (ImageView) v.findViewById(id.contactImage);
-                    ((ContactGridViewHolder) viewHolderObj).card = (CardView) v.findViewById(id.contactcardview);
-                    ((ContactGridViewHolder) viewHolderObj).container = (LinearLayout) v.findViewById(id.contactContainerLayout);
+                    viewHolderObj = new ContactRowViewHolder(v);
+                    ((ContactRowViewHolder) viewHolderObj).titleText = (TextView) v.findViewById(id.titleText);
+                    ((ContactRowViewHolder) viewHolderObj).subtitleText = (TextView) v.findViewById(id.subtitleText);
+                    ((ContactRowViewHolder) viewHolderObj).iconLeft = (ImageView) v.findViewById(id.iconNameLeft);
+                    ((ContactRowViewHolder) viewHolderObj).iconRight = (ImageView) v.findViewById(id.iconRight);
+                    ((ContactRowViewHolder) viewHolderObj).thumbnail = (ImageView) v.findViewById(id.contactImage);
+                    ((ContactRowViewHolder) viewHolderObj).card = (CardView) v.findViewById(id.contactcardview);
+                    ((ContactRowViewHolder) viewHolderObj).container = (LinearLayout) v.findViewById(id.contactContainerLayout);
                 }
 
                 return viewHolderObj;

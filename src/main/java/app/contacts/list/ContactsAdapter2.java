@@ -22,21 +22,20 @@ import app.prefs.AppPreferences;
 import contacts.Contact;
 import contacts.ContactItem;
 
-import compat.ColorResolver;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
-import host.ContactsHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import recycler.ChoiceAdapter;
-import recycler.ChoiceViewHolder;
+import y0.U_2;
+import y0.t0_2;
 
 /**
  * Contact list adapter that interleaves section header rows with contact rows in items. It exposes
  * those headers to the fast-scroll alphabet index through SectionIndexer.
  */
-public final class ContactsAdapter2 extends ChoiceAdapter implements SectionIndexer
+public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 {
 	public final Activity activity;
 	public final AppPreferences settings;
@@ -49,7 +48,7 @@ public final class ContactsAdapter2 extends ChoiceAdapter implements SectionInde
 	 * settings is assigned before initItems because setContacts reads the startwithsurname
 	 * preference.
 	 */
-	public ContactsAdapter2(ArrayList contacts, ContactsHostActivity hostActivity, ContactsListener contactsListener)
+	public ContactsAdapter2(ArrayList contacts, FragmentActivity hostActivity, ContactsListener contactsListener)
     {
         this.contacts = contacts;
 
@@ -86,7 +85,7 @@ public final class ContactsAdapter2 extends ChoiceAdapter implements SectionInde
 		}
 	}
 	@Override
-	public void onBindViewHolder(ChoiceViewHolder holder, int position)
+	public void onBindViewHolder(t0_2 holder, int position)
     {
 
 		// Header rows only get their title. Everything below applies to contact rows.
@@ -164,11 +163,11 @@ public final class ContactsAdapter2 extends ChoiceAdapter implements SectionInde
 			if(contactColorAsCardBackground) {
 				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
 				viewHolder.defaultPhoto.setVisibility(View.VISIBLE);
-				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ColorResolver.getColor(activity, 2131034789)));
+				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034789)));
 			}
 			else {
-				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(activity, 2131034740)));
-				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ColorResolver.getColor(activity, 2131034237)));
+				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034740)));
+				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034237)));
 				viewHolder.defaultPhoto.setVisibility(View.GONE);
 			}
 
@@ -238,7 +237,7 @@ public final class ContactsAdapter2 extends ChoiceAdapter implements SectionInde
 			for(int i=0;i<ContactsFragment.selectedContacts.size();i++) {
                 if(contact.contactId.equals(((Contact) ContactsFragment.selectedContacts.get(i)).contactId)) {
                     viewHolder.actionIcon.setVisibility(View.VISIBLE);
-					viewHolder.rowLayout.setBackground(DrawableUtils.getDrawable(activity,2131165621));
+					viewHolder.rowLayout.setBackground(ContextCompat.getDrawable(activity,2131165621));
                 }
             }
 
@@ -270,7 +269,7 @@ public final class ContactsAdapter2 extends ChoiceAdapter implements SectionInde
 	}
 
 	@Override
-	public ChoiceViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType)
+	public t0_2 onCreateViewHolder(RecyclerView viewGroup, int viewType)
     {
 		if(viewType == 1)
         {

@@ -95,7 +95,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         } else {
             vh.placeholderImage.setVisibility(View.GONE);
             vh.photoImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.a_2.d(activity).m(contact.photoUri).A(vh.photoImage);
+            com.bumptech.glide.Glide.with(activity).load(contact.photoUri).into(vh.photoImage);
         }
         // Defaults to true. When on, the avatar card takes the contact's own color.
         boolean showColors = preferences.sharedPreferences.getBoolean("contacts_color", true);
@@ -119,10 +119,8 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         // branch above.
         if (preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
             if (contact.photoUri != null) {
-                I1.a_2 requestbuilder = com.bumptech.glide.a_2.d(activity).m(contact.photoUri);
-                p1.m_2 requestbuilder2 = (p1.m_2) requestbuilder.r(new C1.h_2());
-                p1.m_2 requestbuilder3 = requestbuilder2;
-                requestbuilder3.A(vh.photoImage);
+                com.bumptech.glide.Glide.with(activity).load(contact.photoUri)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(vh.photoImage);
             } else {
                 vh.placeholderImage.setVisibility(View.VISIBLE);
                 vh.placeholderImage.setImageResource(2131165651);
@@ -148,14 +146,14 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         }
         SectionedContactAdapter adapter = GroupViewActivity.adapter;
         // Reset before the selection loop, so only contacts currently in selectedContacts show the
-        // check. contact.id must not be null.
+        // check. contact.contactId must not be null.
         vh.placeholderImage.setVisibility(View.VISIBLE);
         vh.checkIcon.setVisibility(View.GONE);
         vh.rowLayout.setBackground(null);
         vh.checkIcon.setVisibility(View.GONE);
         vh.rowLayout.setBackground(null);
         for (int i = 0; i < GroupViewActivity.selectedContacts.size(); i++) {
-            if (contact.id.equals(((Contact) GroupViewActivity.selectedContacts.get(i)).id)) {
+            if (contact.contactId.equals(((Contact) GroupViewActivity.selectedContacts.get(i)).contactId)) {
                 vh.checkIcon.setVisibility(View.VISIBLE);
                 vh.rowLayout.setBackground(E.d_2.b(activity, 2131165621));
             }

@@ -75,7 +75,7 @@ import y0.F_2;
  * instance shares them and they outlive a single view; C and the callbacks overwrite them rather
  * than own them.
  */
-public class ContactsFragment extends BaseFragment implements ContactsListener, ActionMode.Callback {
+public class ContactsFragment extends i0.s_2 implements ContactsListener, ActionMode.Callback {
     public static ActionMode actionMode = null;
     public static ArrayList container = new ArrayList();
     public static ContactsAdapter2 contactsAdapter = null;
@@ -521,7 +521,7 @@ public class ContactsFragment extends BaseFragment implements ContactsListener, 
             }
 
             if (vcfFile != null) {
-                Uri fileUri = FileProvider.c(o(), vcfFile);
+                Uri fileUri = FileProvider.getUriForFile(o(), o().getPackageName() + ".provider", vcfFile);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/x-vcard");

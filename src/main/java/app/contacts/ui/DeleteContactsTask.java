@@ -20,7 +20,6 @@ import contacts.Contact;
 
 import mycontact.phonebook.contact.call.contact.R;
 
-import app.callbacks.DeleteCallback;
 
 /**
  * Deletes the given contacts on a worker thread, then rebuilds the favorites list on the UI
@@ -98,7 +97,7 @@ public final class DeleteContactsTask extends AsyncTask {
             activity.recreate();
         }
 
-        ContactListAdapter adapter = new ContactListAdapter(fragment.o(), FavoritesFragment.contacts, new DeleteCallback(this));
+        ContactListAdapter adapter = new ContactListAdapter(fragment.o(), FavoritesFragment.contacts, fragment);
 
         FavoritesFragment.adapter = adapter;
         FavoritesFragment.recyclerView.setAdapter(adapter);

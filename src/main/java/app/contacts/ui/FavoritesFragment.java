@@ -62,7 +62,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * ActionMode. Most fields are static, so every instance shares one list, one adapter, one
  * selection and one action mode.
  */
-public class FavoritesFragment extends BaseFragment implements ContactsCallback, ActionMode.Callback {
+public class FavoritesFragment extends i0.s_2 implements ContactsCallback, ActionMode.Callback {
     /**
      * Each loadContacts call replaces this list rather than clearing it. It stays null until the
      * first load.
@@ -196,7 +196,7 @@ public class FavoritesFragment extends BaseFragment implements ContactsCallback,
                 builder.m();
             } else if (!deniedPermissions.isEmpty()) {
                 // Only the permissions denied in this round are requested again.
-                requestPermissionList(deniedPermissions.toArray(new String[0]));
+                P(deniedPermissions.toArray(new String[0]));
             }
         }
     }
@@ -255,10 +255,10 @@ public class FavoritesFragment extends BaseFragment implements ContactsCallback,
                 }
 
                 if (shouldShowRationale) {
-                   requestPermissionList(permissionsToRequest.toArray(new String[0]));
+                   P(permissionsToRequest.toArray(new String[0]));
                 } else {
                     // No rationale needed, directly request the permissions
-                    requestPermissionList(permissionsToRequest.toArray(new String[0]));
+                    P(permissionsToRequest.toArray(new String[0]));
                 }
             } else {
                 // All permissions granted, proceed with the app's functionality
@@ -446,7 +446,7 @@ public class FavoritesFragment extends BaseFragment implements ContactsCallback,
 
 
     @Override
-    public void onSelectionChanged() {
+    public void refresh() {
         // The title is updated only while this fragment's action mode is active.
         if (actionModeActive) {
             updateSelectionTitle();
@@ -581,8 +581,7 @@ public class FavoritesFragment extends BaseFragment implements ContactsCallback,
                 e.printStackTrace();
             }
             if (file != null) {
-                android.net.Uri fileUri = FileProvider.c(o(),
-                        file);
+                android.net.Uri fileUri = FileProvider.getUriForFile(o(), o().getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/x-vcard");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);

@@ -2,16 +2,22 @@ package app.contacts.ui;
 
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.ContactsContract;
+
 import E.e_2;
-import E.i_2;
 
-import Z4.a_2;
-
-import f3.b_2;
+import app.contacts.list.ContactListAdapter;
+import contacts.Contact;
+import contacts.ContactItem;
 
 import i0.s_2;
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
+import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import mycontact.phonebook.contact.call.contact.R;
@@ -38,50 +44,79 @@ public final class SwipeActionCallback extends E_2 {
     }
 
     @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
+     * Does what the drawn label says, then puts the row back: on the contacts tab a swipe to the left opens the
+     * contact and one to the right deletes it; on the favourites tab a swipe to the left stars it.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        RecyclerView.Adapter adapter = viewHolder.getBindingAdapter();
+        FragmentActivity activity = owner.o();
+        if (mode == 0) {
+            Contact contact = ((ContactItem) ContactsFragment.contactsAdapter.items.get(position)).contact;
+            if (direction == ItemTouchHelper.LEFT) {
+                Intent intent = new Intent(activity, ContactInfoActivity.class);
+                intent.putExtra("id", contact.contactId);
+                intent.putExtra("name", contact.displayName);
+                intent.putExtra("firstname", contact.firstName);
+                intent.putExtra("middlename", contact.middleName);
+                intent.putExtra("surname", contact.lastName);
+                intent.putExtra("number", contact.phone);
+                intent.putExtra("company", contact.organization);
+                intent.putExtra("photouri", contact.photoUri);
+                intent.putExtra("note", contact.note);
+                activity.startActivity(intent);
+            } else {
+                activity.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI,
+                        ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{contact.contactId});
+                ((ContactsFragment) owner).startLoader();
+            }
+        } else {
+            Contact contact = (Contact) ((ContactListAdapter) adapter).visibleItems.get(position);
+            ContentValues values = new ContentValues();
+            values.put(ContactsContract.Contacts.STARRED, 1);
+            activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
+                    ContactsContract.Contacts._ID + "=?", new String[]{contact.contactId});
+        }
+        adapter.notifyItemChanged(position);
+    }
+
+    @Override
     public final void e(Canvas c, RecyclerView recyclerView, t0_2 holder, float dX, float dY, int draw, boolean isActive) {
         int mode = this.mode;
         s_2 fListener = this.owner;
         switch (mode) {
             case 0: {
-                b_2 sr = new b_2(c, recyclerView, holder, dX, draw);
                 s_2 s = (ContactsFragment) fListener;
                 FragmentActivity hostActivity = s.o();
-                Object pb = i_2.a;
                 int colorRed = e_2.a(hostActivity, R.color.n77);
-                Object obj = sr.t;
-                ((a_2) obj).f = colorRed;
-                ((a_2) obj).g = R.drawable.iprofile_10;
                 String del = s.w(R.string.vn);
-                ((a_2) sr.t).k = del;
                 int colorSecondary = e_2.a(s.o(), R.color.mw);
-                a_2 style = (a_2) sr.t;
-                style.h = colorSecondary;
-                style.i = R.drawable.idelete2;
                 String note = s.w(R.string.contact_txt_note);
-                Object obj2 = sr.t;
-                ((a_2) obj2).p = note;
-                ((a_2) obj2).n = -1;
-                style = (a_2) obj2;
-                style.s = -1;
-                style.a();
-                // Each call builds a new b_2 and styles it before handing over to the superclass.
+                new RecyclerViewSwipeDecorator.Builder(c, recyclerView, holder, dX, dY, draw, isActive)
+                        .addSwipeLeftBackgroundColor(colorRed).addSwipeLeftActionIcon(R.drawable.iprofile_10)
+                        .addSwipeLeftLabel(del).setSwipeLeftLabelColor(-1)
+                        .addSwipeRightBackgroundColor(colorSecondary).addSwipeRightActionIcon(R.drawable.idelete2)
+                        .addSwipeRightLabel(note).setSwipeRightLabelColor(-1)
+                        .create().decorate();
+                // Each call builds a new decorator and styles it before handing over to the superclass.
                 super.e(c, recyclerView, holder, dX, dY, draw, isActive);
                 return;
             }
             default: {
-                b_2 sr = new b_2(c, recyclerView, holder, dX, draw);
                 FavoritesFragment f = (FavoritesFragment) fListener;
                 FragmentActivity hostActivity = f.o();
-                Object pb = i_2.a;
                 int colorBg = e_2.a(hostActivity, R.color.n48);
-                Object obj = sr.t;
-                ((a_2) obj).f = colorBg;
-                ((a_2) obj).g = R.drawable.light_32;
                 String addFav = f.w(R.string.item_label_add_to_favorites);
-                Object obj2 = sr.t;
-                ((a_2) obj2).k = addFav;
-                ((a_2) obj2).n = -1;
-                ((a_2) obj2).a();
+                new RecyclerViewSwipeDecorator.Builder(c, recyclerView, holder, dX, dY, draw, isActive)
+                        .addSwipeLeftBackgroundColor(colorBg).addSwipeLeftActionIcon(R.drawable.light_32)
+                        .addSwipeLeftLabel(addFav).setSwipeLeftLabelColor(-1)
+                        .create().decorate();
                 super.e(c, recyclerView, holder, dX, dY, draw, isActive);
                 return;
             }

@@ -1,13 +1,13 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.AppSettingsListener;
 import app.contact.ui.ContactInfoClickListener;
 import app.contact.ui.ContactActionClick;
 
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import viewcompat.ViewLabelHolder;
 import viewcompat.RelatedDialogClickListener;
@@ -100,11 +100,11 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
     public static void callNumber(ContactInfoActivity activity, String number) {
         // A result of 0 is treated as granted. ACTION_CALL dials immediately and needs CALL_PHONE.
-        if (PermissionChecker.checkPermission(activity, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
-        } else if (!PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
             DialogBuilder dialog = new DialogBuilder(activity);
             dialog.setTitle("Permission Required");
             dialog.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
@@ -113,7 +113,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
             dialog.show();
         } else {
             // 101 is the request code sent with this permission prompt.
-            PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 101);
         }
     }
 

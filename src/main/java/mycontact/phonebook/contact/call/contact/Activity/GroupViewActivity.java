@@ -4,7 +4,7 @@ import app.contact.ui.GroupViewButtonListener;
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.ContactMenuListener;
 
-import adapters.SectionHelper;
+import app.contacts.list.GroupContactsCallback;
 import app.contacts.list.SectionedContactAdapter;
 
 import app.ads.NativeAdHelper;
@@ -57,7 +57,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * multi-select action mode for email, SMS and removal from the group. Members, cache, selection
  * and action mode are static, so every instance and other classes share them.
  */
-public class GroupViewActivity extends LocalizedBaseActivity implements SectionHelper,android.view.ActionMode.Callback{
+public class GroupViewActivity extends LocalizedBaseActivity implements GroupContactsCallback,android.view.ActionMode.Callback{
    public static ArrayList<Contact> groupMembers = new ArrayList<>();
    /**
     * Filled together with groupMembers on each load. GroupListActivity passes it to its adapter.
@@ -191,9 +191,9 @@ public class GroupViewActivity extends LocalizedBaseActivity implements SectionH
             // adapter and only the empty-state check below runs.
             membersList.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(RecyclerView.VERTICAL));
             SectionedContactAdapter adapter = new SectionedContactAdapter();
-            adapter.contacts = groupMembers;
+            adapter.items = groupMembers;
             adapter.activity = this;
-            adapter.sectionHelper = this;
+            adapter.callback = this;
             adapter.preferences = new AppPreferences(this);
             this.adapter=adapter;
             membersList.setAdapter(adapter);

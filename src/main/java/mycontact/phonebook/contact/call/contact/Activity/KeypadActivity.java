@@ -1,6 +1,6 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
-import D.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.AppSettingsListener;
@@ -8,7 +8,7 @@ import app.contact.ui.KeypadClickListener;
 import app.contact.ui.MultiActionClick;
 import app.contact.ui.ClearNumberLongClickListener;
 
-import E.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.contacts.list.ContactsAdapter;
 
@@ -44,7 +44,7 @@ import l.SearchTextWatcher;
 import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManagerWithSmoothScroller;
 import mycontact.phonebook.contact.call.contact.R;
 
-import y0.ContactsSelectionController;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Dialer keypad. The typed number drives a contact search whose results show in contactsRecycler.
@@ -97,7 +97,7 @@ public class KeypadActivity extends LocalizedBaseActivity {
         contactsRecycler.setAdapter(contactsAdapter);
 
 // Add item decoration
-       contactsRecycler.addItemDecoration(new ContactsSelectionController(this, 1));
+       contactsRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
 
 // Attach same listener to all keypad LinearLayouts
         int[] padIds = {
@@ -128,14 +128,14 @@ public class KeypadActivity extends LocalizedBaseActivity {
      * Settings dialog or a system request, depending on the rationale check.
      */
     public void dialNumber(String number) {
-        int callPermissionCheck = PermissionChecker.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        int callPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
 
         if (callPermissionCheck == PackageManager.PERMISSION_GRANTED) {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + number));
             startActivity(callIntent);
         } else {
-            if (!PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 DialogBuilder dialogBuilder = new DialogBuilder(this);
                 dialogBuilder.setTitle("Permission Required");
                 dialogBuilder.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
@@ -144,7 +144,7 @@ public class KeypadActivity extends LocalizedBaseActivity {
                 dialogBuilder.show();
             } else {
                 // The request code 1001 must match the check in onRequestPermissionsResult.
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.CALL_PHONE},
                         1001

@@ -22,7 +22,7 @@ import app.calllog2.CallLogFragment;
 import app.calllog2.CallLogViewModel;
 import app.calllog2.CallLogViewModelFactory;
 
-import selection.ViewSelectionListener;
+import app.listeners.ContactCountListener;
 
 import contacts.ContactTag;
 
@@ -100,7 +100,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * review prompt, then the exit dialog.
  */
 public class MainActivity extends LocalizedBaseActivity
-        implements ViewSelectionListener {
+        implements ContactCountListener {
 
     public ViewPager viewPager;
     public String startOption;

@@ -1,6 +1,6 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
-import compat.RoleHelper;
+import roles.RoleHelper;
 
 import app.prefs.AppPreferences;
 

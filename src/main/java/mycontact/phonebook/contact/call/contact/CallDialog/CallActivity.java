@@ -3,11 +3,11 @@ package mycontact.phonebook.contact.call.contact.CallDialog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.contact.ui.PlatformCompat;
 
-import access.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import contacts.Contact;
 
@@ -117,7 +117,7 @@ public class CallActivity extends q_2 {
      * nothing matches, or the query fails. Only id, name and photo URI are filled.
      */
     public static Contact lookupContact(Context context, String phoneNumber) {
-        if (PermissionChecker.checkPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
@@ -195,7 +195,7 @@ public class CallActivity extends q_2 {
         if (hasCallPermissions()) {
             setupCallInfo();
         } else {
-            PermissionRequester.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG},
                     1);
         }
@@ -279,7 +279,7 @@ public class CallActivity extends q_2 {
         isActive = false;
 
         if(!isFinishing() && !isDestroyed()){
-            com.bumptech.glide.a_2.a(this).w.c(this).n();
+            com.bumptech.glide.Glide.with(this).pauseRequests();
         }
     }
 
@@ -377,9 +377,7 @@ public class CallActivity extends q_2 {
                 // The image is requested only while the activity is live; otherwise the view is
                 // left as it is.
                 if (photoUri != null && isActive && !isFinishing() && !isDestroyed()) {
-                    ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.a(this).w.c(this)
-                            .m(photoUri).applyOptions()).applyDefaults())
-                            .into(photoView);
+                    com.bumptech.glide.Glide.with(this).load(photoUri).into(photoView);
                 } else if (isActive && !isFinishing() && !isDestroyed()) {
                     photoView.setImageDrawable(getResources().getDrawable(R.drawable.profile_pic));
                 }
@@ -395,8 +393,8 @@ public class CallActivity extends q_2 {
      * True only when both READ_CONTACTS and READ_CALL_LOG are granted.
      */
     public boolean hasCallPermissions() {
-        return PermissionChecker.checkPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                PermissionChecker.checkPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * Up to API 34 the header always shows the newest call-log entry. Above that the intent's

@@ -4,7 +4,7 @@ import app.prefs.AppPreferences;
 
 import app.contact.ui.LocalizedBaseActivity;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.calllog2.HistoryActionListener;
 import app.calllog2.CallSummary;
@@ -257,7 +257,7 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
             defaultPhotoView.setVisibility(View.VISIBLE);
             defaultPhotoView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         } else {
-            headerCard.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(ShowHistoryActivity.this, R.color.def_color)));
+            headerCard.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(ShowHistoryActivity.this, R.color.def_color)));
             defaultPhotoView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.headCard)));
 
             defaultPhotoView.setVisibility(View.VISIBLE);
