@@ -35,8 +35,8 @@ public final class ContactDialogClickListener implements View.OnClickListener {
                 Rect rect = new Rect();
                 dateClickListener.holder.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(dateClickListener.holder.activity, 2131886369);
-                DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940).addFlags(2);
-                EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296580);
+                DialogUtils.initDialog(dialog, 1, false, true, 2131492940).addFlags(2);
+                EditText editText = (EditText) DialogUtils.resizeAndFindView(dialog.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296580);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131296627);
                 FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(2131296624);
                 frameLayout.setOnClickListener(new ConfirmClickListener(this, editText, dialog, 6));

@@ -54,7 +54,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
 
                 // Width is 90% of the visible frame, truncated to int; a 1080 px frame gives 972
                 // px. The -2 is WRAP_CONTENT, so height follows the layout.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatactSaveDialog, false, true, 2131492978, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, 2131492978, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton mobileRadio = conatactSaveDialog.findViewById(R.id.mobile);
                 final RadioButton homeRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workRadio = conatactSaveDialog.findViewById(R.id.work);
@@ -208,7 +208,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 Dialog conatactSaveDialog = new Dialog(this.activity, 2131886369);
                 conatactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Same sizing as the phone-type dialog: 90% of visible width, wrapped height.
-                RadioGroup doneRadio = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatactSaveDialog, false, true, 2131492976, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup doneRadio = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, 2131492976, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton homeEmailRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workEmailRadio = conatactSaveDialog.findViewById(R.id.work);
                 final RadioButton otherEmailRadio = conatactSaveDialog.findViewById(R.id.other);
@@ -262,7 +262,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 editaddressbasicDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Address-type dialog, built with the same 90% width and wrapped height as the
                 // others.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(editaddressbasicDialog, false, true, 2131492974, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(editaddressbasicDialog, false, true, 2131492974, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
                 final RadioButton addressHomeRadio = editaddressbasicDialog.findViewById(R.id.home);
                 final RadioButton addressWorkRadio = editaddressbasicDialog.findViewById(R.id.work);
                 final RadioButton addressOtherRadio = editaddressbasicDialog.findViewById(R.id.other);
@@ -294,7 +294,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 Dialog conatacteditdialog = new Dialog(this.activity, 2131886369);
                 conatacteditdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Event-type dialog with the same sizing.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatacteditdialog, false, true, 2131492975, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatacteditdialog, false, true, 2131492975, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
                 final RadioButton eventBirthdayRadio = conatacteditdialog.findViewById(R.id.birthday);
                 final RadioButton eventAnniversaryRadio = conatacteditdialog.findViewById(R.id.anniversary);
                 final RadioButton eventOtherRadio = conatacteditdialog.findViewById(R.id.other);
@@ -328,7 +328,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 contactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Relation-type dialog; the group is passed to the negative button's listener to
                 // read the selection.
-                RadioGroup have = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(contactSaveDialog, false, true, 2131492977, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
+                RadioGroup have = (RadioGroup) DialogUtils.h(DialogFactory.j(contactSaveDialog, false, true, 2131492977, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
 
                 final RadioButton assistantRadio = contactSaveDialog.findViewById(R.id.assistant);
                 final RadioButton brotherRadio = contactSaveDialog.findViewById(R.id.brother);

@@ -120,7 +120,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 // set, which happens in setUpDialog.
                 dialog.requestWindowFeature(1);
                 Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, 2131492939, 2);
-                this.activity.groupRecyclerView = (RecyclerView) DialogUtils.sizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131297074);
+                this.activity.groupRecyclerView = (RecyclerView) DialogUtils.resizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131297074);
                 this.activity.groupRecyclerView.setLayoutManager(new LinearLayoutManager(1));
                 // The list is cleared before each query so that reopening the dialog does not add
                 // the same groups twice.
@@ -218,7 +218,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 dialog4.requestWindowFeature(1);
                 // Same 90%-width sizing as the group dialog. The returned radio group is what the
                 // confirm listener receives.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog4, false, true, 2131492978, 2), (int) (((double) rect4.width()) * 0.9d), -2, dialog4, 2131297099);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog4, false, true, 2131492978, 2), (int) (((double) rect4.width()) * 0.9d), -2, dialog4, 2131297099);
                 RadioButton radioButton = (RadioButton) dialog4.findViewById(2131297060);
                 RadioButton radioButton2 = (RadioButton) dialog4.findViewById(2131297055);
                 RadioButton radioButton3 = (RadioButton) dialog4.findViewById(2131297071);
@@ -273,7 +273,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity14 = this.activity;
                 Dialog dialog3 = new Dialog(contactActivity14, 2131886369);
                 dialog3.requestWindowFeature(1);
-                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog3, false, true, 2131492976, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog3, 2131297099);
+                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog3, false, true, 2131492976, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog3, 2131297099);
                 RadioButton radioButton17 = (RadioButton) dialog3.findViewById(2131297055);
                 RadioButton radioButton18 = (RadioButton) dialog3.findViewById(2131297071);
                 RadioButton radioButton19 = (RadioButton) dialog3.findViewById(2131297062);
@@ -308,7 +308,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity16 = this.activity;
                 Dialog dialog2 = new Dialog(contactActivity16, 2131886369);
                 dialog2.requestWindowFeature(1);
-                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, 2131492974, 2), (int) (((double) rect3.width()) * 0.9d), -2, dialog2, 2131297099);
+                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, 2131492974, 2), (int) (((double) rect3.width()) * 0.9d), -2, dialog2, 2131297099);
                 RadioButton radioButton13 = (RadioButton) dialog2.findViewById(2131297055);
                 RadioButton radioButton14 = (RadioButton) dialog2.findViewById(2131297071);
                 RadioButton radioButton15 = (RadioButton) dialog2.findViewById(2131297062);
@@ -340,7 +340,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity18 = this.activity;
                 Dialog dialog5 = new Dialog(contactActivity18, 2131886369);
                 dialog5.requestWindowFeature(1);
-                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, 2131492975, 2), (int) (((double) rect5.width()) * 0.9d), -2, dialog5, 2131297099);
+                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, 2131492975, 2), (int) (((double) rect5.width()) * 0.9d), -2, dialog5, 2131297099);
                 RadioButton radioButton21 = (RadioButton) dialog5.findViewById(2131297045);
                 RadioButton radioButton22 = (RadioButton) dialog5.findViewById(2131297042);
                 RadioButton radioButton23 = (RadioButton) dialog5.findViewById(2131297062);
@@ -375,7 +375,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity19 = this.activity;
                 Dialog dialog6 = new Dialog(contactActivity19, 2131886369);
                 dialog6.requestWindowFeature(1);
-                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog6, false, true, 2131492977, 2), (int) (((double) rect6.width()) * 0.9d), -2, dialog6, 2131297099);
+                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog6, false, true, 2131492977, 2), (int) (((double) rect6.width()) * 0.9d), -2, dialog6, 2131297099);
                 RadioButton radioButton25 = (RadioButton) dialog6.findViewById(2131297044);
                 RadioButton radioButton26 = (RadioButton) dialog6.findViewById(2131297046);
                 RadioButton radioButton27 = (RadioButton) dialog6.findViewById(2131297047);

@@ -75,7 +75,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 // The width is 90% of the visible frame, so 1080 px gives 972. The height wraps
                 // its content.
-                DialogFactory.setUpDialog(dialog, false, true, 2131492967, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
+                DialogFactory.configureDialog(dialog, false, true, 2131492967, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131297003);
                 LayoutInflater from = LayoutInflater.from(activity);
                 Iterator it = arrayList.iterator();
@@ -117,7 +117,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
                 Dialog dialog2 = new Dialog(activity, 2131886369);
                 dialog2.requestWindowFeature(1);
-                DialogFactory.setUpDialog(dialog2, false, true, 2131492968, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
+                DialogFactory.configureDialog(dialog2, false, true, 2131492968, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
                 LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(2131297003);
                 LayoutInflater from2 = LayoutInflater.from(activity);
                 Iterator it2 = arrayList2.iterator();
@@ -158,7 +158,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                 Dialog dialog3 = new Dialog(activity, 2131886369);
                 dialog3.requestWindowFeature(1);
-                DialogFactory.setUpDialog(dialog3, false, true, 2131492966, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
+                DialogFactory.configureDialog(dialog3, false, true, 2131492966, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
                 // The dialog is shown before it is filled. A contact with no entries gets an empty
                 // dialog.
                 dialog3.show();
@@ -190,7 +190,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect4);
                 Dialog dialog4 = new Dialog(activity, 2131886369);
                 dialog4.requestWindowFeature(1);
-                DialogFactory.setUpDialog(dialog4, false, true, 2131492965, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
+                DialogFactory.configureDialog(dialog4, false, true, 2131492965, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
                 dialog4.show();
                 AbstractCollection arrayList4 = new LinkedHashSet();
                 Cursor query4 = activity.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, "contact_id = ?", new String[]{activity.contactId}, null);

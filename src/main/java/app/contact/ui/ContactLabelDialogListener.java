@@ -36,7 +36,7 @@ public final class ContactLabelDialogListener implements View.OnClickListener {
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
                 Dialog dialog = new Dialog(host.activity, 2131886369);
-                Window window2 = DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940);
+                Window window2 = DialogUtils.setupDialog(dialog, 1, false, true, 2131492940);
                 // Dims the activity behind the new text-entry dialog.
                 window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 Window window3 = dialog.getWindow();

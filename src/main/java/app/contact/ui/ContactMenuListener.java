@@ -221,7 +221,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                     groupViewActivity2.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                     Dialog dialog3 = new Dialog(groupViewActivity2, 2131886369);
                     dialog3.requestWindowFeature(1);
-                    Window window = DialogFactory.setUpDialog(dialog3, false, true, 2131493072, 2);
+                    Window window = DialogFactory.setUp(dialog3, false, true, 2131493072, 2);
                     int width = (int) (((double) rect3.width()) * 0.9d);
                     EditText editText = (EditText) DialogUtils.sizeAndFindView(window, width, -2, dialog3, 2131296580);
                     View findViewById = dialog3.findViewById(2131296624);

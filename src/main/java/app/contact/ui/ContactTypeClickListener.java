@@ -52,7 +52,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 // Window features must be requested before the dialog's content is added, so this
                 // has to come before the layout is prepared.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, 2131492976, 2);
+                Window dialogWindow = DialogFactory.prepareDialog(dialog, false, true, 2131492976, 2);
                 // The cast truncates: a 1079 px frame gives 971.1, which becomes 971.
                 int width = (int) (displayFrame.width() * 0.9);
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and the
@@ -97,7 +97,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView4.getWindowVisibleDisplayFrame(displayFrame4);
                 Dialog dialog4 = new Dialog(this.activity, 2131886369);
                 dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window5 = DialogFactory.setUpDialog(dialog4, false, true, 2131492974, 2);
+                Window window5 = DialogFactory.prepareDialog(dialog4, false, true, 2131492974, 2);
                 int width4 = (int) (displayFrame4.width() * 0.9);
                 RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(window5, width4, -2, dialog4, 2131297099);
                 RadioButton rbHome4 = (RadioButton) dialog4.findViewById(2131297055);
@@ -133,7 +133,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView2.getWindowVisibleDisplayFrame(displayFrame3);
                 Dialog dialog2 = new Dialog(this.activity, 2131886369);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window3 = DialogFactory.setUpDialog(dialog2, false, true, 2131492975, 2);
+                Window window3 = DialogFactory.prepareDialog(dialog2, false, true, 2131492975, 2);
                 int width2 = (int) (displayFrame3.width() * 0.9);
                 RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(window3, width2, -2, dialog2, 2131297099);
                 RadioButton rbBirthday = (RadioButton) dialog2.findViewById(2131297045);
@@ -170,7 +170,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView3.getWindowVisibleDisplayFrame(displayFrame2);
                 Dialog dialog3 = new Dialog(activity2, 2131886369);
                 dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window dialogWindow2 = DialogFactory.setUpDialog(dialog3, false, true, 2131492977, 2);
+                Window dialogWindow2 = DialogFactory.prepareDialog(dialog3, false, true, 2131492977, 2);
                 int width3 = (int) (displayFrame2.width() * 0.9);
                 RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow2, width3, -2, dialog3, 2131297099);
 
@@ -255,7 +255,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView5.getWindowVisibleDisplayFrame(displayFrame5);
                 Dialog dialog5 = new Dialog(activity5, 2131886369);
                 dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window8 = DialogFactory.setUpDialog(dialog5, false, true, 2131492978, 2);
+                Window window8 = DialogFactory.prepareDialog(dialog5, false, true, 2131492978, 2);
                 int width5 = (int) (displayFrame5.width() * 0.9);
                 RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(window8, width5, -2, dialog5, 2131297099);
                 RadioButton rbMobile = (RadioButton) dialog5.findViewById(2131297060);

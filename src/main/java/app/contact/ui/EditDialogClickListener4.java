@@ -36,11 +36,11 @@ public final class EditDialogClickListener4 implements View.OnClickListener {
                 final ClickHandler handler = this.host;
                 ((ContactEditorClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, 2131886369);
-                DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940).addFlags(2);
+                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1079 px visible frame gives 971 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, 2131296580);
+                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
                 ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 23));
                 secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 17, dialog));

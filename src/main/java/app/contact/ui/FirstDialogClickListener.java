@@ -43,7 +43,7 @@ public final class FirstDialogClickListener implements View.OnClickListener {
         // The entry dialog is 90% of the visible window frame's width, truncated. A frame 1080 px
         // wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);
-        EditText editText = (EditText)DialogUtils.sizeAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
+        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
         ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 13));
         view.setOnClickListener(new l.c_2(this, 11, editDialog));

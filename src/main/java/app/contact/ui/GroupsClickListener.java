@@ -52,7 +52,7 @@ public final class GroupsClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 // The dialog is 90% of the visible frame wide, so 1080 px gives 972. -2 keeps the
                 // height at wrap_content.
-                EditText editText = (EditText) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492934, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296580);
+                EditText editText = (EditText) DialogUtils.layoutAndFindView(DialogFactory.configureDialog(dialog, false, true, 2131492934, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296580);
                 View findViewById = (FrameLayout) dialog.findViewById(2131296624);
                 ((FrameLayout) dialog.findViewById(2131296627)).setOnClickListener(new DialogDismissListener(this, editText, dialog, 0));
                 // Both buttons share the same EditText and dialog. Actions 0 and 1 tell

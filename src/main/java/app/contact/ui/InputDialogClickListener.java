@@ -35,11 +35,11 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 final ContactEditClickListener editor = this.host;
                 editor.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(editor.activity, 2131886369);
-                DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940).addFlags(2);
+                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 720 px visible frame gives 648 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, 2131296580);
+                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
                 ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 25));
                 secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 19, dialog));

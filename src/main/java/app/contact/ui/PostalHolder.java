@@ -42,8 +42,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo);
                 final Dialog dialog = new Dialog(this.activity, 2131886369);
                 dialog.requestWindowFeature(1);
-                final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeAndFindView(
-                        DialogFactory.setUpDialog(dialog, false, true, 2131492978, 2), (int) (screenInfo.width() * 0.9), -2, dialog, 2131297099);
+                final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeWindowAndFindView(
+                        DialogFactory.setUpContent(dialog, false, true, 2131492978, 2), (int) (screenInfo.width() * 0.9), -2, dialog, 2131297099);
                 // findViewById returns null when an id is absent from the inflated layout. Each id
                 // looked up here must therefore exist in the layout given to setUpContent, or
                 // setChecked or setOnClickListener below will throw.
@@ -115,8 +115,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo2);
                 final Dialog dialog2 = new Dialog(this.activity, 2131886369);
                 dialog2.requestWindowFeature(1);
-                final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeAndFindView(
-                        DialogFactory.setUpDialog(dialog2, false, true, 2131492976, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, 2131297099);
+                final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
+                        DialogFactory.setUpContent(dialog2, false, true, 2131492976, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, 2131297099);
                 // The email picker looks up the same ids as the phone picker for Home, Work, Other
                 // and the last button, while using its own layout.
                 final RadioButton radioButton10 = (RadioButton)dialog2.findViewById(2131297055);
@@ -150,8 +150,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo3);
                 final Dialog dialog3 = new Dialog(this.activity, 2131886369);
                 dialog3.requestWindowFeature(1);
-                final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeAndFindView(
-                        DialogFactory.setUpDialog(dialog3, false, true, 2131492974, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, 2131297099);
+                final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
+                        DialogFactory.setUpContent(dialog3, false, true, 2131492974, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, 2131297099);
                 // The address picker repeats the email picker's ids and checks, but reads and
                 // writes the activity's address type label instead.
                 final RadioButton radioButton14 = (RadioButton)dialog3.findViewById(2131297055);
@@ -188,8 +188,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo4);
                 final Dialog dialog4 = new Dialog(this.activity, 2131886369);
                 dialog4.requestWindowFeature(1);
-                final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeAndFindView(
-                        DialogFactory.setUpDialog(dialog4, false, true, 2131492975, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, 2131297099);
+                final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
+                        DialogFactory.setUpContent(dialog4, false, true, 2131492975, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, 2131297099);
                 // Birthday and Anniversary have ids of their own, but the Other and last-button
                 // ids are shared with the other pickers.
                 final RadioButton radioButton18 = (RadioButton)dialog4.findViewById(2131297045);
@@ -223,7 +223,7 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo5);
                 final Dialog dialog5 = new Dialog(this.activity, 2131886369);
                 dialog5.requestWindowFeature(1);
-                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, 2131492977, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, 2131297099);
+                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeWindowAndFindView(DialogFactory.setUpContent(dialog5, false, true, 2131492977, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, 2131297099);
                 final RadioButton radioButton22 = (RadioButton)dialog5.findViewById(2131297044);
                 final RadioButton radioButton23 = (RadioButton)dialog5.findViewById(2131297046);
                 final RadioButton radioButton24 = (RadioButton)dialog5.findViewById(2131297047);

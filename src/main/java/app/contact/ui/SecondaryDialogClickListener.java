@@ -35,11 +35,11 @@ public final class SecondaryDialogClickListener implements View.OnClickListener 
                 final PostalHolder labelListener = this.host;
                 labelListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(labelListener.activity, 2131886369);
-                DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940).addFlags(2);
+                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1440 px visible frame gives 1296 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, 2131296580);
+                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
                 ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 27));
                 secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 20, dialog));

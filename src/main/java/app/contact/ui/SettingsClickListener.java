@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Window features must be requested before any content is set on the dialog, so
                 // this stays ahead of the prepare-and-show call.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CompoundButton chContacts = (CheckBox) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492937, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
+                CompoundButton chContacts = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492937, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
                 CompoundButton chCalllog = (CheckBox) dialog.findViewById(2131296470);
                 CompoundButton chFavorites = (CheckBox) dialog.findViewById(2131296471);
 
@@ -74,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Stored on the activity rather than in a local, so the group stays reachable
                 // after this method returns.
-                activity.sortRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492970, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297032);
+                activity.sortRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492970, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297032);
 
                 CompoundButton sortByFirst = (RadioButton) dialog.findViewById(2131297018);
                 CompoundButton sortByLast = (RadioButton) dialog.findViewById(2131297019);
@@ -147,7 +147,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity , 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // This group stays local; the OK listener is given the three buttons directly.
-                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492971, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297033);
+                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492971, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297033);
 
                 CompoundButton lightMode = (RadioButton) dialog.findViewById(2131297024);
                 CompoundButton darkMode = (RadioButton) dialog.findViewById(2131297027);
@@ -177,7 +177,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.themeRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492972, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297034);
+                activity.themeRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492972, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297034);
 
                 CompoundButton defaultTheme = (RadioButton) dialog.findViewById(2131297029);
                 CompoundButton discoveredTheme = (RadioButton) dialog.findViewById(2131297028);
@@ -208,7 +208,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CheckBox chEmail = (CheckBox) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492938, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
+                CheckBox chEmail = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492938, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
                 CheckBox chPostalAddress = (CheckBox) dialog.findViewById(2131296470);
                 CheckBox chPhone = (CheckBox) dialog.findViewById(2131296471);
                 CheckBox chOrganization = (CheckBox) dialog.findViewById(2131296472);
@@ -250,7 +250,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.startOptionRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
+                activity.startOptionRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
 
                 CompoundButton firstOption = (RadioButton) dialog.findViewById(2131297022);
                 CompoundButton secondOption = (RadioButton) dialog.findViewById(2131297023);

@@ -3,8 +3,7 @@ package mycontact.phonebook.contact.call.contact.Activity;
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.PrivacyPolicyClickListener;
 
-import views.ViewInsets;
-import views.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -46,8 +45,7 @@ public class AboutActivity extends LocalizedBaseActivity {
 
         // Apply window insets to the root view
         View rootView = findViewById(2131296883);
-        WeakHashMap viewMap = ViewTags.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(rootView, new ComponentDispatcher(1));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new ComponentDispatcher(1));
 
         logoView = findViewById(2131296420);
 

@@ -9,8 +9,7 @@ import app.contact.ui.ContactActionClick;
 
 import androidx.core.content.ContextCompat;
 
-import viewcompat.ViewLabelHolder;
-import viewcompat.RelatedDialogClickListener;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -175,8 +174,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
         View mainLayout = findViewById(R.id.mainLayout);
         ComponentDispatcher insetsListener = new ComponentDispatcher(2);
-        WeakHashMap viewMap = ViewLabelHolder.viewMap;
-        RelatedDialogClickListener.setListener(mainLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
         NativeAdHelper.loadAndShowNativeAdAlt(this,
                 findViewById(R.id.adplaceholder),
                 findViewById(R.id.nativeAdTemplateView),

@@ -6,7 +6,7 @@ import app.prefs.AppPreferences;
 
 import app.contact.ui.PlatformCompat;
 
-import viewutil.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -41,7 +41,7 @@ public class DefaultPermissionActivity extends q_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default_permission);
-        ViewLabelHolder.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(4));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(4));
         FrameLayout nativeContainer = findViewById(R.id.native_ad_container);
         RelativeLayout nativeShimmer = findViewById(R.id.native_shimmer);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmerFrameLayout);

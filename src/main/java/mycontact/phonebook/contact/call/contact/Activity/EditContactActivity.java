@@ -12,7 +12,7 @@ import contacts.LabeledValue;
 
 import callbacks.ActivityCallbacks;
 
-import O.K_2;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -113,7 +113,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         setContentView(R.layout.edit_contact_screen);
 
         View rootView = findViewById(R.id.contactEditRoot);
-        K_2.u(rootView, new ComponentDispatcher(5));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new ComponentDispatcher(5));
         permissions = new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS};
 
         extraList = new ArrayList();

@@ -10,7 +10,7 @@ import contacts.ContactLoader;
 
 import app.ads.NativeAdHelper;
 
-import viewutil.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -51,7 +51,7 @@ public class GroupListActivity extends LocalizedBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_list);
-        ViewLabelHolder.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(6));
         FrameLayout nativeContainer = findViewById(R.id.banner_ad_container);
         RelativeLayout nativeShimmer = findViewById(R.id.banner_ad_shimmer);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmerFrameLayoutBanner);

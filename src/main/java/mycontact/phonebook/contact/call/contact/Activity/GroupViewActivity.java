@@ -9,7 +9,7 @@ import app.contacts.list.SectionedContactAdapter;
 
 import app.ads.NativeAdHelper;
 
-import viewutil.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -80,7 +80,7 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_view);
-        ViewLabelHolder.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(7));
         FrameLayout nativeContainer = findViewById(R.id.native_ad_container);
         RelativeLayout nativeShimmer = findViewById(R.id.native_shimmer);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmerFrameLayout);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.contacts.ui.PermissionPromptFragment;
 import app.contacts.ui.ContactsLoadingFragment;
 
-import O.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -61,7 +61,7 @@ public class IntroActivity extends q_2 {
         setContentView(R.layout.activity_intro);
         View mainView = findViewById(R.id.constraintLayout);
 
-        O.ViewLabelHolder.setOnApplyWindowInsetsListener(mainView, new ComponentDispatcher(9));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new ComponentDispatcher(9));
 
         NativeAdHelper.addBannerAd(this, findViewById(R.id.adContainer), findViewById(R.id.bannerAdFallback), findViewById(R.id.shimmerAdContainer));
 

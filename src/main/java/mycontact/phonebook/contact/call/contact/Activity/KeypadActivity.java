@@ -15,7 +15,7 @@ import app.contacts.list.ContactsAdapter;
 import contacts.ContactLoader;
 import contacts.Contact;
 
-import O.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -68,7 +68,7 @@ public class KeypadActivity extends LocalizedBaseActivity {
         setContentView(R.layout.activity_keypad);
         View mainView = findViewById(R.id.constraintLayout);
 
-        O.ViewLabelHolder.setOnApplyWindowInsetsListener(mainView, new ComponentDispatcher(10));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new ComponentDispatcher(10));
 
         // Back and clear (backspace) buttons
         backButton = findViewById(R.id.ivBack); clearButton = findViewById(R.id.clearButton);

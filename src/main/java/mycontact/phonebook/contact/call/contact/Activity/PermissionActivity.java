@@ -16,7 +16,7 @@ import b.d_2;
 
 import E.i_2;
 
-import O.K_2;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -95,7 +95,7 @@ public class PermissionActivity extends q_2 {
         setContentView(R.layout.activity_permission);
 
         View mainContainer = findViewById(R.id.main_container);
-        K_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainContainer,
                 new ComponentDispatcher(15));
 

@@ -5,7 +5,7 @@ import app.contact.ui.PlatformCompat;
 import app.click.b_2;
 import g.q_2;
 
-import O.K_2;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -29,7 +29,7 @@ public class PopUpActivity extends q_2 {
         setContentView(R.layout.pop_up);
 
         View mainContainer = findViewById(R.id.DIALOG);
-        K_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainContainer,
                 new ComponentDispatcher(16));
 

@@ -15,7 +15,7 @@ import g.f_2;
 
 import app.ads.NativeAdHelper;
 
-import O.K_2;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -88,7 +88,7 @@ public class SettingsActivity extends LocalizedBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         View rootLayout = findViewById(R.id.main_container);
-        K_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 rootLayout,
                 new ComponentDispatcher(17));
         NativeAdHelper.addBannerAd(this, 

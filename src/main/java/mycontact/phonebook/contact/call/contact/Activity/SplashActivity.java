@@ -6,7 +6,7 @@ import app.contact.ui.StartupRunnable;
 
 import g.q_2;
 
-import O.K_2;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -30,7 +30,7 @@ public class SplashActivity extends q_2 {
         setContentView(R.layout.activity_splash);
 
         View rootContainer = findViewById(R.id.root_container);
-        K_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 rootContainer,
                 new ComponentDispatcher(18));
 

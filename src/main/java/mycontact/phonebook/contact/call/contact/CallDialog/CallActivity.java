@@ -17,7 +17,7 @@ import app.callerid.CallNumberListener;
 
 import app.calllog.CallPagerAdapter;
 
-import insets.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -153,7 +153,7 @@ public class CallActivity extends q_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call);
         View mainView = findViewById(R.id.main);
-        ViewLabelHolder.setInsetsListener(mainView, new ComponentDispatcher(19));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new ComponentDispatcher(19));
         View decorView = getWindow().getDecorView();
         // WindowInsetsController exists from API 30; older versions use the system UI visibility
         // flags.

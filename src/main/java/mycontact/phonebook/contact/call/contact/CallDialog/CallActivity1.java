@@ -8,7 +8,7 @@ import app.callerid.DialerNavListener;
 
 import app.calllog.CallPagerAdapter;
 
-import insets.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -56,7 +56,7 @@ public class CallActivity1 extends q_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call1);
         View mainView = findViewById(R.id.main);
-        ViewLabelHolder.setInsetsListener(mainView, new ComponentDispatcher(20));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new ComponentDispatcher(20));
         View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController windowInsetsController = decorView.getWindowInsetsController();

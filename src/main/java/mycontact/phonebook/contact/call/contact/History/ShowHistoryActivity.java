@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.calllog2.HistoryActionListener;
 import app.calllog2.CallSummary;
 
-import views.ViewLabelHolder;
+import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -106,7 +106,7 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
 
         setContentView((int) R.layout.activity_history);
 
-        ViewLabelHolder.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(21));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(21));
 
         NativeAdHelper.loadAndShowNativeAdAlt(this,(FrameLayout) findViewById(R.id.native_ad_container1), (RelativeLayout) findViewById(R.id.layout_native_banner), (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container));
 
