@@ -1,5 +1,6 @@
 package app.contact.ui;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -24,7 +25,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Kind 1 requires loadCallback to be an InterstitialLoadListener whose activity is a
         // MainActivity. It re-enables showAds, drops the used ad and requests a new one, so
         // MainActivity's field is refilled when that load succeeds.
@@ -41,7 +42,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 MainActivity mainActivity = (MainActivity) ((InterstitialLoadListener) adLoadCallback).activity;
                 mainActivity.getClass();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(builder);
+                AdRequest adRequest = builder.build();
                 InterstitialAd.load(mainActivity, mainActivity.getString(2131820693), adRequest, new InterstitialLoadListener(mainActivity, 1));
                 return;
             default:
@@ -51,7 +52,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // Clears the stored ad without requesting another one.
         switch (this.kind) {
             case 0:
@@ -67,7 +68,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         // Kinds 0 and 1 turn showAds off. Any other kind does nothing.
         int i = this.kind;
         switch (i) {

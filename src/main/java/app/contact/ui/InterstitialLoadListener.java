@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.BaseActivity;
+import android.app.Activity;
 import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
@@ -15,9 +15,9 @@ import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
  */
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final int kind;
-    public final BaseActivity activity;
+    public final Activity activity;
 
-    public InterstitialLoadListener(BaseActivity baseActivity, int i) {
+    public InterstitialLoadListener(Activity baseActivity, int i) {
         this.kind = i;
         this.activity = baseActivity;
     }
@@ -35,8 +35,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd adLoader = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd adLoader) {
         switch (this.kind) {
             case 0:
                 IntroActivity.interstitialAd = adLoader;

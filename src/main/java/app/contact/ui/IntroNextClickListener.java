@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.ads.AdLoader;
-import app.ads.builder.AdRequestBuilder;
-import app.ads.builder.AdLoadCallbackWrapper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.prefs.AppPreferences;
 import mycontact.phonebook.contact.call.contact.Activity.DefaultPermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
@@ -89,8 +88,8 @@ public final class IntroNextClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 activity.finish();
 
-                AdRequestBuilder adb = new AdRequestBuilder();
-                AdLoadCallbackWrapper alcbw = new AdLoadCallbackWrapper(adb);
+                AdRequest.Builder adb = new AdRequest.Builder();
+                AdRequest alcbw = adb.build();
 
                 // Reads a string resource by its numeric id and passes it to the ad loader. The
                 // load is started after finish(), so InterstitialLoadListener runs once the intro is
@@ -98,7 +97,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                 String string = activity.getString(2131820693);
                 InterstitialLoadListener callback = new InterstitialLoadListener(activity, 0);
 
-                AdLoader.load(activity, string, alcbw, callback);
+                InterstitialAd.load(activity, string, alcbw, callback);
                 break;
             }
         }

@@ -3,9 +3,16 @@ package app.contact.ui;
 import android.content.IntentSender;
 import android.view.MenuItem;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
 public final class MainMenuListener implements a3.g_2, h3.d_2 {
+
+    /** The request code of the update flow; nothing reads its result. */
+    public static final int UPDATE_REQUEST_CODE = 500;
 
     public final int mode;
     public final MainActivity activity;
@@ -32,28 +39,28 @@ public final class MainMenuListener implements a3.g_2, h3.d_2 {
 
         int mode = this.mode;
         MainActivity mainActivity = this.activity;
-        B3.a_2 updateInfo = (B3.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // Mode 1 acts only when the status is 3 and turns a failed intent send into a
         // RuntimeException. Other modes need status 2 plus a non-null check result, and they only
         // print a failure.
         switch (mode) {
             case 1: {
-                if (updateInfo.a != 3) {
+                if (updateInfo.updateAvailability() != 3) {
                     return;
                 }
                 try {
-                    B3.e_2.b(updateInfo, mainActivity);
+                    mainActivity.reviewManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, UPDATE_REQUEST_CODE);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     throw new RuntimeException(e);
                 }
             }
             default: {
-                if (updateInfo.a != 2 || updateInfo.a(B3.k_2.a()) == null) {
+                if (updateInfo.updateAvailability() != 2 || !updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     return;
                 }
                 try {
-                    B3.e_2.b(updateInfo, mainActivity);
+                    mainActivity.reviewManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, UPDATE_REQUEST_CODE);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();

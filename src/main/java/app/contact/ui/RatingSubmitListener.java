@@ -2,9 +2,12 @@ package app.contact.ui;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-public final class RatingSubmitListener implements a3.e_2 {
+public final class RatingSubmitListener implements OnCompleteListener {
 
     public final MainActivity activity;
 
@@ -14,13 +17,13 @@ public final class RatingSubmitListener implements a3.e_2 {
 
 
     @Override
-    public final void onComplete(a3.j_2 completedTask) {
+    public final void onComplete(Task completedTask) {
 
         MainActivity mainActivity = this.activity;
-        // rateExit is set whatever the outcome. "rate_submit" is stored only when the flow task
+        // rateDialogShown is set whatever the outcome. "rate_submit" is stored only when the flow task
         // succeeded.
-        mainActivity.rateExit = true;
-        if (completedTask.g()) {
+        mainActivity.rateDialogShown = true;
+        if (completedTask.isSuccessful()) {
             SharedPreferences.Editor editorEdit = mainActivity.preferences.sharedPreferences.edit();
             editorEdit.putBoolean("rate_submit", true);
             editorEdit.apply();

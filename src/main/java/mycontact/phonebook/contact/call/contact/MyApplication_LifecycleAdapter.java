@@ -1,12 +1,12 @@
 package mycontact.phonebook.contact.call.contact;
 
-import java.util.Map;
-
-import lifecycle.LifecycleEvent;
-import lifecycle.MethodCallTracker;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /** @noinspection ALL*/
-public class MyApplication_LifecycleAdapter {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
 
     public final MyApplication mReceiver;
 
@@ -17,23 +17,17 @@ public class MyApplication_LifecycleAdapter {
     /**
      * Only ON_START is dispatched; calls made with onAny are ignored.
      */
-    public final void callMethods(LifecycleEvent event, boolean onAny, MethodCallTracker logger) {
+    @Override
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == LifecycleEvent.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                // Skip the call if the logger already recorded it
-                Map calledMethods = logger.calledMethods;
-                // Bit 1 marks onMoveToForeground as called for this logger, so a repeat dispatch
-                // is skipped. For example, null becomes 0 and 1 is stored; on the next call the
-                // mask is 1, so it returns early.
-                Integer previous = (Integer) calledMethods.get("onMoveToForeground");
-                int mask = previous != null ? previous : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                calledMethods.put("onMoveToForeground", mask | 1);
-                if (alreadyCalled) {
+                // Skip the call if the logger already recorded it: approveCall marks
+                // onMoveToForeground as called for this logger, so a repeat dispatch returns early.
+                if (!logger.approveCall("onMoveToForeground", 1)) {
                     return;
                 }
             }

@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import g.q_2;
 
-import t2.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.NativeAdHelper;
 
@@ -53,7 +53,7 @@ public class IntroActivity extends q_2 {
     public ImageView pageIndicatorSecond;
     public AppPreferences permissionHelper;
 
-    public static AdLoader interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

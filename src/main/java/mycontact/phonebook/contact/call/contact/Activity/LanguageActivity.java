@@ -67,7 +67,7 @@ public class LanguageActivity extends q_2 {
         final FrameLayout adContainerView = findViewById(R.id.ad_view_containers_one);
         // The ad uses the container, native layout and shimmer views from activity_language. It
         // runs on every creation, so a recreated activity asks for the ad again.
-        NativeAdHelper.showNativeAd(this, adContainerView, findViewById(R.id.native_ad_layout_one), findViewById(R.id.shimmer_one));
+        NativeAdHelper.addNativeAd(this, adContainerView, findViewById(R.id.native_ad_layout_one), findViewById(R.id.shimmer_one));
 
         backButton = findViewById(R.id.back);
         backContainer = findViewById(R.id.rippleback);

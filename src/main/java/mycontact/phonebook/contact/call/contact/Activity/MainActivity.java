@@ -26,8 +26,13 @@ import app.listeners.ContactCountListener;
 
 import contacts.ContactTag;
 
-import nativead.NativeAdFailedListener;
-import nativead.NativeAdRenderer;
+import listeners.NativeAdInflateListener;
+import listeners.ShimmerAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.ads.NativeAdHelper;
 
@@ -79,8 +84,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.zzbgc;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -122,9 +130,9 @@ public class MainActivity extends LocalizedBaseActivity
     public TextView contactCountView;
     public ImageView clearSearchButton;
 
-    public B3.e_2 reviewManager;
+    public AppUpdateManager reviewManager;
     public boolean rateDialogShown = false;
-    public static t2.a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
 
     public MainActivity() {
         super(1);
@@ -242,7 +250,7 @@ public class MainActivity extends LocalizedBaseActivity
 
         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholders);
 
-        NativeAdHelper.loadBannerAd(this, frameLayout, (RelativeLayout) findViewById(R.id.banner_shimmer_layout),
+        NativeAdHelper.addBannerAd(this, frameLayout, (RelativeLayout) findViewById(R.id.banner_shimmer_layout),
                 (ShimmerFrameLayout) findViewById(R.id.shimmer_banner));
 
         hideKeyboard();
@@ -251,24 +259,9 @@ public class MainActivity extends LocalizedBaseActivity
         CallLogViewModel viewModel = new g.f_2(this,
                 new CallLogViewModelFactory(getApplication())).q(CallLogViewModel.class);
 
-        // Create the shared component once and get the manager from it
-        a4.c_2 updateComponent;
-        // Builds the shared static component at most once. The class lock stops two callers from
-        // each building their own, and every later call reuses the stored instance.
-        synchronized (B3.b_2.class) {
-            if (B3.b_2.a == null) {
-                f3.b_2 componentBuilder = new f3.b_2(0);
-                Context applicationContext = getApplicationContext();
-                // The stored component outlives this activity, so the application context is used,
-                // with the activity as a fallback only when that is null.
-                componentBuilder.t = new j.a_2(applicationContext == null ? this : applicationContext, 4);
-                B3.b_2.a = componentBuilder.i();
-            }
-            updateComponent = B3.b_2.a;
-        }
-        reviewManager = (B3.e_2) ((C3.c_2) updateComponent.g).zza();
-
-        reviewManager.a().b(a3.l_2.a, new MainMenuListener(this, 3));
+        // Create the update manager and check for an update
+        reviewManager = AppUpdateManagerFactory.create(this);
+        reviewManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainMenuListener(this, 3));
 
 
         // Get the SharedPreferences object
@@ -292,13 +285,13 @@ public class MainActivity extends LocalizedBaseActivity
         } else {
             Log.d("Ad Loaded", "123");
         }
-        g2.g_2 adRequestBuilder3 = new g2.g_2();
-        g2.h_2 adRequest3 = new g2.h_2(adRequestBuilder3);
+        AdRequest.Builder adRequestBuilder3 = new AdRequest.Builder();
+        AdRequest adRequest3 = adRequestBuilder3.build();
 
 
         // A new interstitial is requested on every creation, whether or not the intro ad was
         // shown.
-        t2.a_2.load(this, getString(R.string.only_show_if_not_loaded_in_intro_activity), adRequest3,
+        InterstitialAd.load(this, getString(R.string.only_show_if_not_loaded_in_intro_activity), adRequest3,
                 new InterstitialLoadListener(this, 1));
         preferenceHelper = new AppPreferences(this);
 
@@ -317,30 +310,24 @@ public class MainActivity extends LocalizedBaseActivity
 
         } else {
             String nativeAdUnitId = getResources().getString(R.string.show_exit_dialog);
-            g2.e_2 nativeAdLoaderBuilder = new g2.e_2(this, nativeAdUnitId);
+            AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(this, nativeAdUnitId);
 
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            NativeAdRenderer adRenderer = new NativeAdRenderer(inflater, nativeAdContainer, 0);
-            nativeAdLoaderBuilder.b(adRenderer);
-            nativeAdLoaderBuilder.c(new NativeAdFailedListener(bannerAdShimmerLayout, adShimmerEffect));
+            NativeAdInflateListener adRenderer = new NativeAdInflateListener(inflater, nativeAdContainer, 0);
+            nativeAdLoaderBuilder.forNativeAd(adRenderer);
+            nativeAdLoaderBuilder.withAdListener(new ShimmerAdListener(adShimmerEffect, bannerAdShimmerLayout, 2));
             // Set options
-            v1.l_2 videoOptionsBuilder = new v1.l_2(1);
-            videoOptionsBuilder.a = false;
-            g2.z_2 videoOptions = new g2.z_2(videoOptionsBuilder);
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
             // If setting the options fails, the error is only logged and the loader is still built
             // and used without them.
-            try {
-                nativeAdLoaderBuilder.b.zzo(new zzbgc(4, false, -1, false, 1, new o2.q1_2(videoOptions), false, 0, 0, false, 0));
-            } catch (RemoteException e) {
-                s2.j_2.h("Failed to specify native ad options", e);
-            }
+            nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
             // Build the ad loader
-            g2.f_2 adLoader2 = nativeAdLoaderBuilder.a();
+            AdLoader adLoader2 = nativeAdLoaderBuilder.build();
 
-            g2.g_2 adRequestBuilder = new g2.g_2();
-            g2.h_2 adLoadCallback = new g2.h_2(adRequestBuilder);
-            adLoader2.a(adLoadCallback);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adLoadCallback = adRequestBuilder.build();
+            adLoader2.loadAd(adLoadCallback);
         }
         AppCompatButton exitButton = exitDialog.findViewById(R.id.exit_buttonx);
         exitButton.setOnClickListener(new MainMenuClickListener(this, 5));
@@ -496,8 +483,8 @@ public class MainActivity extends LocalizedBaseActivity
             SettingsActivity.shouldRefresh = false;
 
         }
-        reviewManager.a()
-                .b(a3.l_2.a, new MainMenuListener(this, 1));
+        reviewManager.getAppUpdateInfo()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainMenuListener(this, 1));
 
 
     }
@@ -589,58 +576,10 @@ public class MainActivity extends LocalizedBaseActivity
             // Request the in-app review flow
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
-            E3.f_2 reviewClient = new E3.f_2(context);
-            p3.A_2 manager = new p3.A_2(reviewClient);
-            E3.f_2 client = (E3.f_2) manager.t;
-            I2.s_2 logger = E3.f_2.c;
-            logger.a("requestInAppReview (%s)", new Object[]{client.b});
-
-            a3.t_2 reviewInfo;
-            // Without a service client, an already-failed task is built with error code -1, so the
-            // completion listener still runs. The error text is empty when -1 has no entry in the
-            // message map.
-            if (client.a == null) {
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", I2.s_2.b(logger.s,
-                            "Play Store app is either not installed or not the official version", new Object[0]));
-                }
-                HashMap errorMessages = G3.a_2.a;
-                Integer errorCode = -1;
-                String errorText = !errorMessages.containsKey(errorCode) ? ""
-                        : (String) errorMessages.get(errorCode)
-                        + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) G3.a_2.b.get(errorCode) + ")";
-                String message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorText);
-                Status status = new Status(-1, message, null, null);
-                E3.a_2 reviewException = new E3.a_2(status);
-                reviewInfo = new a3.t_2();
-                reviewInfo.k(reviewException);
-            } else {
-                a3.k_2 taskSource = new a3.k_2();
-                F3.i_2 serviceClient = client.a;
-                F3.g_2 requestTask = new F3.g_2(client, taskSource, taskSource, 2);
-                // The task source is registered under the client's lock before the request is
-                // posted, so a completion arriving right away still finds it.
-                synchronized (serviceClient.f) {
-                    serviceClient.e.add(taskSource);
-                    taskSource.a.i(new H2.k_2(serviceClient, taskSource, 2));
-                }
-                synchronized (serviceClient.f) {
-                    // The counter is incremented on every request. A previous value above zero
-                    // only triggers the "Already connected" log.
-                    if (serviceClient.k.getAndIncrement() > 0) {
-                        I2.s_2 serviceLogger = serviceClient.b;
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", I2.s_2.b(serviceLogger.s, "Already connected to the service.", new Object[0]));
-                        }
-                    }
-                }
-                serviceClient.a().post(new F3.g_2(serviceClient, taskSource, requestTask, 0));
-                reviewInfo = taskSource.a;
-            }
+            ReviewManager manager = ReviewManagerFactory.create(context);
             // Runs on completion whether the request succeeded or failed, and receives the manager
             // for the follow-up step.
-            reviewInfo.i(new PlayReviewCompleteListener(this, manager));
+            manager.requestReviewFlow().addOnCompleteListener(new PlayReviewCompleteListener(this, manager));
 
         } else {
 

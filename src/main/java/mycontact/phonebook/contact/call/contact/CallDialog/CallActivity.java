@@ -190,7 +190,7 @@ public class CallActivity extends q_2 {
         FrameLayout adContainerView = findViewById(R.id.adView);
         RelativeLayout adHolder = findViewById(R.id.admobNativeContainer);
         ShimmerFrameLayout shimmer = findViewById(R.id.adview_shimmer);
-        NativeAdHelper.loadAndShowNativeAd(CallActivity.this, adContainerView, adHolder, shimmer);
+        NativeAdHelper.loadAndShowNativeAdAlt(CallActivity.this, adContainerView, adHolder, shimmer);
 
         if (hasCallPermissions()) {
             setupCallInfo();

@@ -74,7 +74,7 @@ public class CallActivity1 extends q_2 {
         FrameLayout adContainerView = findViewById(R.id.adView);
         RelativeLayout adHolder = findViewById(R.id.admobNativeContainer);
         ShimmerFrameLayout shimmer = findViewById(R.id.adview_shimmer);
-        NativeAdHelper.loadAndShowNativeAd(CallActivity1.this, adContainerView, adHolder, shimmer);
+        NativeAdHelper.loadAndShowNativeAdAlt(CallActivity1.this, adContainerView, adHolder, shimmer);
 
         ivback = findViewById(R.id.ivback);
         cancelbtn = findViewById(R.id.close_btn);

@@ -50,7 +50,7 @@ import java.util.Locale;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.R;
 
-import interstitial.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Shows the call history for the number passed in the "PhoneNumber" extra. The name, photo and
@@ -87,7 +87,7 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
 
 
         if (NativeAdHelper.isNetworkConnected(this)) {
-            AdLoader interstitialAd = MainActivity.interstitialAd;
+            InterstitialAd interstitialAd = MainActivity.interstitialAd;
             if (interstitialAd != null)
                 interstitialAd.show(this);
         } else {

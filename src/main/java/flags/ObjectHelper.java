@@ -1,0 +1,9 @@
+package flags;
+
+/** Turns off the interstitial the app loads when it comes back to the foreground. */
+public final class ObjectHelper {
+    public static boolean adsDisabled;
+
+    private ObjectHelper() {
+    }
+}
