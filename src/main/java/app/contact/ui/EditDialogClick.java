@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
-import clicks.DialogActionClick;
 import app.util.DialogUtils;
 
 /**
@@ -36,8 +35,8 @@ public final class EditDialogClick implements View.OnClickListener {
                 // dialog is still open.
                 Rect rect = new Rect();
                 ClickHandler listenerHolder = this.holder;
-                ((ContactEditorClickListener) listenerHolder.listener).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog2 = new Dialog(((ContactEditorClickListener) listenerHolder.listener).activity, 2131886369);
+                ((ContactEditorClickListener) listenerHolder.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog2 = new Dialog(((ContactEditorClickListener) listenerHolder.target).activity, 2131886369);
                 Window window = DialogUtils.setUpDialog(dialog2, 1, false, true, 2131492940);
                 // Flag 2 is FLAG_DIM_BEHIND, which dims the content under the new dialog.
                 window.addFlags(2);

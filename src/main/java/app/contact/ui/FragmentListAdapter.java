@@ -13,7 +13,7 @@ public final class FragmentListAdapter
 extends FragmentPagerAdapterBase {
     public final List<ContactTag> items;
 
-    public FragmentListAdapter(androidx.fragment.app.FragmentManager fragmentManager, ArrayList list) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fragmentManager, List list) {
         super(fragmentManager);
         this.items = list;
     }

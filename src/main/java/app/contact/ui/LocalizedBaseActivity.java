@@ -32,11 +32,12 @@ public abstract class LocalizedBaseActivity extends g.q_2 implements n0.a_2 {
         this.variant = i;
     }
 
-    public abstract ContactLoader createPresenter();
+    // Only the screens that start the contacts loader (variant 0) override these three.
+    public ContactLoader createPresenter() { return null; }
 
-    public abstract void refresh();
+    public void refresh() { }
 
-    public abstract void showItems(List list);
+    public void showItems(List list) { }
 
 
     @Override

@@ -2,19 +2,19 @@ package app.contact.ui;
 
 import java.util.ArrayList;
 
-import pages.ContactSource;
-import pages.PageManager;
-import pages.PagerAdapterBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * fragments and titles are parallel lists, so index i in one must match index i in the other. The
  * page count follows fragments only, so a missing title throws IndexOutOfBoundsException.
  */
-public final class TabPagerAdapter extends PagerAdapterBase {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList fragments = new ArrayList<>();
     public final ArrayList titles = new ArrayList<>();
 
-    public TabPagerAdapter(PageManager pageManager) {
+    public TabPagerAdapter(FragmentManager pageManager) {
         super(pageManager);
     }
 
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final ContactSource getItem(int i) {
-        return (ContactSource) this.fragments.get(i);
+    public final Fragment getItem(int i) {
+        return (Fragment) this.fragments.get(i);
     }
 }

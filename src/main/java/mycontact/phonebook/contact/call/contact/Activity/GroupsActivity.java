@@ -50,7 +50,7 @@ import contacts.Contact;
 
 import java.util.ArrayList;
 
-import l.SearchTextWatcher;
+import watchers.SearchTextWatcher;
 
 import i3.SearchQueryListener;
 

@@ -39,7 +39,7 @@ import app.click.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.SearchTextWatcher;
+import watchers.SearchTextWatcher;
 
 import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManagerWithSmoothScroller;
 import mycontact.phonebook.contact.call.contact.R;

@@ -1,7 +1,7 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
 import app.contact.ui.FragmentListAdapter;
-import app.contact.ui.FragmentPagerAdapterBase;
+import app.contact.ui.TabPagerAdapter;
 import app.contact.ui.InterstitialLoadListener;
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.MainMenuClickListener;
@@ -42,7 +42,6 @@ import tasks.DelayedPermissionCheck;
 
 import tabicons.TabIconRunnable;
 
-import navigation.BottomNavigationListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +122,7 @@ public class MainActivity extends LocalizedBaseActivity
     public EditText searchEditText;
     public androidx.appcompat.app.AppCompatDialog exitDialog;
     public AppPreferences preferenceHelper;
-    public FragmentPagerAdapterBase pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
     public MenuItem addContactItem;
     public MenuItem settingsItem;
     public RelativeLayout rateLayout, settingsLayout, favoritesLayout, historyLayout, contactsLayout, groupsLayout, inviteLayout;
@@ -401,9 +400,9 @@ public class MainActivity extends LocalizedBaseActivity
         inviteLayout.setOnClickListener(new MainMenuClickListener(this, 4));
 
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationListener(this, 4));
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainMenuListener(this, 4));
 
-        pagerAdapter = new FragmentPagerAdapterBase(K_3.a());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         FavoritesFragment favoritesFragment = new FavoritesFragment();
         pagerAdapter.fragments.add(favoritesFragment);
         CallLogFragment historyFragment = new CallLogFragment();
@@ -521,7 +520,7 @@ public class MainActivity extends LocalizedBaseActivity
 
 
         // Set the FragmentListAdapter as the adapter for the viewPager
-        viewPager.setAdapter(new FragmentListAdapter(K_3.a(), arrayList));
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), arrayList));
 
         // Add menu items to the BottomNavigationView based on the ContactTag objects in the arrayList
         for (int i = 0; i < arrayList.size(); i++) {
@@ -637,7 +636,7 @@ public class MainActivity extends LocalizedBaseActivity
     /**
      * Closes the start drawer if it is open, otherwise opens it.
      */
-    public final void toggleDrawer() {
+    public final void closeDrawer() {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
         } else {

@@ -12,7 +12,7 @@ import g.m_2;
 import g.q_2;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b.d_2;
+import tasks.DelayedPermissionCheck;
 
 import E.i_2;
 
@@ -272,7 +272,7 @@ public class PermissionActivity extends q_2 {
                             Uri.parse("package:" + getPackageName())),
                     42389);
             new Handler().postDelayed(
-                    new d_2(this, 10),
+                    new DelayedPermissionCheck(this, 10),
                     500);
         } else {
             navigateToNextScreen();
