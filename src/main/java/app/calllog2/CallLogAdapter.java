@@ -203,7 +203,7 @@ public final class CallLogAdapter
         }
         // Unit 2 is scaled pixels. A font-size value matching none of the four presets leaves the
         // sizes from the view's previous binding in place.
-        sortOrder = prefs.getTextSize();
+        sortOrder = prefs.getFontSize();
         if (sortOrder.equals(context.getString(2131820871)))
         {
             viewHolder.nameView.setTextSize(2, 14F);

@@ -8,23 +8,14 @@ import static app.util.DialogUtils.setWidthAndFindView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.graphics.Rect;
-import android.os.Message;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.callerid.CallerIdPopup;
 import app.contact.ui.AddEntryDialogClickListener;
@@ -41,19 +32,8 @@ import app.contact.ui.EditTextDialogListener;
 import app.contact.ui.FifthDialogClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contacts.list.ContactsAdapter;
-import app.endicon.ClearTextIconHandler;
-import app.endicon.DropdownIconHandler;
-import app.endicon.PasswordIconHandler;
-import app.host.FinishingHost;
-import app.menu.MenuItemView;
-import app.menu.MenuPresenterHolder;
-import app.navigation.NavMenuPresenter;
-import app.selector.SheetStateHolder;
-import app.sheet.CancelableDialog;
-import app.widget.ActionMenuHolder;
 import app.widget.DialogButtonListener;
 
-import com.google.android.material.internal.NavigationMenuItemView;
 
 import mycontact.phonebook.contact.call.contact.R;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
@@ -78,192 +58,10 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = target;
     }
 
-    private void toggleDrawer() {
-        DrawerToggle host = (DrawerToggle) target;
-        // With drawerEnabled false the click does nothing.
-        if (host.drawerEnabled) {
-            DrawerLayout drawer = host.drawerLayout;
-            int drawerLockMode = drawer.getDrawerLockMode(GravityCompat.START);
-            // With no view on the START side the first branch is skipped, and only the lock check
-            // of the second decides. LOCK_MODE_LOCKED_OPEN blocks the first call and
-            // LOCK_MODE_LOCKED_CLOSED blocks the second.
-            if (drawer.isDrawerVisible(GravityCompat.START) && drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-                drawer.closeDrawer(GravityCompat.START);
-            } else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-                drawer.openDrawer(GravityCompat.START);
-            }
-        }
-    }
-
-    /**
-     * Sends the Message stored for whichever of the three dialog buttons was clicked, then always
-     * posts what 1 carrying the dialog. A click on any other view, or on a button with no stored
-     * message, produces only that second message.
-     */
-    private void dispatchButtonMessage(View view) {
-        DialogController holder = (DialogController) target;
-        Message messageToSend = null;
-        if (view == holder.positiveButton && holder.positiveMessage != null) {
-            // Message.obtain(Message) hands out a copy, and sendToTarget gives the sent message
-            // back to the pool once handled. Sending the stored message itself would leave the
-            // holder pointing at a recycled message on the next click. The copy keeps the
-            // original's target handler.
-            messageToSend = Message.obtain(holder.positiveMessage);
-        } else if (view == holder.negativeButton && holder.negativeMessage != null) {
-            messageToSend = Message.obtain(holder.negativeMessage);
-        } else if (view == holder.neutralButton && holder.neutralMessage != null) {
-            messageToSend = Message.obtain(holder.neutralMessage);
-        }
-        if (messageToSend != null) {
-            messageToSend.sendToTarget();
-        }
-        // Always hand the dialog to the handler after the button's own message
-        holder.handler.obtainMessage(1, holder.dialog)
-                .sendToTarget();
-    }
-
-    /**
-     * The clicked view is read only by actions 1, 6 and 7. Actions 6 and 7 cast it to a menu item
-     * view type.
-     */
     @Override
     public final void onClick(View view) {
         // The action selects which click behaviour applies to the target
         switch (action) {
-            case 0:
-                toggleDrawer();
-                break;
-            case 1:
-                dispatchButtonMessage(view);
-                break;
-            case 2: {
-                Toolbar host = (Toolbar) target;
-                ActionMenuHolder menuHolder = host.h0;
-                // A null holder or no expanded item makes the click a no-op.
-                MenuItemImpl item = menuHolder == null ? null : menuHolder.expandedItem;
-                if (item != null) {
-                    item.collapseActionView();
-                }
-                break;
-            }
-            case 3: {
-                FinishingHost host = (FinishingHost) target;
-                // finishMode is set before finish() so that anything reading it while the activity
-                // finishes already sees 2.
-                host.finishMode = 2;
-                host.activity.finish();
-                break;
-            }
-            case 4: {
-                CancelableDialog host = (CancelableDialog) target;
-                // A dialog that is not cancelable or not showing ignores the click, and the
-                // attribute is not read at all in that case.
-                if (host.cancelable && host.isShowing()) {
-                    if (!host.touchOutsideResolved) {
-                        // windowCloseOnTouchOutside is read from the theme once per dialog and
-                        // cached, with touchOutsideResolved guarding the read. A theme that lacks
-                        // the attribute counts as true, so an outside touch cancels by default.
-                        final TypedArray a =
-                                host.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        host.cancelOnTouchOutside = a.getBoolean(0, true);
-                        // A TypedArray comes from a shared pool and must be recycled after its one
-                        // value is taken.
-                        a.recycle();
-                        host.touchOutsideResolved = true;
-                    }
-                    if (host.cancelOnTouchOutside) {
-                        host.cancel();
-                    }
-                }
-                break;
-            }
-            case 5: {
-                SheetStateHolder holder = (SheetStateHolder) target;
-                // Switch between the two selector states
-                if (holder.state == 2) {
-                    // Any state other than 1 or 2 is left as it is.
-                    holder.setState(1);
-                } else if (holder.state == 1)
-                    holder.setState(2);
-                break;
-            }
-            case 6: {
-                // For this action the clicked view must be a NavigationMenuItemView, or the cast
-                // fails.
-                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-                NavMenuPresenter presenter = (NavMenuPresenter) target;
-                if (presenter.adapter != null) {
-                    // suppressUpdates is true only across the q call and the checked-item update
-                    // below. Both setting and clearing it are skipped when there is no adapter.
-                    presenter.adapter.suppressUpdates = true;
-                }
-                final MenuItemImpl item = itemView.getItemData();
-                boolean result = presenter.menu.q(item, presenter, 0);
-                boolean presendNotUpdate = false;
-                // Only a checkable item that q reported true for becomes the adapter's checked
-                // item. Only then is setUpdateSuspended(false) called, and only after
-                // suppressUpdates has been cleared.
-                if (item != null && item.isCheckable() && result) {
-                    presenter.adapter.setCheckedItem(item);
-                    presendNotUpdate = true;
-                }
-                if (presenter.adapter != null) {
-                    presenter.adapter.suppressUpdates = false;
-                }
-                if (presendNotUpdate) {
-                    presenter.setUpdateSuspended(false);
-                }
-                break;
-            }
-            case 7: {
-                MenuItemView itemView = (MenuItemView) view;
-                MenuPresenterHolder holder = (MenuPresenterHolder) target;
-                MenuItemImpl itemData = itemView.getItemData();
-                // If the menu did not handle the item, check it
-                if (!holder.menu.q(itemData, holder.presenter, 0)) {
-                    itemData.setChecked(true);
-                }
-                break;
-            }
-            case 8: {
-                ClearTextIconHandler holder = (ClearTextIconHandler) target;
-                final Editable text = holder.textInputLayout.getEditText().getText();
-                // getText() can be null, and then nothing is cleared, but the k call below still
-                // runs.
-                if (text != null) {
-                    text.clear();
-                }
-                holder.textInputLayout.k(holder.textInputLayout.A0, holder.textInputLayout.C0);
-                break;
-            }
-            case 9:
-                // The layout's edit text must be an AutoCompleteTextView; any other EditText fails
-                // this cast on click.
-                DropdownIconHandler.showDropdown((DropdownIconHandler) target, (AutoCompleteTextView) ((DropdownIconHandler) target).textInputLayout.getEditText());
-                break;
-            case 10: {
-                PasswordIconHandler holder = (PasswordIconHandler) target;
-                EditText editText = holder.textInputLayout.getEditText();
-                // A layout with no edit text makes this click do nothing, including the k call.
-                if (editText != null) {
-                    // Save the current cursor position first.
-                    int selection = editText.getSelectionEnd();
-                    boolean isPasswordVisible = PasswordIconHandler.isPasswordVisible(holder);
-                    // A true result from isPasswordVisible clears the transformation so the plain
-                    // characters show. A false result masks them with the shared
-                    // PasswordTransformationMethod instance.
-                    editText.setTransformationMethod(isPasswordVisible ? null : PasswordTransformationMethod.getInstance());
-
-                    // Changing the transformation method can move the cursor, so the end position
-                    // saved above is put back. getSelectionEnd returns -1 when the text has no
-                    // selection, and that case is left alone.
-                    if (selection >= 0) {
-                        editText.setSelection(selection);
-                    }
-                    holder.textInputLayout.k(holder.textInputLayout.A0, holder.textInputLayout.C0);
-                }
-                break;
-            }
             case 11: {
                 Rect rectf = new Rect();
                 ContactEditorClickListener host = (ContactEditorClickListener) target;

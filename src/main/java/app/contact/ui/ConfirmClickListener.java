@@ -87,7 +87,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditDialogClick ph = (EditDialogClick) owner;
 
                 ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
-                ((ContactEditorClickListener) ph.holder.target).activity.preferences.setAddressType("Custom");
+                ((ContactEditorClickListener) ph.holder.target).activity.preferences.setLabelFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -107,7 +107,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.phoneField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setAddressType(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setLabelFromText(label);
                 }
                 dialog.dismiss();
                 break;
@@ -118,7 +118,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ContactDialogClickListener eh = (ContactDialogClickListener) owner;
 
                 eh.owner.holder.activity.emailField.setText(label);
-                eh.owner.holder.activity.preferences.setEventType("Custom");
+                eh.owner.holder.activity.preferences.setTypeFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -131,7 +131,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactDateClickListener gh = (ContactDateClickListener) owner;
 
                     gh.holder.activity.emailField.setText(label);
-                    gh.holder.activity.preferences.setEventType(label);
+                    gh.holder.activity.preferences.setTypeFromText(label);
                 }
                 dialog.dismiss();
                 break;
@@ -142,7 +142,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditTextDialogListener ah = (EditTextDialogListener) owner;
 
                 ((ContactEditorClickListener) ah.holder.target).activity.addressField.setText(label);
-                ((ContactEditorClickListener) ah.holder.target).activity.preferences.setRelationType("Custom");
+                ((ContactEditorClickListener) ah.holder.target).activity.preferences.setOptionFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -155,7 +155,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.addressField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setRelationType(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setOptionFromText(label);
                 }
                 dialog.dismiss();
                 break;
@@ -217,7 +217,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 NameEditDialogListener ch = (NameEditDialogListener) owner;
 
                 ch.holder.activity.nameField.setText(labelText);
-                ch.holder.activity.preferences.setPhoneType("Custom");
+                ch.holder.activity.preferences.setChoiceFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -230,7 +230,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.nameField.setText(text);
-                    handler.activity.preferences.setPhoneType(text);
+                    handler.activity.preferences.setChoiceFromText(text);
                 }
                 dialog.dismiss();
                 break;
@@ -241,7 +241,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 FirstDialogClickListener ch = (FirstDialogClickListener) owner;
 
                 ch.owner.activity.orgField.setText(labelText);
-                ch.owner.activity.preferences.setEmailType("Custom");
+                ch.owner.activity.preferences.setKindFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -254,7 +254,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.orgField.setText(text);
-                    handler.activity.preferences.setEmailType(text);
+                    handler.activity.preferences.setKindFromText(text);
                 }
                 dialog.dismiss();
                 break;
@@ -265,7 +265,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 SecondDialogClickListener ch = (SecondDialogClickListener) owner;
 
                 ch.owner.activity.nicknameField.setText(labelText);
-                ch.owner.activity.preferences.setAddressType("Custom");
+                ch.owner.activity.preferences.setLabelFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -278,7 +278,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
 
                     adapter.activity.nicknameField.setText(text);
-                    adapter.activity.preferences.setAddressType(text);
+                    adapter.activity.preferences.setLabelFromText(text);
                 }
                 dialog.dismiss();
                 break;
@@ -289,7 +289,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ThirdDialogClickListener ch = (ThirdDialogClickListener) owner;
 
                 ch.owner.activity.websiteField.setText(labelText);
-                ch.owner.activity.preferences.setEventType("Custom");
+                ch.owner.activity.preferences.setTypeFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -302,7 +302,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
 
                     adapter.activity.websiteField.setText(text);
-                    adapter.activity.preferences.setEventType(text);
+                    adapter.activity.preferences.setTypeFromText(text);
                 }
                 dialog.dismiss();
                 break;
@@ -313,7 +313,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 FourthDialogClickListener controller = (FourthDialogClickListener) owner;
 
                 controller.owner.activity.postalField.setText(labelText);
-                controller.owner.activity.preferences.setRelationType("Custom");
+                controller.owner.activity.preferences.setOptionFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -326,7 +326,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.postalField.setText(text);
-                    handler.activity.preferences.setRelationType(text);
+                    handler.activity.preferences.setOptionFromText(text);
                 }
                 dialog.dismiss();
                 break;
@@ -337,7 +337,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 FifthDialogClickListener ch = (FifthDialogClickListener) owner;
 
                 ((ContactEditorClickListener) ch.owner.contactListener).activity.eventField.setText(labelText);
-                ((ContactEditorClickListener) ch.owner.contactListener).activity.preferences.setPhoneType("Custom");
+                ((ContactEditorClickListener) ch.owner.contactListener).activity.preferences.setChoiceFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -350,7 +350,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.eventField.setText(choice);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setPhoneType(choice);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setChoiceFromText(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -361,7 +361,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditDialogClickListener4 ch = (EditDialogClickListener4) owner;
 
                 ((ContactEditorClickListener) ch.host.target).activity.imField.setText(labelText);
-                ((ContactEditorClickListener) ch.host.target).activity.preferences.setEmailType("Custom");
+                ((ContactEditorClickListener) ch.host.target).activity.preferences.setKindFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -374,7 +374,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.imField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setEmailType(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.setKindFromText(label);
                 }
                 dialog.dismiss();
                 break;
@@ -385,7 +385,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 InputDialogClickListener parent = (InputDialogClickListener) owner;
 
                 parent.host.activity.nameField.setText(customName);
-                parent.host.activity.preferences.setPhoneType("Custom");
+                parent.host.activity.preferences.setChoiceFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -398,7 +398,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditClickListener editor = (ContactEditClickListener) owner;
 
                     editor.activity.nameField.setText(choice);
-                    editor.activity.preferences.setPhoneType(choice);
+                    editor.activity.preferences.setChoiceFromText(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -410,7 +410,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
                 // Cases 27 and 28 write through host fields rather than through an activity.
                 postalHolder.host.activity.postalField.setText(labelValue);
-                postalHolder.host.activity.preferences.setEmailType("Custom");
+                postalHolder.host.activity.preferences.setKindFromText("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -423,7 +423,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     PostalHolder sc = (PostalHolder) owner;
 
                     sc.activity.postalField.setText(value);
-                    sc.activity.preferences.setEmailType(value);
+                    sc.activity.preferences.setKindFromText(value);
                 }
                 dialog.dismiss();
                 break;
@@ -436,7 +436,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 DialogClickListener ch = (DialogClickListener) owner;
 
                 ch.owner.label.setText(lbl);
-                ch.owner.activity.preferences.setEmailType("Custom");
+                ch.owner.activity.preferences.setKindFromText("Custom");
                 dialog.dismiss();
                 break;
             }

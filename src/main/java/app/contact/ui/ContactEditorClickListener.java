@@ -26,8 +26,8 @@ import app.click.ClickHandler;
 import app.contacts.list.ContactSelectionAdapter;
 import contacts.Contact;
 import app.dialog.DialogFactory;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
+import permissions.PermissionChecker;
 import app.util.DialogUtils;
 import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
@@ -171,11 +171,11 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 } else if (!this.activity.numberInput.getText().toString().isEmpty()) {
                     // Only a result of 0 leads to saving. Any other result requests
                     // contactPermissions with request code 50, and nothing is saved in this call.
-                    if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
+                    if (PermissionChecker.checkPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
                         this.activity.saveContact();
                         return;
                     }
-                    ActivityCompat.requestPermissions(this.activity, this.activity.contactPermissions, 50);
+                    PermissionRequester.requestPermissions(this.activity, this.activity.contactPermissions, 50);
                     return;
                 }
                 Toast.makeText(this.activity, string2, 0).show();

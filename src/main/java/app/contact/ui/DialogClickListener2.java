@@ -54,7 +54,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // Case 0 writes the phone type, while cases 4, 8 and 12 use the same holder
                     // type to write the address, event and email types. Only the action code tells
                     // them apart.
-                    holder.activity.preferences.setEmailType(sortOption);
+                    holder.activity.preferences.setPhoneType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -142,7 +142,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 String inputText = ((EditText)this.view).getText().toString();
                 EditDialogClickListener2 holder7 = (EditDialogClickListener2) this.listener;
                 holder7.host.activity.emailTypeText.setText(inputText);
-                holder7.host.activity.preferences.setRelationType("Custom");
+                holder7.host.activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -152,7 +152,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String strCheck = radioButton.getText().toString();
                     ((PostalHolder) this.listener).activity.emailTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).activity.preferences.setRelationType(strCheck);
+                    ((PostalHolder) this.listener).activity.preferences.setEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -160,7 +160,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 11: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((EditDialogClickListener3) this.listener).host.label.setText(inputText);
-                ((EditDialogClickListener3) this.listener).host.activity.preferences.setRelationType("Custom");
+                ((EditDialogClickListener3) this.listener).host.activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -170,7 +170,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     String sortOption = radioButton.getText().toString();
                     ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
                     holder.label.setText(sortOption);
-                    holder.activity.preferences.setRelationType(sortOption);
+                    holder.activity.preferences.setEmailType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -179,7 +179,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 String inputText = ((EditText)this.view).getText().toString();
                 DialogDismissClickListener holder = ((DialogDismissClickListener) this.listener);
                 holder.parent.activity.phoneTypeText.setText(inputText);
-                holder.parent.activity.preferences.setEmailType("Custom");
+                holder.parent.activity.preferences.setPhoneType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -189,7 +189,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) this.listener).activity.phoneTypeText.setText(strCheck);
-                    ((ContactEditClickListener) this.listener).activity.preferences.setEmailType(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.preferences.setPhoneType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -199,7 +199,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // ContactEditClickListener or the cast fails.
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.preferences.setPhoneType("Custom");
+                ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.preferences.setRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -211,7 +211,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // target is a ContactEditClickListener.
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.relationTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setPhoneType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setRelationType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -219,7 +219,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 17: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.preferences.setEmailType("Custom");
+                ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.preferences.setPhoneType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -229,7 +229,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherPhoneTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setEmailType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setPhoneType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -273,7 +273,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 23: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.preferences.setRelationType("Custom");
+                ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -283,7 +283,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherEmailTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setRelationType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setEmailType(strCheck);
                 }
                 this.dialog.dismiss();
 

@@ -56,7 +56,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                         intent.addFlags(flags);
                     } else if (!activity.isDefaultDialer()) {
                         intent = new Intent(activity, DefaultPermissionActivity.class);
-                    } else if (!activity.permissionHelper.hasLanguage()) {
+                    } else if (!activity.permissionHelper.isLanguageChosen()) {
                         intent = new Intent(activity, LanguageActivity.class);
                     } else {
                         intent = new Intent(activity, MainActivity.class);
@@ -80,7 +80,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                     intent.addFlags(flags);
                 } else if (!activity.isDefaultDialer()) {
                     intent = new Intent(activity, DefaultPermissionActivity.class);
-                } else if (!activity.permissionHelper.hasLanguage()) {
+                } else if (!activity.permissionHelper.isLanguageChosen()) {
                     intent = new Intent(activity, LanguageActivity.class);
                 } else {
                     intent = new Intent(activity, MainActivity.class);

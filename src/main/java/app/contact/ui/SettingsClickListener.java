@@ -186,7 +186,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 View btnOK = (FrameLayout) dialog.findViewById(2131296627);
                 View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
                 // When the saved theme matches none of the four strings, no button starts checked.
-                String savedOption = activity.preferences.getTextSize();
+                String savedOption = activity.preferences.getSelectedTheme();
                 if (savedOption.equals(activity.getString(2131820871))) {
                     defaultTheme.setChecked(true);
                 } else if (savedOption.equals(activity.getString(2131820750))) {

@@ -12,7 +12,7 @@ import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SplashActivity;
-import androidx.core.content.ContextCompat;
+import permissions.PermissionChecker;
 import roles.RoleHelper;
 
 /**
@@ -36,7 +36,7 @@ public final class StartupRunnable implements Runnable {
                 Intent intent;
                 // A missing "show_intro" reads as false, so the intro is shown until that flag is
                 // stored as true. 268468224 clears the task so Back cannot return to the splash.
-                if (!splashActivity.preferences.sharedPreferences.getBoolean("show_intro", false)) {
+                if (!splashActivity.preferences.prefs.getBoolean("show_intro", false)) {
                     intent = new Intent(splashActivity, IntroActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.addFlags(268468224);
@@ -47,7 +47,7 @@ public final class StartupRunnable implements Runnable {
                     // access is always required.
                     if (Build.VERSION.SDK_INT >= 33) {
                         boolean allGranted;
-                        if (ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
+                        if (PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
                             allGranted = true;
                         } else {
                             allGranted = false;
@@ -63,7 +63,7 @@ public final class StartupRunnable implements Runnable {
                             permissionsGranted = true;
                         }
                     } else {
-                        if (ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
+                        if (PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
                             permissionsGranted = true;
                         } else {
                             permissionsGranted = false;

@@ -193,7 +193,7 @@ public final class ContactsAdapter extends U_2 {
                 String FullName = contact.firstName + " " + contact.middleName + " " + contact.lastName;
                 // getFieldSelection() must return at least three flags, read as first, middle and last
                 // name. With none set, the full name is used.
-                boolean[] getnameformat = this.preferences.getFieldSelection();
+                boolean[] getnameformat = this.preferences.getNameFormat();
                 String Middle;
                 String first;
                 boolean z1 = getnameformat[0];

@@ -63,7 +63,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         // Used when all three part flags are set or none is. Flags 0, 1 and 2 select the first,
         // middle and last name.
         String name = contact.firstName + " " + contact.middleName + " " + contact.lastName;
-        boolean[] nameParts = preferences.getFieldSelection();
+        boolean[] nameParts = preferences.getNameParts();
         boolean hasFirst = nameParts[0];
         boolean hasMiddle = nameParts[1];
         boolean hasLast = nameParts[2];
@@ -85,7 +85,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
             vh.nameText.setText(name);
         }
         // Checked last, so surname-first overrides the part selection above.
-        if (preferences.sharedPreferences.getBoolean("startwithsurname", false)) {
+        if (preferences.prefs.getBoolean("startwithsurname", false)) {
             vh.nameText.setText(contact.lastName + " " + contact.firstName + " " + contact.middleName);
         }
         if (contact.photoUri == null) {
@@ -98,7 +98,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
             com.bumptech.glide.Glide.with(activity).load(contact.photoUri).into(vh.photoImage);
         }
         // Defaults to true. When on, the avatar card takes the contact's own color.
-        boolean showColors = preferences.sharedPreferences.getBoolean("contacts_color", true);
+        boolean showColors = preferences.prefs.getBoolean("contacts_color", true);
         if (showColors) {
             vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
             vh.placeholderImage.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
             vh.placeholderImage.setVisibility(View.GONE);
         }
         // Defaults to false. Hiding the phone also changes the name's gravity.
-        if (preferences.sharedPreferences.getBoolean("show_phonenumbers", false)) {
+        if (preferences.prefs.getBoolean("show_phonenumbers", false)) {
             vh.phoneText.setText(contact.phone);
         } else {
             vh.phoneText.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         }
         // Defaults to true. When it is false, the avatar card is hidden regardless of the photo
         // branch above.
-        if (preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
+        if (preferences.prefs.getBoolean("show_contactthumbnails", true)) {
             if (contact.photoUri != null) {
                 com.bumptech.glide.Glide.with(activity).load(contact.photoUri)
                         .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(vh.photoImage);

@@ -285,7 +285,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
 
 
         // Set up swipe actions if they are enabled
-        if (settings.sharedPreferences.getBoolean("swipe_action", false)) {
+        if (settings.preferences.getBoolean("swipe_action", false)) {
             if (swipeTouchHelper == null) {
                 swipeTouchHelper = new F_2(new SwipeActionCallback(this, 4, 1));
             }

@@ -1,13 +1,13 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
-import androidx.core.app.ActivityCompat;
+import permissions.PermissionRequester;
 
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.AppSettingsListener;
 import app.contact.ui.ContactInfoClickListener;
 import app.contact.ui.ContactActionClick;
 
-import androidx.core.content.ContextCompat;
+import permissions.PermissionChecker;
 
 import androidx.core.view.ViewCompat;
 
@@ -99,11 +99,11 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
     public static void callNumber(ContactInfoActivity activity, String number) {
         // A result of 0 is treated as granted. ACTION_CALL dials immediately and needs CALL_PHONE.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
+        if (PermissionChecker.checkPermission(activity, "android.permission.CALL_PHONE") == 0) {
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
-        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
+        } else if (!PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
             DialogBuilder dialog = new DialogBuilder(activity);
             dialog.setTitle("Permission Required");
             dialog.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
@@ -112,7 +112,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
             dialog.show();
         } else {
             // 101 is the request code sent with this permission prompt.
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+            PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 101);
         }
     }
 

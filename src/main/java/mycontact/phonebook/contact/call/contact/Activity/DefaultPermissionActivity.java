@@ -75,7 +75,7 @@ public class DefaultPermissionActivity extends q_2 {
      * keeps this screen off the back stack.
      */
     public void openNextScreen() {
-        if (!prefs.hasLanguage()) {
+        if (!prefs.isLanguageSelected()) {
             Intent i = new Intent(DefaultPermissionActivity.this, LanguageActivity.class);
             startActivity(i);
             finish();

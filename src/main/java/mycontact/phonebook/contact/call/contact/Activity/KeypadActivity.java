@@ -1,6 +1,6 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
-import androidx.core.app.ActivityCompat;
+import permissions.PermissionRequester;
 
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.AppSettingsListener;
@@ -8,7 +8,7 @@ import app.contact.ui.KeypadClickListener;
 import app.contact.ui.MultiActionClick;
 import app.contact.ui.ClearNumberLongClickListener;
 
-import androidx.core.content.ContextCompat;
+import permissions.PermissionChecker;
 
 import app.contacts.list.ContactsAdapter;
 
@@ -128,14 +128,14 @@ public class KeypadActivity extends LocalizedBaseActivity {
      * Settings dialog or a system request, depending on the rationale check.
      */
     public void dialNumber(String number) {
-        int callPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        int callPermissionCheck = PermissionChecker.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
 
         if (callPermissionCheck == PackageManager.PERMISSION_GRANTED) {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + number));
             startActivity(callIntent);
         } else {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            if (!PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 DialogBuilder dialogBuilder = new DialogBuilder(this);
                 dialogBuilder.setTitle("Permission Required");
                 dialogBuilder.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
@@ -144,7 +144,7 @@ public class KeypadActivity extends LocalizedBaseActivity {
                 dialogBuilder.show();
             } else {
                 // The request code 1001 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(
+                PermissionRequester.requestPermissions(
                         this,
                         new String[]{Manifest.permission.CALL_PHONE},
                         1001

@@ -249,7 +249,7 @@ public class PermissionActivity extends q_2 {
         Intent nextIntent;
         if (!isDefaultDialer) {
             nextIntent = new Intent(PermissionActivity.this, DefaultPermissionActivity.class);
-        } else if (!preferences.hasLanguage()) {
+        } else if (!preferences.isLanguageSet()) {
             nextIntent = new Intent(PermissionActivity.this, LanguageActivity.class);
         } else {
             nextIntent = new Intent(PermissionActivity.this, MainActivity.class);

@@ -3,11 +3,11 @@ package mycontact.phonebook.contact.call.contact.CallDialog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 
-import androidx.core.app.ActivityCompat;
+import permissions.PermissionRequester;
 
 import app.contact.ui.PlatformCompat;
 
-import androidx.core.content.ContextCompat;
+import permissions.PermissionChecker;
 
 import contacts.Contact;
 
@@ -117,7 +117,7 @@ public class CallActivity extends q_2 {
      * nothing matches, or the query fails. Only id, name and photo URI are filled.
      */
     public static Contact lookupContact(Context context, String phoneNumber) {
-        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
@@ -195,7 +195,7 @@ public class CallActivity extends q_2 {
         if (hasCallPermissions()) {
             setupCallInfo();
         } else {
-            ActivityCompat.requestPermissions(this,
+            PermissionRequester.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG},
                     1);
         }
@@ -393,8 +393,8 @@ public class CallActivity extends q_2 {
      * True only when both READ_CONTACTS and READ_CALL_LOG are granted.
      */
     public boolean hasCallPermissions() {
-        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                PermissionChecker.checkPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * Up to API 34 the header always shows the newest call-log entry. Above that the intent's
