@@ -32,7 +32,7 @@ import app.contact.ui.EditTextDialogListener;
 import app.contact.ui.FifthDialogClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contacts.list.ContactsAdapter;
-import app.widget.DialogButtonListener;
+import listeners.DialogButtonListener;
 
 
 import mycontact.phonebook.contact.call.contact.R;

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import listener.DialogButtonListener;
+import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 
 /**

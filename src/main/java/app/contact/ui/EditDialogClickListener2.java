@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import listener.DialogButtonListener;
+import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.R;
 import app.util.DialogUtils;
 

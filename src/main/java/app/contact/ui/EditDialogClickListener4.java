@@ -43,7 +43,7 @@ public final class EditDialogClickListener4 implements View.OnClickListener {
                 EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
                 ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 23));
-                secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 17, dialog));
+                secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 17, dialog));
                 // This closes the dialog passed to the constructor, not the one built above.
                 dialog2.dismiss();
                 return;

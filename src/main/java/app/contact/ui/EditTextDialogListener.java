@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
 import app.util.DialogUtils;
-import listener.DialogButtonListener;
+import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**

@@ -40,7 +40,7 @@ public final class GroupMembershipUpdateClickListener implements View.OnClickLis
             // A LinkedHashSet keeps the order in which titles are first seen and drops duplicates,
             // so each title shows once in the label.
             LinkedHashSet<String> selectedTitles = new LinkedHashSet<>();
-            ContactSelectionAdapter contactSelectionAdapter = ((EditContactActivity) multiActionClickListener.owner).groupSelectionAdapter;
+            ContactSelectionAdapter contactSelectionAdapter = ((EditContactActivity) multiActionClickListener.owner).adapter;
             ArrayList<Contact> arrayList = new ArrayList<>();
             Iterator<Contact> it = contactSelectionAdapter.contacts.iterator();
             while (it.hasNext()) {

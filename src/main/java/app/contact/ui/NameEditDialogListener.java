@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.util.DialogUtils;
-import listener.DialogButtonListener;
+import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**

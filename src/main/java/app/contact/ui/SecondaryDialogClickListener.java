@@ -42,7 +42,7 @@ public final class SecondaryDialogClickListener implements View.OnClickListener 
                 EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
                 ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 27));
-                secondaryButton.setOnClickListener(new actions.DialogButtonListener(this, 20, dialog));
+                secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 20, dialog));
                 // This closes the dialog passed to the constructor, not the one built above. Mode
                 // 0 passes 27 and 20 to the new dialog's listeners.
                 dialog2.dismiss();

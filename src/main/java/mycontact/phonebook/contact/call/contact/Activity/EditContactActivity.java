@@ -74,6 +74,12 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             addWebsiteButton, pickGroupsButton, addRelationButton, photoPlaceholder,
             photoEditLabel, photoRemoveLabel, groupsLabel, primaryEventLabel, primaryPhoneTypeLabel,
             primaryEmailTypeLabel, primaryAddressTypeLabel, primaryEventTypeLabel, primaryRelationTypeLabel, addGroupButton;
+    /** The type pickers write the chosen type under these names; each is one of the first-row type labels. */
+    public TextView phoneTypeText, nameField, otherPhoneTypeText, emailTypeText, otherEmailTypeText, emailTypeLabel,
+            addressTypeText, postalField, otherAddressTypeText, addressTypeLabel, eventTypeText, typeLabel,
+            relationTypeText, titleLabel, relatedTypeLabel;
+    /** The type labels of the newest added row of each kind, and its event date. */
+    public TextView prefixLabel, emailLabel, addressLabel, eventLabel, relationLabel, groupsSummaryView;
     public LinearLayout phoneContainer, emailContainer, addressContainer, eventContainer, websiteContainer, relationContainer;
     public static final int DEFAULT_FLAG = 0;
     public ImageView photoView, phoneAddButton, emailAddButton, photoButton;
@@ -160,6 +166,11 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         primaryAddressTypeLabel = findViewById(R.id.primaryAddressTypeLabel);
         primaryEventTypeLabel = findViewById(R.id.primaryEventTypeLabel);
         primaryRelationTypeLabel = findViewById(R.id.primaryRelationTypeLabel);
+        phoneTypeText = nameField = otherPhoneTypeText = primaryPhoneTypeLabel;
+        emailTypeText = otherEmailTypeText = emailTypeLabel = primaryEmailTypeLabel;
+        addressTypeText = postalField = otherAddressTypeText = addressTypeLabel = primaryAddressTypeLabel;
+        eventTypeText = typeLabel = primaryEventTypeLabel;
+        relationTypeText = titleLabel = relatedTypeLabel = primaryRelationTypeLabel;
 
         primaryPhoneTypeLabel.setOnClickListener(new ContactEditClickListener(this, 1));
         primaryEmailTypeLabel.setOnClickListener(new ContactEditClickListener(this, 11));
@@ -701,8 +712,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
      * Returns the _ID of the first group with this exact title, or -1 when no group matches or the
      * query returns null.
      */
-    public final long getGroupId(String groupTitle) {
-        Cursor cursor = getContentResolver().query(ContactsContract.Groups.CONTENT_URI, new String[]{ContactsContract.Groups._ID}, ContactsContract.Groups.TITLE + "=?", new String[]{groupTitle}, null);
+    public static long getGroupId(ContentResolver resolver, String groupTitle) {
+        Cursor cursor = resolver.query(ContactsContract.Groups.CONTENT_URI, new String[]{ContactsContract.Groups._ID}, ContactsContract.Groups.TITLE + "=?", new String[]{groupTitle}, null);
         long groupId = -1;
 
         if (cursor != null) {
@@ -724,14 +735,14 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
         for (String groupTitle : deleteGroups) {
             if (!groupIdMap.containsKey(groupTitle)) {
-                long groupId = getGroupId(groupTitle);
+                long groupId = getGroupId(getContentResolver(), groupTitle);
                 groupIdMap.put(groupTitle, groupId);
             }
         }
 
         for (String groupTitle : addGroups) {
             if (!groupIdMap.containsKey(groupTitle)) {
-                long groupId = getGroupId(groupTitle);
+                long groupId = getGroupId(getContentResolver(), groupTitle);
                 groupIdMap.put(groupTitle, groupId);
             }
         }
@@ -1362,7 +1373,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             if (sourceUri != null) {
                 // A null result, meaning the image could not be read, skips the photo write
                 // entirely and leaves the stored photo as it is.
-                byte[] photoBytes = uriToJpegBytes(sourceUri);
+                byte[] photoBytes = uriToJpegBytes(getContentResolver(), sourceUri);
                 if (photoBytes != null) {
 
 
@@ -1432,11 +1443,11 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
      * bitmap is decoded and re-encoded at JPEG quality 100. Inputs from the crop step are at most
      * 1080x1080.
      */
-    public final byte[] uriToJpegBytes(Uri imageUri) {
+    public static byte[] uriToJpegBytes(ContentResolver resolver, Uri imageUri) {
         Bitmap bitmap = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri); // Convert URI to Bitmap
+            bitmap = MediaStore.Images.Media.getBitmap(resolver, imageUri); // Convert URI to Bitmap
             byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);  // Compress Bitmap to JPEG
             return byteArrayOutputStream.toByteArray(); // Convert to byte array
@@ -1460,7 +1471,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
      * label shown in another language, returns TYPE_CUSTOM, and the caller then stores that text
      * as LABEL.
      */
-    public final int phoneTypeCode(String type) {
+    public static int phoneTypeCode(String type) {
 
         switch (type) {
             case "Home":
