@@ -32,6 +32,17 @@ public class m_2 extends AlertDialog.Builder {
         setNegativeButton("Cancel", listener);
     }
 
+    /** The screens that build the builder under its own name give the buttons without a text. */
+    public final AlertDialog.Builder setPositiveButton(DialogInterface.OnClickListener listener) {
+        k(listener);
+        return this;
+    }
+
+    public final AlertDialog.Builder setNegativeButton(DialogInterface.OnClickListener listener) {
+        j(listener);
+        return this;
+    }
+
     public final AlertDialog m() {
         return show();
     }

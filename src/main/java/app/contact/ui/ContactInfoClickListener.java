@@ -54,8 +54,8 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     while (query.moveToNext()) {
                         String string = query.getString(query.getColumnIndex("data1"));
                         // For phone rows, data1 is the number as entered and data4 is its
-                        // normalized form. Both go to digitsOf.
-                        arrayList.add(ContactInfoActivity.digitsOf(query.getString(query.getColumnIndex("data4")), string));
+                        // normalized form. Both go to normalizeNumber.
+                        arrayList.add(ContactInfoActivity.normalizeNumber(query.getString(query.getColumnIndex("data4")), string));
                     }
                     query.close();
                 }
@@ -99,7 +99,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 if (query2 != null) {
                     while (query2.moveToNext()) {
                         String string2 = query2.getString(query2.getColumnIndex("data1"));
-                        arrayList2.add(ContactInfoActivity.digitsOf(query2.getString(query2.getColumnIndex("data4")), string2));
+                        arrayList2.add(ContactInfoActivity.normalizeNumber(query2.getString(query2.getColumnIndex("data4")), string2));
                     }
                     query2.close();
                 }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import app.ads.NativeAdHelper;
 
-import dialog.DialogBuilder;
+import g.m_2;
 
 import java.util.HashSet;
 import java.util.WeakHashMap;
@@ -97,14 +97,14 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
         return normalizedNumber != null ? normalizedNumber.replaceAll("[^0-9]", "") : "";
     }
 
-    public static void callNumber(ContactInfoActivity activity, String number) {
+    public static void dialPhone(ContactInfoActivity activity, String number) {
         // A result of 0 is treated as granted. ACTION_CALL dials immediately and needs CALL_PHONE.
         if (PermissionChecker.checkPermission(activity, "android.permission.CALL_PHONE") == 0) {
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
         } else if (!PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
-            DialogBuilder dialog = new DialogBuilder(activity);
+            m_2 dialog = new m_2(activity);
             dialog.setTitle("Permission Required");
             dialog.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
             dialog.setPositiveButton(new AppSettingsListener(activity, 0));
@@ -116,7 +116,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
         }
     }
 
-    public static void sendEmail(ContactInfoActivity activity, String emailAddress) {
+    public static void composeEmail(ContactInfoActivity activity, String emailAddress) {
         Intent intent = new Intent("android.intent.action.SENDTO");
         // SENDTO with a mailto: URI limits the handlers to mail apps. The address is not encoded.
         intent.setData(Uri.parse("mailto:" + emailAddress));

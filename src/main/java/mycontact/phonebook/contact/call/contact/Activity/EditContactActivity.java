@@ -43,7 +43,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +60,6 @@ import java.util.Set;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 
-import o.m_2;
 
 /**
  * Edits one existing contact, identified by the "id" intent extra. onCreate fills the views from
@@ -1606,26 +1605,14 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             if (sourceUri != null) {
                 // The millisecond timestamp gives each crop its own file in the cache directory.
                 Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped_image_" + System.currentTimeMillis() + ".jpg"));
-                m_2 uCrop = m_2.a(sourceUri, destinationUri);
-
                 // square crop, at most 1080x1080
-                uCrop.b.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
-                uCrop.b.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0F);
-                uCrop.b.putInt("com.yalantis.ucrop.MaxSizeX", 1080);
-                uCrop.b.putInt("com.yalantis.ucrop.MaxSizeY", 1080);
-
-                Bundle options = new Bundle();
-                options.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
-                options.putInt("com.yalantis.ucrop.CompressionQuality", 80);
-                options.putBoolean("com.yalantis.ucrop.ShowCropGrid", true);
-                options.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Image");
-                // putAll runs after the aspect and size keys are set, so any matching key in
-                // options would replace them.
-                uCrop.b.putAll(options);
-
-                Intent intent = uCrop.a;
-                intent.setClass(this, UCropActivity.class);
-                intent.putExtras(uCrop.b);
+                UCrop.Options options = new UCrop.Options();
+                options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                options.setCompressionQuality(80);
+                options.setShowCropGrid(true);
+                options.setToolbarTitle("Crop Image");
+                Intent intent = UCrop.of(sourceUri, destinationUri).withAspectRatio(1.0F, 1.0F)
+                        .withMaxResultSize(1080, 1080).withOptions(options).getIntent(this);
                 // The result comes back through the requestCode 15 branch below, which reads the
                 // output URI.
                 startActivityForResult(intent, 15);

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.DialogBuilder;
+import g.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,11 +136,11 @@ public class KeypadActivity extends LocalizedBaseActivity {
             startActivity(callIntent);
         } else {
             if (!PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
-                DialogBuilder dialogBuilder = new DialogBuilder(this);
+                m_2 dialogBuilder = new m_2(this);
                 dialogBuilder.setTitle("Permission Required");
                 dialogBuilder.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
-                dialogBuilder.setPositiveListener(new AppSettingsListener(this,1));
-                dialogBuilder.setNegativeListener(null);
+                dialogBuilder.setPositiveButton(new AppSettingsListener(this,1));
+                dialogBuilder.setNegativeButton(null);
                 dialogBuilder.show();
             } else {
                 // The request code 1001 must match the check in onRequestPermissionsResult.
