@@ -121,7 +121,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, 2131492939, 2);
                 this.activity.groupRecyclerView = (RecyclerView) DialogUtils.resizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131297074);
-                this.activity.groupRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                this.activity.groupRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 // The list is cleared before each query so that reopening the dialog does not add
                 // the same groups twice.
                 this.activity.groupList.clear();

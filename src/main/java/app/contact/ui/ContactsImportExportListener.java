@@ -33,12 +33,12 @@ public final class ContactsImportExportListener implements View.OnClickListener 
                 // Import: pick a file once contacts permissions are granted
                 if (PermissionChecker.checkSelfPermission(settingsActivity, "android.permission.READ_CONTACTS") == 0
                         && PermissionChecker.checkSelfPermission(settingsActivity, "android.permission.WRITE_CONTACTS") == 0) {
-                    settingsActivity.importLauncher.launch("*/*");
+                    settingsActivity.permissionLauncher.launch("*/*");
                 } else {
                     String[] permissions = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
                     // When either grant is missing, only the permission request is launched. No
                     // picker opens on this click.
-                    settingsActivity.permissionLauncher.launch(permissions);
+                    settingsActivity.contactPickerLauncher.launch(permissions);
                 }
                 return;
             default:
@@ -54,10 +54,10 @@ public final class ContactsImportExportListener implements View.OnClickListener 
                     intent.setType("text/vcard");
                     // This is only a suggested title; the document picker lets the user change it.
                     intent.putExtra("android.intent.extra.TITLE", "Contacts_" + timestamp + ".vcf");
-                    settingsActivity.exportLauncher.launch(intent);
+                    settingsActivity.documentLauncher.launch(intent);
                 } else {
                     String[] permissions = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
-                    settingsActivity.permissionLauncher.launch(permissions);
+                    settingsActivity.contactPickerLauncher.launch(permissions);
                 }
                 return;
         }

@@ -187,7 +187,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // Each group is deleted on its own, so one failure does not stop the rest. A
                     // failed group stays in gs.groups.
                     try {
-                        gs.deleteGroup(title);
+                        gs.deleteGroupByTitle(title);
                         gs.groups.remove(group);
                         GroupsActivity.groupsAdapter.d();
                         Log.d("DeleteSelectedGroups", "Deleted group with title: " + title);
@@ -209,13 +209,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 // Shows the empty state when no groups are left
                 if (gs.groups.isEmpty()) {
-                    GroupsActivity.emptyTitle.setVisibility(View.VISIBLE);
-                    GroupsActivity.emptyMessage.setVisibility(View.VISIBLE);
+                    GroupsActivity.emptyText.setVisibility(View.VISIBLE);
+                    GroupsActivity.emptyPlaceholderImage.setVisibility(View.VISIBLE);
                     GroupsActivity.groupsEmptyImage.setVisibility(View.VISIBLE);
                     GroupsActivity.groupsRecyclerView.setVisibility(View.GONE);
                 } else {
-                    GroupsActivity.emptyTitle.setVisibility(View.GONE);
-                    GroupsActivity.emptyMessage.setVisibility(View.GONE);
+                    GroupsActivity.emptyText.setVisibility(View.GONE);
+                    GroupsActivity.emptyPlaceholderImage.setVisibility(View.GONE);
                     GroupsActivity.groupsRecyclerView.setVisibility(View.VISIBLE);
                 }
                 GroupsActivity.groupsAdapter.d();
@@ -265,7 +265,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                         // Removes only the first entry with the same contactId, then returns, so
                         // the log below is skipped.
-                        if (con.contactId.equals(((ContactsAdapter) target).visibleContacts.get(i1).contactId)) {
+                        if (con.contactId.equals(((Contact) ((ContactsAdapter) target).visibleContacts.get(i1)).contactId)) {
                             ((ContactsAdapter) target).visibleContacts.remove(i1);
                             return;
                         }

@@ -254,8 +254,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 21: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((AddTypeDialogClickListener) this.listener).owner.owner.screen.otherEventTypeText.setText(inputText);
-                ((AddTypeDialogClickListener) this.listener).owner.owner.screen.preferences.setEventType("Custom");
+                ((AddTypeDialogClickListener) this.listener).owner.owner.activity.otherEventTypeText.setText(inputText);
+                ((AddTypeDialogClickListener) this.listener).owner.owner.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import app.click.ClickHandler;
 import app.util.DialogUtils;
 
 /**
@@ -14,9 +15,9 @@ import app.util.DialogUtils;
 public final class FifthDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
-    public final g.b_2 owner;
+    public final ClickHandler owner;
 
-    public FifthDialogClickListener(g.b_2 owner, Dialog dialog, int n) {
+    public FifthDialogClickListener(ClickHandler owner, Dialog dialog, int n) {
         this.action = n;
         this.owner = owner;
         this.dialog = dialog;
@@ -35,16 +36,16 @@ public final class FifthDialogClickListener implements View.OnClickListener {
             case 0: 
         }
         Rect rect = new Rect();
-        g.b_2 owner = this.owner;
-        ((ContactEditorClickListener)owner.t).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        Dialog editDialog = new Dialog(((ContactEditorClickListener)owner.t).activity, 2131886369);
+        ClickHandler owner = this.owner;
+        ((ContactEditorClickListener)owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        Dialog editDialog = new Dialog(((ContactEditorClickListener)owner.target).activity, 2131886369);
         DialogUtils.setUpDialog(editDialog, 1, false, true, 2131492940).addFlags(2);
         // Width is 90% of the visible frame, truncated. A frame 1080 px wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);
         EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
         ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 21));
-        view.setOnClickListener(new l.c_2(this, 15, editDialog));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 15, editDialog));
         dialog.dismiss();
     }
 }

@@ -46,7 +46,7 @@ public final class FirstDialogClickListener implements View.OnClickListener {
         EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
         ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 13));
-        view.setOnClickListener(new l.c_2(this, 11, editDialog));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 11, editDialog));
         // The originating dialog is closed only after the new dialog's buttons are wired.
         dialog.dismiss();
     }

@@ -45,7 +45,7 @@ public final class FourthDialogClickListener implements View.OnClickListener {
         EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
         ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 19));
-        view.setOnClickListener(new l.c_2(this, 14, editDialog));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 14, editDialog));
         // Dismissed last, after both buttons of the entry dialog are wired.
         dialog.dismiss();
     }

@@ -60,7 +60,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 }
-                mainActivity.drawerLayout.r();
+                mainActivity.drawerLayout.openDrawer(android.view.Gravity.START);
                 return;
             }
             case 7: {

@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 Window window = DialogFactory.setUpWindow(dialog, false, true, R.layout.activity_add_contact_to_group, 2);
                 editContactActivity.recyclerView = (RecyclerView) DialogUtils.setLayoutAndFind(window, (int) (rect.width() * 0.9d), -2, dialog, R.id.rv_contact_list);
-                editContactActivity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                editContactActivity.recyclerView.setLayoutManager(new LinearLayoutManager(editContactActivity));
                 // Cleared first, so reopening the picker does not add the groups twice.
                 editContactActivity.extraList.clear();
                 Cursor query = editContactActivity.getContentResolver().query(ContactsContract.Groups.CONTENT_URI, null, null, null, null);

@@ -4,7 +4,6 @@ import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsController;
 
-import com.google.android.gms.internal.ads.zzfyf;
 
 /**
  * Wrappers around platform classes added in API level 30. Callers have to check the SDK level
@@ -23,7 +22,7 @@ public abstract class PlatformCompat {
     /**
      * The false argument leaves active scanning off.
      */
-    public static RouteDiscoveryPreference.Builder newDiscoveryPreferenceBuilder(zzfyf features) {
+    public static RouteDiscoveryPreference.Builder newDiscoveryPreferenceBuilder(java.util.List<String> features) {
         return new RouteDiscoveryPreference.Builder(features, false);
     }
 

@@ -107,7 +107,7 @@ public final class PostalHolder implements View.OnClickListener
                 viewById.setOnClickListener(new LabelDialogOpenClickListener(this, dialog, 1));
                 // Only this listener receives the RadioGroup, so it is the one place here where
                 // the checked choice can be read back from the dialog.
-                frameLayout.setOnClickListener(new LabelDialogOpenClickListener(this, radioGroup, dialog, 3));
+                frameLayout.setOnClickListener(new DialogActionClickListener(this, radioGroup, dialog, 3));
                 return;
             }
             case 0: {

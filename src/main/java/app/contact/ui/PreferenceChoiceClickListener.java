@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.prefs.AppPreferences;
 import state.AppState;
-import theme.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
 
 /**
@@ -50,7 +50,7 @@ public final class PreferenceChoiceClickListener implements View.OnClickListener
             case 0: {
                 // The flag is set before the boxes are read, so it becomes true even when the
                 // selection did not change.
-                SettingsActivity.checkboxCombinationChanged = true;
+                SettingsActivity.shouldRefresh = true;
                 boolean favoritesChecked = ((CheckBox) compoundButton3).isChecked();
                 boolean historyChecked = ((CheckBox) compoundButton2).isChecked();
                 boolean contactsChecked = ((CheckBox) compoundButton).isChecked();
@@ -102,9 +102,9 @@ public final class PreferenceChoiceClickListener implements View.OnClickListener
                     editor.apply();
                     // Each branch stores the mode, sets the night mode, updates the label and
                     // clears themeApplied in this same order.
-                    NightModeDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     activity = settingsClickListener.activity;
-                    darkModeValue = activity.darkModeValue;
+                    darkModeValue = activity.darkModeText;
                     labelId = 2131820641;
                     darkModeValue.setText(activity.getString(labelId));
                     AppState.instance.themeApplied = false;
@@ -116,9 +116,9 @@ public final class PreferenceChoiceClickListener implements View.OnClickListener
                     SharedPreferences.Editor editor = preferences.editor;
                     editor.putString("dark_mode", mode);
                     editor.apply();
-                    NightModeDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     activity = settingsClickListener.activity;
-                    darkModeValue = activity.darkModeValue;
+                    darkModeValue = activity.darkModeText;
                     labelId = 2131820700;
                     darkModeValue.setText(activity.getString(labelId));
                     AppState.instance.themeApplied = false;
@@ -130,9 +130,9 @@ public final class PreferenceChoiceClickListener implements View.OnClickListener
                     SharedPreferences.Editor editor = preferences.editor;
                     editor.putString("dark_mode", mode);
                     editor.apply();
-                    NightModeDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     activity = settingsClickListener.activity;
-                    darkModeValue = activity.darkModeValue;
+                    darkModeValue = activity.darkModeText;
                     labelId = 2131820673;
                     darkModeValue.setText(activity.getString(labelId));
                     AppState.instance.themeApplied = false;

@@ -45,7 +45,7 @@ public final class SecondDialogClickListener implements View.OnClickListener {
         EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
         ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 15));
-        view.setOnClickListener(new l.c_2(this, 12, editDialog));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 12, editDialog));
         // The original dialog is dismissed last, after the entry dialog is set up.
         dialog.dismiss();
     }

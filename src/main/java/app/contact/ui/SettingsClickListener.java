@@ -250,7 +250,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, 2131886369);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.startOptionRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
+                activity.startRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
 
                 CompoundButton firstOption = (RadioButton) dialog.findViewById(2131297022);
                 CompoundButton secondOption = (RadioButton) dialog.findViewById(2131297023);

@@ -45,7 +45,7 @@ public final class ThirdDialogClickListener implements View.OnClickListener {
         EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
         view = (FrameLayout)editDialog.findViewById(2131296624);
         ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 17));
-        view.setOnClickListener(new l.c_2(this, 13, editDialog));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 13, editDialog));
         // The originating dialog closes only after the entry dialog's listeners are attached.
         dialog.dismiss();
     }

@@ -76,7 +76,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
     /** The type pickers write the chosen type under these names; each is one of the first-row type labels. */
     public TextView phoneTypeText, nameField, otherPhoneTypeText, emailTypeText, otherEmailTypeText, emailTypeLabel,
             addressTypeText, postalField, otherAddressTypeText, addressTypeLabel, eventTypeText, typeLabel,
-            relationTypeText, titleLabel, relatedTypeLabel;
+            otherEventTypeText, relationTypeText, titleLabel, relatedTypeLabel;
     /** The type labels of the newest added row of each kind, and its event date. */
     public TextView prefixLabel, emailLabel, addressLabel, eventLabel, relationLabel, groupsSummaryView;
     public LinearLayout phoneContainer, emailContainer, addressContainer, eventContainer, websiteContainer, relationContainer;
@@ -168,7 +168,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         phoneTypeText = nameField = otherPhoneTypeText = primaryPhoneTypeLabel;
         emailTypeText = otherEmailTypeText = emailTypeLabel = primaryEmailTypeLabel;
         addressTypeText = postalField = otherAddressTypeText = addressTypeLabel = primaryAddressTypeLabel;
-        eventTypeText = typeLabel = primaryEventTypeLabel;
+        eventTypeText = typeLabel = otherEventTypeText = primaryEventTypeLabel;
         relationTypeText = titleLabel = relatedTypeLabel = primaryRelationTypeLabel;
 
         primaryPhoneTypeLabel.setOnClickListener(new ContactEditClickListener(this, 1));
