@@ -13,8 +13,8 @@ public class q_2 extends AppCompatActivity {
         setSupportActionBar(toolbar);
     }
 
-    public final <I, O> ActivityResultLauncher<I> m(ActivityResultCallback<O> callback,
-                                                      ActivityResultContract<I, O> contract) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final ActivityResultLauncher m(ActivityResultCallback callback, ActivityResultContract contract) {
         return registerForActivityResult(contract, callback);
     }
 }

@@ -100,7 +100,7 @@ public final class CallerIdPopup {
             popupView = inflater.inflate(R.layout.caller_id_bar, null);
 
             // dismiss() unregisters this receiver through the same LocalBroadcastManager.
-            p0.b_2.a(context).b(dismissReceiver, new IntentFilter("DISMISS_CALLER_ID_POPUP"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(dismissReceiver, new IntentFilter("DISMISS_CALLER_ID_POPUP"));
 
             context.registerReceiver(phoneStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
 
@@ -129,7 +129,7 @@ public final class CallerIdPopup {
             // A second dismiss throws here because the receiver is already unregistered. The catch
             // logs it and skips the rest.
             context.unregisterReceiver(phoneStateReceiver);
-            p0.b_2.a(context).d(dismissReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(dismissReceiver);
 
             if (popupView != null) {
                 popupView.invalidate();

@@ -6,9 +6,9 @@ import app.calls.CallEntry;
 
 import app.calllog2.CallItemHolder;
 import app.calllog2.CallSummary;
-import app.calllog2.HeaderHolder;
+import app.calllog2.TitleViewHolder;
 
-import app.listener.OnResultListener;
+import callbacks.ItemCallback;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public final class CallLogAdapter extends U_2 {
     public Object context;
 
     // Constructor for call log adapter.
-    public CallLogAdapter(Context context, ArrayList<CallSummary> list) {
+    public CallLogAdapter(Context context, List<CallSummary> list) {
         this.mode = 1;
         this.context = context;
         items = new ArrayList<>();
@@ -136,7 +136,7 @@ public final class CallLogAdapter extends U_2 {
                 // for that type.
                 if (holder.getItemViewType() == 0) {
                     String header = (String) ((ArrayList) this.items).get(i);
-                    ((HeaderHolder) holder).titleView.setText(header);
+                    ((TitleViewHolder) holder).titleText.setText(header);
                 } else {
                     CallItemHolder callItemHolder = (CallItemHolder) holder;
                     CallSummary callSummary = (CallSummary) ((ArrayList) this.items).get(i);
@@ -216,7 +216,7 @@ public final class CallLogAdapter extends U_2 {
         switch (mode) {
             case 0:
                 View itemView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493062, recyclerView, false);
-                OnResultListener onResultListener = (OnResultListener) this.context;
+                ItemCallback onResultListener = (ItemCallback) this.context;
                 CallViewHolder callViewHolder = new CallViewHolder(itemView);
                 callViewHolder.nameView = (TextView) itemView.findViewById(2131296975);
                 callViewHolder.numberView = (TextView) itemView.findViewById(2131296974);
@@ -228,8 +228,8 @@ public final class CallLogAdapter extends U_2 {
                 // getItemViewType.
                 if (i == 0) {
                     View headerView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493001, recyclerView, false);
-                    HeaderHolder headerHolder = new HeaderHolder(headerView);
-                    headerHolder.titleView = (TextView) headerView.findViewById(2131297312);
+                    TitleViewHolder headerHolder = new TitleViewHolder(headerView);
+                    headerHolder.titleText = (TextView) headerView.findViewById(2131297312);
                     return headerHolder;
                 }
                 View callView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493002, recyclerView, false);

@@ -7,9 +7,9 @@ import app.calls.StatsFragment;
 
 import android.os.Bundle;
 
-import app.pager.FragmentManager;
-import app.pager.FragmentStatePagerAdapter;
-import app.pager.ContactSource;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Fixed page order: 0 is the detail page for the given number and name, 1 contacts, 2 call log, 3
@@ -35,7 +35,7 @@ public final class CallPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final ContactSource getItem(int i) {
+    public final Fragment getItem(int i) {
         switch (i) {
             case 0:
                 CallDetailFragment callDetailFragment = new CallDetailFragment();

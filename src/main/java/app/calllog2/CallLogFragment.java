@@ -22,6 +22,7 @@ import app.contact.ui.AppSettingsListener;
 import app.contacts.ui.DialogCancelListener;
 
 import app.click.F_2;
+import app.observers.ContactsObserver;
 
 import androidx.lifecycle.LifecycleOwner;
 import i0.s_2;
@@ -131,7 +132,7 @@ public class CallLogFragment extends s_2 {
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
-            liveData.d(owner, new R.d_2(this, 18));
+            liveData.d(owner, new ContactsObserver(this, 18));
             // Registers the receiver after the observer; E is the place that unregisters it.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
         }

@@ -73,7 +73,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         // photoUri is assigned even when it is null. Only a non-null Uri whose entry is still in
-        // adapter.items reaches s.d, and only for that one position.
+        // adapter.items is redrawn, and only at that one position.
         Uri uri = (Uri) result;
         CallLogFragment fragment = this.fragment;
         if (fragment.x()) {

@@ -1,12 +1,21 @@
 package app.observers;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.calllog2.CallLogAdapter;
+import app.calllog2.CallLogEntry;
+import app.calllog2.CallLogFragment;
+import app.calllog2.ThumbnailLoadTask;
 import app.contacts.ui.ContactsFragment;
 
-/** Hands a loaded list to the screen that observes it: kind 17 is the contacts tab. */
+/**
+ * Hands a loaded list to the screen that observes it: kind 17 is the contacts tab, kind 18 the call log, which
+ * shows the calls and fetches their photos.
+ */
 public final class ContactsObserver implements Observer<Object> {
     public final Object owner;
     public final int kind;
@@ -18,6 +27,32 @@ public final class ContactsObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        ((ContactsFragment) owner).onContactsLoaded((List) value);
+        if (kind == 17) {
+            ((ContactsFragment) owner).onContactsLoaded((List) value);
+            return;
+        }
+        CallLogFragment fragment = (CallLogFragment) owner;
+        if (!fragment.x()) {
+            return;
+        }
+        ArrayList calls = (ArrayList) value;
+        CallLogFragment.contacts = calls;
+        fragment.setLoading(false);
+        if (CallLogFragment.adapter == null) {
+            CallLogFragment.adapter = new CallLogAdapter();
+            CallLogFragment.adapter.items = new ArrayList();
+        }
+        CallLogAdapter adapter = CallLogFragment.adapter;
+        adapter.context = fragment.o();
+        adapter.prefs = fragment.settings;
+        if (CallLogFragment.contactsList.getAdapter() != adapter) {
+            CallLogFragment.contactsList.setLayoutManager(new LinearLayoutManager(fragment.o()));
+            CallLogFragment.contactsList.setAdapter(adapter);
+        }
+        adapter.updateWithDiff(calls);
+        CallLogFragment.showEmptyState(calls.isEmpty());
+        for (Object call : calls) {
+            new ThumbnailLoadTask(fragment).execute(new CallLogEntry[]{(CallLogEntry) call});
+        }
     }
 }

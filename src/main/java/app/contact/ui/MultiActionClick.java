@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import callbacks.ItemCallback;
-import fragments.CallLogFragment;
+import app.calls.CallLogFragment;
 import fragments.TimeTextSetter;
 import app.calllog.CallViewHolder;
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
@@ -84,7 +84,7 @@ public final class MultiActionClick implements View.OnClickListener {
                     // the adapter in step with items. Removing position 3 moves every later row up
                     // by one.
                     callLogFragment.items.remove(position);
-                    callLogFragment.adapter.observers.notifyRangeRemoved(position, 1);
+                    callLogFragment.adapter.notifyItemRangeRemoved(position, 1);
                     callLogFragment.refreshView();
                     return;
                 }

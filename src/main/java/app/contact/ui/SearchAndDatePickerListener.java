@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.calllog.CalendarChangeListener;
-import app.calllog.CallLogFragment;
+import app.calls.CallLogFragment;
 import app.calllog.ReminderSaveListener;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;

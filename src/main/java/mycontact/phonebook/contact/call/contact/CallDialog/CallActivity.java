@@ -66,10 +66,7 @@ import java.util.Random;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 
-import image.ImageRequest;
 
-import tabs.TabEntry;
-import tabs.TabPageListener;
 import tabs.TabSelectListener;
 
 /**
@@ -161,7 +158,7 @@ public class CallActivity extends q_2 {
             WindowInsetsController windowInsetsController = decorView.getWindowInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.navigationBars());
-                PlatformCompat.applyBarsBehavior(windowInsetsController);
+                PlatformCompat.setSystemBarsTransient(windowInsetsController);
             }
         } else {
             // Hide the navigation bar; the light status bar flag is dropped in night mode
@@ -217,56 +214,56 @@ public class CallActivity extends q_2 {
 
         // Four tabs in this order: message, reminder, event, phone. The tab count passed to the
         // adapter below comes from these.
-        TabEntry messageTab = tabLayout.i();
-        messageTab.setIconResource(R.drawable.message_icon_sl);
-        tabLayout.b(messageTab);
-        TabEntry reminderTab = tabLayout.i();
-        reminderTab.setIconResource(R.drawable.reminder_icon);
-        tabLayout.b(reminderTab);
-        TabEntry eventTab = tabLayout.i();
-        eventTab.setIconResource(R.drawable.ic_event);
-        tabLayout.b(eventTab);
-        TabEntry phoneTab = tabLayout.i();
-        phoneTab.setIconResource(R.drawable.phone_icon_sl);
-        tabLayout.b(phoneTab);
+        TabLayout.Tab messageTab = tabLayout.newTab();
+        messageTab.setIcon(R.drawable.message_icon_sl);
+        tabLayout.addTab(messageTab);
+        TabLayout.Tab reminderTab = tabLayout.newTab();
+        reminderTab.setIcon(R.drawable.reminder_icon);
+        tabLayout.addTab(reminderTab);
+        TabLayout.Tab eventTab = tabLayout.newTab();
+        eventTab.setIcon(R.drawable.ic_event);
+        tabLayout.addTab(eventTab);
+        TabLayout.Tab phoneTab = tabLayout.newTab();
+        phoneTab.setIcon(R.drawable.phone_icon_sl);
+        tabLayout.addTab(phoneTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // phoneNumber and phoneName are set here only if permissions were already held. If they
         // are granted later, the adapter keeps the nulls it gets now.
-        CallPagerAdapter myPagerAdapter = new CallPagerAdapter(FragmentManagerHolder.get(), tabLayout.getTabCount(), phoneNumber, phoneName);
+        CallPagerAdapter myPagerAdapter = new CallPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), phoneNumber, phoneName);
         viewPager.setAdapter(myPagerAdapter);
-        viewPager.b(new TabPageListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.a(new TabSelectListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 1));
 
         if (getIntent() !=null && getIntent().hasExtra("fragment_type")) {
             String tag = getIntent().getStringExtra("fragment_type");
             switch (tag) {
                 case "message":
-                tabLayout.h(1).select();
+                tabLayout.getTabAt(1).select();
                     break;
                 case "call":
-                    tabLayout.h(0).select();
+                    tabLayout.getTabAt(0).select();
                     break;
                 case "reminder":
-                    tabLayout.h(2).select();
+                    tabLayout.getTabAt(2).select();
                     break;
                 case "event":
-                    tabLayout.h(3).select();
+                    tabLayout.getTabAt(3).select();
                     break;
                 default:
                     // Any other tag opens a random tab. nextInt(4) yields 0 to 3 and must match
                     // the number of tabs added above.
                     Random random = new Random();
                     int randomNumber = random.nextInt(4);
-                    tabLayout.h(randomNumber).select();
+                    tabLayout.getTabAt(randomNumber).select();
                     break;
             }
         } else {
             // Without the extra, a random tab is opened as well.
             Random random = new Random();
             int randomNumber = random.nextInt(4);
-            tabLayout.h(randomNumber).select();
+            tabLayout.getTabAt(randomNumber).select();
         }
 
     }

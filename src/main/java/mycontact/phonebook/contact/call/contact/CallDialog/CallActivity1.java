@@ -36,8 +36,6 @@ import java.util.Random;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 
-import tabs.TabEntry;
-import tabs.TabPageListener;
 import tabs.TabSelectListener;
 
 /**
@@ -62,7 +60,7 @@ public class CallActivity1 extends q_2 {
             WindowInsetsController windowInsetsController = decorView.getWindowInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.navigationBars());
-                PlatformCompat.applyBarsBehavior(windowInsetsController);
+                PlatformCompat.setSystemBarsTransient(windowInsetsController);
             }
         } else {
             // Hide the navigation bar; the light status bar flag is dropped in night mode
@@ -104,55 +102,55 @@ public class CallActivity1 extends q_2 {
 
         // Same four tabs in the same order as CallActivity, so the indices selected below mean the
         // same tabs here.
-        TabEntry messageTab = tabLayout.i();
-        messageTab.setIconResource(R.drawable.message_icon_sl);
-        tabLayout.b(messageTab);
-        TabEntry reminderTab = tabLayout.i();
-        reminderTab.setIconResource(R.drawable.reminder_icon);
-        tabLayout.b(reminderTab);
-        TabEntry eventTab = tabLayout.i();
-        eventTab.setIconResource(R.drawable.ic_event);
-        tabLayout.b(eventTab);
-        TabEntry phoneTab = tabLayout.i();
-        phoneTab.setIconResource(R.drawable.phone_icon_sl);
-        tabLayout.b(phoneTab);
+        TabLayout.Tab messageTab = tabLayout.newTab();
+        messageTab.setIcon(R.drawable.message_icon_sl);
+        tabLayout.addTab(messageTab);
+        TabLayout.Tab reminderTab = tabLayout.newTab();
+        reminderTab.setIcon(R.drawable.reminder_icon);
+        tabLayout.addTab(reminderTab);
+        TabLayout.Tab eventTab = tabLayout.newTab();
+        eventTab.setIcon(R.drawable.ic_event);
+        tabLayout.addTab(eventTab);
+        TabLayout.Tab phoneTab = tabLayout.newTab();
+        phoneTab.setIcon(R.drawable.phone_icon_sl);
+        tabLayout.addTab(phoneTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // No number or name is passed, so the pages run without a selected call.
-        CallPagerAdapter myPagerAdapter = new CallPagerAdapter(FragmentManagerHolder.get(), tabLayout.getTabCount(), null,null);
+        CallPagerAdapter myPagerAdapter = new CallPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), null,null);
         viewPager.setAdapter(myPagerAdapter);
-        viewPager.b(new TabPageListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Passes 2 where CallActivity passes 1.
-        tabLayout.a(new TabSelectListener(this, 2));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 2));
 
         if (getIntent() !=null && getIntent().hasExtra("fragment_type")) {
             String tag = getIntent().getStringExtra("fragment_type");
             switch (tag) {
                 case "message":
-                    tabLayout.h(1).select();
+                    tabLayout.getTabAt(1).select();
                     break;
                 case "call":
-                    tabLayout.h(0).select();
+                    tabLayout.getTabAt(0).select();
                     break;
                 case "reminder":
-                    tabLayout.h(2).select();
+                    tabLayout.getTabAt(2).select();
                     break;
                 case "event":
-                    tabLayout.h(3).select();
+                    tabLayout.getTabAt(3).select();
                     break;
                 default:
                     // Unknown tags, or no extra at all, open a random tab. The bound 4 must match
                     // the tabs added above.
                     Random random = new Random();
                     int randomNumber = random.nextInt(4);
-                    tabLayout.h(randomNumber).select();
+                    tabLayout.getTabAt(randomNumber).select();
                     break;
             }
         } else {
             Random random = new Random();
             int randomNumber = random.nextInt(4);
-            tabLayout.h(randomNumber).select();
+            tabLayout.getTabAt(randomNumber).select();
         }
 
     }

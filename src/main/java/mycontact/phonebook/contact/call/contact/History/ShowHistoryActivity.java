@@ -139,8 +139,8 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
         defaultPhotoView = findViewById(R.id.default_photo);
         headerCard = findViewById(R.id.headerCard);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.W0(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
         historyList.setLayoutManager(layoutManager);
         List<CallSummary> list = new ArrayList<>();
 

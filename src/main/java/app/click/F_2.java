@@ -1,0 +1,25 @@
+package app.click;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.calllog2.CallLogFragment;
+
+/** Reloads the call log when the "UPDATE_CALL_LOG" broadcast arrives. */
+public final class F_2 extends BroadcastReceiver {
+    public final CallLogFragment fragment;
+    public final int kind;
+
+    public F_2(CallLogFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (fragment.x()) {
+            CallLogFragment.viewModel.executor.submit(new Q_2(CallLogFragment.viewModel, 15, fragment.o()));
+        }
+    }
+}
