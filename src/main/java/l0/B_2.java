@@ -11,6 +11,10 @@ public class B_2 extends MutableLiveData<Object> {
         observe(owner, observer);
     }
 
+    public final void i(Object value) {
+        setValue(value);
+    }
+
     public final void g(Object value) {
         postValue(value);
     }

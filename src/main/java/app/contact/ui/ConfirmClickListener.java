@@ -336,8 +336,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 String labelText = customInput.getText().toString();
                 FifthDialogClickListener ch = (FifthDialogClickListener) owner;
 
-                ((ContactEditorClickListener) ch.owner.contactListener).activity.eventField.setText(labelText);
-                ((ContactEditorClickListener) ch.owner.contactListener).activity.preferences.setChoiceFromText("Custom");
+                ((ContactEditorClickListener) ch.owner.target).activity.eventField.setText(labelText);
+                ((ContactEditorClickListener) ch.owner.target).activity.preferences.setChoiceFromText("Custom");
                 dialog.dismiss();
                 break;
             }

@@ -40,7 +40,7 @@ public final class MultiActionClick implements View.OnClickListener {
             case 0:
                 KeypadActivity keypadActivity = (KeypadActivity) obj2;
                 LinearLayout linearLayout = (LinearLayout) obj;
-                ArrayList contactList = KeypadActivity.contactList;
+                ArrayList contactList = KeypadActivity.searchResults;
                 keypadActivity.getClass();
                 // The key text comes from the first child. A layout with no children leaves the
                 // input unchanged.

@@ -58,7 +58,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 for(int i = 0; i < length; ++i) {
                     String permission = permissions[i];
                     if (E.i_2.a(activity, permission) != 0) {
-                        if (activity.canRequestPermissions) {
+                        if (activity.needsPermissions) {
                             D.g_2.c(activity, activity.permissions, 1);
                         } else {
                             activity.openAppPermissionSettings();

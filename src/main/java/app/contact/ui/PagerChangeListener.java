@@ -36,7 +36,7 @@ implements K0.f_2 {
             case 3: {
                 MainActivity mainActivity = (MainActivity)target;
                 MainActivity.resetSelectionState(mainActivity);
-                mainActivity.searchView.t();
+                mainActivity.searchView.onActionViewCollapsed();
                 mainActivity.searchView.clearFocus();
                 return;
             }
@@ -240,13 +240,13 @@ implements K0.f_2 {
         if (currentItem == 0) {
             IntroActivity.viewPager.setCurrentItem(0);
             IntroActivity introActivity = (IntroActivity)target;
-            introActivity.firstPageButton.setVisibility(0);
+            introActivity.skipButton.setVisibility(0);
             introActivity.nextButton.setVisibility(8);
             return;
         }
         IntroActivity.viewPager.setCurrentItem(1);
         IntroActivity introActivity = (IntroActivity)target;
-        introActivity.firstPageButton.setVisibility(8);
+        introActivity.skipButton.setVisibility(8);
         introActivity.nextButton.setVisibility(0);
     }
 }

@@ -4,13 +4,11 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.ChipGroup;
 
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
 
 /**
- * For indexes 0 to 8, the switch state is saved under one boolean key each. Any other index treats
- * the target as a ChipGroup and keeps its selection in step.
+ * For indexes 0 to 8, the switch state is saved under one boolean key each.
  */
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     public int index;
@@ -59,7 +57,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 Log.e("merge_CheckBox", isChecked ? "merge_CheckBox Enabled" : "merge_CheckBox Disabled");
                 // The merge flag is published as TRUE on every change, whether the box was checked
                 // or unchecked.
-                activity6.viewModel.mergeChanged.i(Boolean.TRUE);
+                activity6.viewModel.state.i(Boolean.TRUE);
                 break;
             case 6:
                 SettingsActivity activity7 = (SettingsActivity) this.target;
@@ -76,42 +74,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 activity9.preferences.putBoolean("show_contactthumbnails", isChecked);
                 Log.e("show_contactthumbnails", isChecked ? "show_contactthumbnails Enabled" : "show_contactthumbnails Disabled");
                 break;
-            default:
-                // Keeps the chip group's checked chip in sync with the toggled chip
-                ChipGroup group = (ChipGroup) this.target;
-                // When D is set, toggles are ignored entirely.
-                if (!group.D) {
-                    if (!group.getCheckedChipIds().isEmpty() || !group.z) {
-                        int id = buttonView.getId();
-                        if (isChecked) {
-                            int i2 = group.C;
-                            // -1 in C means no chip is recorded. The recorded chip is unchecked
-                            // only when y is set and a different chip was checked.
-                            if (i2 != -1 && i2 != id && group.y) {
-                                group.c(i2, false);
-                            }
-                            ChipGroup.a(group, id);
-                        } else {
-                            // Unchecking any chip other than the recorded one leaves C unchanged.
-                            if (group.C == id) {
-                                ChipGroup.a(group, -1);
-                            }
-                        }
-                    } else {
-                        // When no chip is checked and z is set, the chip just unchecked is checked
-                        // again and recorded in C, so the group never ends up empty.
-                        group.c(buttonView.getId(), true);
-                        group.C = buttonView.getId();
-                    }
-                }
-                break;
         }
-    }
-
-    /**
-     * Index 9 is above every explicit case, so it always reaches the ChipGroup branch.
-     */
-    public SettingToggleListener(ChipGroup group) {
-        this(group, 9);
     }
 }

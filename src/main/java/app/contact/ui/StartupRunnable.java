@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
+import java.util.ArrayDeque;
+import java.util.Iterator;
 
+import connection.PooledConnection;
 import mycontact.phonebook.contact.call.contact.Activity.DefaultPermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
@@ -13,10 +16,14 @@ import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SplashActivity;
 import permissions.PermissionChecker;
+import pool.ConnectionPool;
 import roles.RoleHelper;
+import sockets.SocketCloser;
 
 /**
- * Kind 0 routes the splash screen to the next screen; the target must be the SplashActivity.
+ * Runs one of two jobs chosen by kind: 0 routes the splash screen to the next screen, and any
+ * other value runs the connection pool cleanup loop. The type of target must match the kind, or
+ * the cast fails.
  */
 public final class StartupRunnable implements Runnable {
 
@@ -30,6 +37,7 @@ public final class StartupRunnable implements Runnable {
 
     @Override
     public final void run() {
+        long clean;
         switch (this.kind) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.target;
@@ -82,7 +90,7 @@ public final class StartupRunnable implements Runnable {
                                 // Any failure while checking the role counts as holding it, so the
                                 // user is not stuck on the role screen. Below API 29 there is no
                                 // role check.
-                                isDefaultRole = RoleHelper.isRoleHeld((RoleManager) splashActivity.getSystemService("role"));
+                                isDefaultRole = RoleHelper.isDefaultRole((RoleManager) splashActivity.getSystemService("role"));
                             } catch (Exception e) {
                                 isDefaultRole = true;
                             }
@@ -107,6 +115,73 @@ public final class StartupRunnable implements Runnable {
                 // Finishing stops Back from returning to the splash.
                 splashActivity.finish();
                 return;
+            default:
+                ConnectionPool connectionPool = (ConnectionPool) this.target;
+                // Each pass either evicts one connection or waits. The loop exits only when the
+                // pool holds no connections at all.
+                while (true) {
+                    long now = System.nanoTime();
+                    PooledConnection evict = null;
+                    boolean evicted = false;
+                    // Evicts the longest idle connection, or works out how long to wait before the next pass.
+                    synchronized (connectionPool) {
+                        int inUse = 0;
+                        int idle = 0;
+                        // Long.MIN_VALUE makes any idle connection longer-idle than the starting
+                        // value.
+                        long idleDuration = Long.MIN_VALUE;
+                        Iterator<PooledConnection> i = ((ArrayDeque<PooledConnection>) connectionPool.connections).iterator();
+                        while (i.hasNext()) {
+                            PooledConnection connection = i.next();
+                            if (connectionPool.check(connection, now) > 0) {
+                                inUse++;
+                            } else {
+                                idle++;
+                                long idedAt = now - connection.idleAt;
+                                if (idedAt > idleDuration) {
+                                    evict = connection;
+                                    idleDuration = idedAt;
+                                }
+                            }
+                        }
+                        clean = connectionPool.keepAliveDurationNs;
+                        // Evict the longest-idle connection once it reaches the keep-alive time or
+                        // when idle ones exceed the limit. Otherwise wait until the oldest one
+                        // reaches the limit: keep-alive 300 s, oldest idle 120 s, wait 180 s.
+                        if (idleDuration >= clean || idle > connectionPool.maxIdleConnections) {
+                            connectionPool.connections.remove(evict);
+                            evicted = true;
+                        } else if (idle > 0) {
+                            clean -= idleDuration;
+                        } else if (inUse == 0) {
+                            // -1 ends the loop. cleaningUp is cleared under the same lock, so a
+                            // new cleanup run can be started.
+                            clean = -1L;
+                            connectionPool.cleaningUp = false;
+                        }
+                    }
+                    // The socket is closed outside the lock. A wait of 0 runs the next pass at
+                    // once.
+                    if (evicted) {
+                        SocketCloser.closeQuietly(evict.socket);
+                        clean = 0L;
+                    }
+                    if (clean != -1) {
+                        if (clean > 0) {
+                            // wait takes milliseconds plus extra nanoseconds: 2,500,000 ns becomes
+                            // wait(2, 500000).
+                            long timeout = clean / 1000000L;
+                            synchronized (connectionPool) {
+                                try {
+                                    connectionPool.wait(timeout, (int) (clean - (1000000L * timeout)));
+                                } catch (InterruptedException ignored) {
+                                }
+                            }
+                        }
+                    } else {
+                        return;
+                    }
+                }
         }
     }
 }

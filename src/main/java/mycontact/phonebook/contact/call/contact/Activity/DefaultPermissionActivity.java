@@ -113,7 +113,7 @@ public class DefaultPermissionActivity extends q_2 {
         if (requestCode == REQUEST_CODE_DEFAULT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
-                if (roleManager != null && RoleHelper.isRoleHeld(roleManager)) {
+                if (roleManager != null && RoleHelper.isRoleGranted(roleManager)) {
                     openNextScreen();
                 } else {
                     requestDefaultRole();

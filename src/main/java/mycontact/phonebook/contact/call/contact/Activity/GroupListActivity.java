@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 
 import sequential.executor.ComponentDispatcher;
 
-import util.ConfirmClickListener;
+import contacts.ContactComparator;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -82,8 +82,8 @@ public class GroupListActivity extends LocalizedBaseActivity {
     /**
      * A null or empty result keeps the current list on screen and only logs. Otherwise the list is
      * rebuilt from scratch and duplicates are dropped by Contact.equals through contains, which
-     * scans the list once per item. The result is then sorted with the ConfirmClickListener
-     * comparator.
+     * scans the list once per item. The result is then sorted by full name with the
+     * ContactComparator.
      */
     @Override
     public void showItems(List contactsList) {
@@ -97,7 +97,7 @@ public class GroupListActivity extends LocalizedBaseActivity {
 
 
             }
-            Collections.sort(contacts, new ConfirmClickListener(GroupListActivity.this, 4));
+            Collections.sort(contacts, new ContactComparator(0));
             adapter.contacts = contacts;
             adapter.notifyDataSetChanged();
         } else {

@@ -38,7 +38,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import base.CustomEventHolder;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import sequential.executor.ComponentDispatcher;
 
@@ -94,7 +94,7 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
         emptyIcon = findViewById(R.id.iv_empty_icon);
         addContactButton = findViewById(R.id.add_contact);
         membersList = findViewById(R.id.rv_group_members);
-        if (CustomEventHolder.theme==2)
+        if (AppCompatDelegate.getDefaultNightMode()==2)
             emptyIcon.setImageResource(R.drawable.emptybgdark);
         else emptyIcon.setImageResource(R.drawable.emptybg);
 

@@ -44,7 +44,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.CustomEventHolder;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import contacts.Contact;
 
@@ -110,7 +110,7 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
         groups =new ArrayList<>();
         groupsRecyclerView = findViewById(R.id.dialerRecyclerView);
 
-        if (CustomEventHolder.themeMode == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == 2) {
             emptyPlaceholderImage.setImageResource(R.drawable.frame_unavailable);
 
         } else {
@@ -130,7 +130,7 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
         searchIcon.setOnClickListener(new GroupsClickListener(this,1));
         searchView.setOnClickListener(new SearchAndDatePickerListener(this,0));
         searchView.setOnQueryTextListener(new SearchQueryListener(this,11));
-        groupsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        groupsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Initialize the adapter
         groupsAdapter = new ContactListAdapter(  groups,this, this);
         groupsRecyclerView.setAdapter(groupsAdapter);

@@ -142,7 +142,7 @@ public class IntroActivity extends q_2 {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
-                return roles.RoleHelper.isRoleHeld(roleManager);
+                return roles.RoleHelper.isDialerRoleHeld(roleManager);
             } else {
                 return true;
             }

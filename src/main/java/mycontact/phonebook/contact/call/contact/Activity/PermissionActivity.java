@@ -48,6 +48,7 @@ public class PermissionActivity extends q_2 {
     public ImageView themeImage;
 
     /** Set in onCreate() – true when at least one permission is not yet granted. */
+    public static final int DEFAULT_FLAG = 0;
     public boolean needsPermissions = false;
 
     /**

@@ -2,7 +2,7 @@ package mycontact.phonebook.contact.call.contact.Activity;
 
 import app.contact.ui.PlatformCompat;
 
-import app.click.b_2;
+import app.click.ClickHandler;
 import g.q_2;
 
 import androidx.core.view.ViewCompat;
@@ -64,7 +64,7 @@ public class PopUpActivity extends q_2 {
         }
 
         // The DIALOG view is both the insets target above and the click target, so a tap anywhere
-        // on it runs b_2 action 22.
-        findViewById(R.id.DIALOG).setOnClickListener(new b_2(this, 22));
+        // on it runs ClickHandler action 22.
+        findViewById(R.id.DIALOG).setOnClickListener(new ClickHandler(this, 22));
     }
 }

@@ -5,15 +5,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import base.GroupItemHolder;
-import base.ContactGridViewHolder;
-import base.DatePickedListener;
+import android.app.AlertDialog;
 
 /**
  * Started-only service that shows overlay dialogs for the "state" extra. Binding is not supported.
  */
 public class CallService extends Service {
-    public DatePickedListener callDialog = null;
+    public AlertDialog callDialog = null;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -30,10 +28,10 @@ public class CallService extends Service {
                     // Only one ringing dialog at a time; a repeated RINGING while it shows is
                     // ignored.
                     if (callDialog == null) {
-                        ContactGridViewHolder builder = new ContactGridViewHolder(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Incoming Call");
                         builder.setMessage("Caller ID: " + incomingNumber);
-                        ((GroupItemHolder) builder.params).cancelable = false;
+                        builder.setCancelable(false);
 
                         callDialog = builder.create();
                         // 2038 is the application overlay window type
@@ -49,10 +47,10 @@ public class CallService extends Service {
                         callDialog = null;
                     }
 
-                    ContactGridViewHolder builder = new ContactGridViewHolder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("Call Ended");
                     builder.setMessage("Call information...");
-                    ((GroupItemHolder) builder.params).cancelable = true;
+                    builder.setCancelable(true);
 
 
                     // A local variable, not the field, so this dialog is not tracked and later

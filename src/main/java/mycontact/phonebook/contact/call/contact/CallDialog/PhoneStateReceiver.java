@@ -11,7 +11,7 @@ import android.util.Log;
 
 import mycontact.phonebook.contact.call.contact.MyApplication;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Reacts to phone state broadcasts. Only the end of a call (IDLE) leads to any work, and only when
@@ -43,9 +43,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 // Both broadcasts go out on every idle state, whichever activity is opened
                 // afterwards.
                 Intent intent11 = new Intent("DISMISS_CALLER_ID_POPUP");
-                BroadcastSender.getInstance(context).sendBroadcast(intent11);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent11);
                 Intent intent2 = new Intent("UPDATE_CALL_LOG");
-                BroadcastSender.getInstance(context).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
                 Intent intent1;
                 // CallActivity needs all five permissions. If any one is missing, CallActivity1
                 // opens instead.

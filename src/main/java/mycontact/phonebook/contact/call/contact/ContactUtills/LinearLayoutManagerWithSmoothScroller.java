@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.SmoothScroller;
 import scroll.TopSmoothScroller;
 
 public class LinearLayoutManagerWithSmoothScroller  extends LinearLayoutManager {
@@ -15,7 +14,7 @@ public class LinearLayoutManagerWithSmoothScroller  extends LinearLayoutManager 
 
     }
     public LinearLayoutManagerWithSmoothScroller(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     /**
@@ -23,9 +22,9 @@ public class LinearLayoutManagerWithSmoothScroller  extends LinearLayoutManager 
      * position.
      */
     @Override
-    public void t0(RecyclerView recyclerView, int position) {
-        SmoothScroller smoothScroller = new TopSmoothScroller(this, recyclerView.getContext(), 2);
-        smoothScroller.targetPosition = position;
-        u0(smoothScroller);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(this, recyclerView.getContext(), 2);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }
