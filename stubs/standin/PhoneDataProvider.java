@@ -24,7 +24,7 @@ import java.util.List;
  * structured-name row, its photo its photo row. Phone numbers are matched by their digits.
  */
 public class PhoneDataProvider extends ContentProvider {
-    private static final String CONTACT_COLUMNS = "contacts._id AS _id, contacts.display_name AS display_name,"
+    private static final String CONTACT_COLUMNS = "contacts._id AS _id, contacts._id AS contact_id, contacts.display_name AS display_name,"
             + " contacts.display_name AS display_name_primary, contacts.starred AS starred,"
             + " contacts.photo_uri AS photo_uri, contacts.photo_uri AS photo_thumb_uri, contacts.lookup AS lookup,"
             + " (SELECT COUNT(*) FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id WHERE r.contact_id = contacts._id"

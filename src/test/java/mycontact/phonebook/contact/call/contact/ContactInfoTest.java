@@ -1,0 +1,83 @@
+package mycontact.phonebook.contact.call.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.widget.PopupMenu;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+
+import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
+
+/** J12, J13, J16, J17: the details of one contact and its overflow menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactInfoTest {
+    private String id;
+    private ContactInfoActivity info;
+
+    @Before
+    public void openAnn() {
+        Phone.ready();
+        id = Phone.contact("Ann", "Lee", "5550100", "5550199");
+        Intent intent = new Intent().putExtra("id", id).putExtra("name", "Ann Lee").putExtra("firstname", "Ann")
+                .putExtra("surname", "Lee").putExtra("number", "5550100");
+        info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
+    }
+
+    private void menu(int item) {
+        info.mapButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    private String starred() {
+        return Phone.one(ContactsContract.Contacts.CONTENT_URI, "starred", "_id = ?", id);
+    }
+
+    @Test
+    public void showsTheNameAndEachPhone() {
+        List<String> shown = MainScreenTest.texts(info.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Ann Lee") && shown.contains("5550100") && shown.contains("5550199"));
+    }
+
+    @Test
+    public void starTogglesTheFavourite() {
+        menu(2131296614);
+        assertEquals("1", starred());
+        menu(2131296614);
+        assertEquals("0", starred());
+    }
+
+    @Test
+    public void deleteRemovesTheContactAfterConfirming() {
+        // The lookup runs on the set of numbers as one string, so it finds a contact with one number.
+        String bob = Phone.contact("Bob", "Ray", "7770100");
+        info = Robolectric.buildActivity(ContactInfoActivity.class, new Intent().putExtra("id", bob)
+                .putExtra("name", "Bob Ray").putExtra("number", "7770100")).setup().get();
+        menu(2131296542);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(2131296627).performClick();
+        assertEquals(List.of("Ann Lee"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
+    }
+
+    @Test
+    public void shareSendsAVCard() {
+        menu(2131297182);
+        Intent chooser = Shadows.shadowOf(info).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, (send == null ? chooser : send).getAction());
+        assertEquals("text/x-vcard", (send == null ? chooser : send).getType());
+    }
+}
