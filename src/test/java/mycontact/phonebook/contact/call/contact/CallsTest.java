@@ -1,0 +1,97 @@
+package mycontact.phonebook.contact.call.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.CallLog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
+import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
+import mycontact.phonebook.contact.call.contact.CallDialog.CallActivity;
+import mycontact.phonebook.contact.call.contact.History.ShowHistoryActivity;
+
+/** J18, J19, J20, J25: the call log tab, one number's history, the keypad and the after-call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+    private static final long NOW = System.currentTimeMillis();
+
+    /** The texts on screen once the given one shows, or after five seconds for background loads. */
+    static List<String> shown(Activity activity, String awaited) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && (i < 10 || !shown.contains(awaited)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            shown.clear();
+            for (String text : MainScreenTest.texts(activity.getWindow().getDecorView())) {
+                shown.add(text.trim());
+            }
+        }
+        return shown;
+    }
+
+    private static void annCalled() {
+        Phone.ready();
+        Phone.contact("Ann", "Lee", "5550100");
+        Phone.call("5550100", CallLog.Calls.MISSED_TYPE, NOW - 86_400_000L, 0);
+        Phone.call("5550100", CallLog.Calls.INCOMING_TYPE, NOW - 60_000, 125);
+    }
+
+    @Test
+    public void historyTabShowsOneRowPerNumber() throws Exception {
+        annCalled();
+        Phone.call("7770100", CallLog.Calls.OUTGOING_TYPE, NOW - 5_000, 5);
+        Phone.prefs().edit().putString("app_start_option", "History").commit();
+        List<String> shown = shown(Robolectric.buildActivity(MainActivity.class).setup().get(), "7770100");
+        assertEquals(shown.toString(), 1, shown.stream().filter("Ann Lee"::equals).count());
+        assertTrue(shown.toString(), shown.contains("7770100"));
+    }
+
+    @Test
+    public void historyOfANumberListsItsCallsByDay() throws Exception {
+        annCalled();
+        Phone.call("+15550100", CallLog.Calls.OUTGOING_TYPE, NOW - 5_000, 5);
+        Intent intent = new Intent().putExtra("PhoneNumber", "5550100").putExtra("ContactName", "Ann Lee");
+        List<String> shown = shown(Robolectric.buildActivity(ShowHistoryActivity.class, intent).setup().get(), "Incoming");
+        // Exact number match: the call to +15550100 is not this number's.
+        assertTrue(shown.toString(), shown.containsAll(List.of("Yesterday", "Missed", "Today", "2 min 5 sec", "Incoming", "Ann Lee")));
+        assertFalse(shown.toString(), shown.contains("Outgoing"));
+    }
+
+    @Test
+    public void keypadFiltersContactsAndDials() throws Exception {
+        Phone.ready();
+        Phone.contact("Ann", "Lee", "5550100");
+        Phone.contact("Bob", "Ray", "7770100");
+        KeypadActivity keypad = Robolectric.buildActivity(KeypadActivity.class).setup().get();
+        shown(keypad, null);
+        keypad.findViewById(R.id.keypad_5).performClick();
+        keypad.findViewById(R.id.keypad_5).performClick();
+        List<String> shown = shown(keypad, "Ann Lee");
+        assertTrue(shown.toString(), shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
+        keypad.contactsPanel.performClick();
+        Intent call = Shadows.shadowOf(keypad).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:55", call.getDataString());
+    }
+
+    @Test
+    public void afterCallScreenShowsTheLastCall() throws Exception {
+        annCalled();
+        List<String> shown = shown(Robolectric.buildActivity(CallActivity.class).setup().get(), "Incoming call");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "Duration: 2 min 05 sec", "Incoming call")));
+    }
+}
