@@ -1,0 +1,105 @@
+package mycontact.phonebook.contact.call.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
+import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
+
+/** J21, J23, J24: the groups list, the settings and the vCard export and import. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndGroupsTest {
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void returnResult(Activity activity, Uri data) {
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        Shadows.shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(data));
+    }
+
+    @Test
+    public void groupsListHidesSystemGroupsAndCreatesNewOnes() throws Exception {
+        Phone.ready();
+        for (String title : new String[]{"Work", "Family"}) {
+            ContentValues group = new ContentValues();
+            group.put(ContactsContract.Groups.TITLE, title);
+            Phone.app().getContentResolver().insert(ContactsContract.Groups.CONTENT_URI, group);
+        }
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        List<String> shown = CallsTest.shown(groups, "Work");
+        assertTrue(shown.toString(), shown.contains("Work") && !shown.contains("Family"));
+        groups.findViewById(R.id.llGroupEmpty).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(2131296580)).setText("Gym");
+        dialog.findViewById(2131296627).performClick();
+        assertTrue(CallsTest.shown(groups, "Gym").contains("Gym"));
+    }
+
+    @Test
+    public void settingsSaveTogglesAndTheTheme() {
+        Phone.ready();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.phoneNumbersCheckBox.setChecked(true);
+        settings.callerIdSwitch.setChecked(false);
+        assertTrue(Phone.prefs().getBoolean("show_phonenumbers", false));
+        assertTrue(!Phone.prefs().getBoolean("showcallerid", true));
+        settings.contactsLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(2131297024)).setChecked(true);
+        dialog.findViewById(2131296627).performClick();
+        assertEquals(settings.getString(R.string.dark_mode_on), Phone.prefs().getString("dark_mode", null));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void contactsExportToAVCardFileAndImportBack() throws Exception {
+        Phone.ready();
+        Phone.contact("Ann", "Lee", "5550100");
+        Phone.contact("Bob", "Ray", "7770100");
+        File file = new File(Phone.app().getFilesDir(), "Contacts.vcf");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.shareLayout.performClick();
+        returnResult(settings, Uri.fromFile(file));
+        await(() -> file.length() > 0 && new String(Files.readAllBytes(file.toPath())).contains("Bob"));
+        String vcards = new String(Files.readAllBytes(file.toPath()));
+        assertEquals(vcards, 2, vcards.split("BEGIN:VCARD").length - 1);
+        assertTrue(vcards, vcards.contains("Ann") && vcards.contains("5550100"));
+
+        Phone.app().getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
+        settings.rateLayout.performClick();
+        returnResult(settings, Uri.fromFile(file));
+        await(() -> Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null).size() == 2);
+        assertEquals(List.of("Ann Lee", "Bob Ray"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
+    }
+}
