@@ -32,7 +32,7 @@ public class CallsTest {
     /** The texts on screen once the given one shows, or after five seconds for background loads. */
     static List<String> shown(Activity activity, String awaited) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && (i < 10 || !shown.contains(awaited)); i++) {
+        for (int i = 0; i < 100 && (i < 10 || awaited != null && !shown.contains(awaited)); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shown.clear();

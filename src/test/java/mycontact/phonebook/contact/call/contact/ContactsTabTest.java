@@ -22,7 +22,7 @@ import java.util.List;
 
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-/** J8, J9, J11: searching the contacts, tapping one, and the favourites tab. */
+/** J8-J11: searching the contacts, tapping one, deleting a selection, and the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 
@@ -76,6 +76,22 @@ public class ContactsTabTest {
         Intent call = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550199", call.getDataString());
+    }
+
+    @Test
+    public void selectedContactsAreDeletedAfterConfirming() throws Exception {
+        MainActivity main = main("Contacts");
+        Phone.contact("Cara", "Diaz", "3330100");
+        View rows = main.getWindow().getDecorView();
+        row(rows, "Ann Lee").performLongClick();
+        row(rows, "Bob Ray").performClick();
+        app.contacts.ui.ContactsFragment contacts = (app.contacts.ui.ContactsFragment) main.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.contacts.ui.ContactsFragment).findFirst().get();
+        contacts.onActionItemClicked(app.contacts.ui.ContactsFragment.actionMode,
+                app.contacts.ui.ContactsFragment.actionMode.getMenu().findItem(2131296545));
+        ShadowDialog.getLatestDialog().findViewById(2131296627).performClick();
+        CallsTest.shown(main, null);
+        assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
     }
 
     @Test
