@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +92,13 @@ public class CallsTest {
     @Test
     public void afterCallScreenShowsTheLastCall() throws Exception {
         annCalled();
-        List<String> shown = shown(Robolectric.buildActivity(CallActivity.class).setup().get(), "Incoming call");
+        // The end of the call opens the screen.
+        Phone.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        ShadowLooper.idleMainLooper();
+        Intent opened = Shadows.shadowOf(Phone.app()).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), opened.getComponent().getClassName());
+        List<String> shown = shown(Robolectric.buildActivity(CallActivity.class, opened).setup().get(), "Incoming call");
         assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "Duration: 2 min 05 sec", "Incoming call")));
     }
 }
