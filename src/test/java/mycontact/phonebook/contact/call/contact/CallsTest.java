@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +101,15 @@ public class CallsTest {
         assertEquals(CallActivity.class.getName(), opened.getComponent().getClassName());
         List<String> shown = shown(Robolectric.buildActivity(CallActivity.class, opened).setup().get(), "Incoming call");
         assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "Duration: 2 min 05 sec", "Incoming call")));
+    }
+
+    @Test
+    public void withoutTheOverlayTheCallEndOpensNothing() {
+        annCalled();
+        ShadowSettings.setCanDrawOverlays(false);
+        Phone.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, Shadows.shadowOf(Phone.app()).getNextStartedActivity());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-/** J8-J11: searching the contacts, tapping one, deleting a selection, and the favourites tab. */
+/** J8-J11, J31: searching the contacts, tapping one, deleting a selection or a swiped row, and the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 
@@ -92,6 +92,23 @@ public class ContactsTabTest {
         ShadowDialog.getLatestDialog().findViewById(2131296627).performClick();
         CallsTest.shown(main, null);
         assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
+    }
+
+    @Test
+    public void swipingAContactRightDeletesIt() throws Exception {
+        Phone.ready();
+        Phone.prefs().edit().putBoolean("swipe_action", true).commit();
+        MainActivity main = main("Contacts");
+        app.contacts.ui.ContactsFragment contacts = (app.contacts.ui.ContactsFragment) main.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.contacts.ui.ContactsFragment).findFirst().get();
+        // The callback that the fragment's touch helper hands each swipe to.
+        java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        View annRow = row(main.getWindow().getDecorView(), "Ann Lee");
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(contacts.swipeHelper)).onSwiped(
+                contacts.indexRecyclerView.findContainingViewHolder(annRow), androidx.recyclerview.widget.ItemTouchHelper.RIGHT);
+        CallsTest.shown(main, null);
+        assertEquals(List.of("Bob Ray"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
     }
 
     @Test
