@@ -1,0 +1,18 @@
+package app.random;
+
+import java.util.Random;
+
+/** A RandomSource that draws from a java.util.Random. */
+public abstract class RandomBase extends RandomSource {
+    public abstract Random getImpl();
+
+    @Override
+    public int nextInt() {
+        return getImpl().nextInt();
+    }
+
+    @Override
+    public int nextLong() {
+        return (int) getImpl().nextLong();
+    }
+}

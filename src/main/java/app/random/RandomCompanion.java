@@ -1,0 +1,14 @@
+package app.random;
+
+/** The shared random source, drawing from RandomSource.DEFAULT_SOURCE. */
+public final class RandomCompanion extends RandomSource {
+    @Override
+    public int nextInt() {
+        return DEFAULT_SOURCE.nextInt();
+    }
+
+    @Override
+    public int nextLong() {
+        return DEFAULT_SOURCE.nextLong();
+    }
+}

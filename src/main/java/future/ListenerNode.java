@@ -1,0 +1,5 @@
+package future;
+
+/** A listener registered on a PendingResult. */
+public final class ListenerNode {
+}

@@ -1,0 +1,5 @@
+package host;
+
+/** What a ResultProvider supplies. */
+public interface ContactsFragmentHost {
+}

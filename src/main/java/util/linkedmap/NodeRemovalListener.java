@@ -1,0 +1,6 @@
+package util.linkedmap;
+
+/** Told by LinkedEntryMap.remove about an entry before it is unlinked. */
+public interface NodeRemovalListener {
+    void onRemoved(LinkedEntry entry);
+}
