@@ -218,6 +218,9 @@ public class PhoneDataProvider extends ContentProvider {
                 row.put("data4", digits(row.getAsString("data1")));
             }
             id = db.insert("data", null, row);
+            if (row.getAsString("data1") == null || row.getAsString("data1").isEmpty()) {
+                fillDisplayName(db, String.valueOf(id));
+            }
             refreshContact(db, row.getAsLong("raw_contact_id"));
         } else if (first.equals("groups")) {
             id = db.insert("groups", null, row);
@@ -226,6 +229,25 @@ public class PhoneDataProvider extends ContentProvider {
         }
         getContext().getContentResolver().notifyChange(uri, null);
         return ContentUris.withAppendedId(uri, id);
+    }
+
+    /** As the phone's provider does, gives a structured-name row a display name (data1) made of its parts. */
+    private static void fillDisplayName(SQLiteDatabase db, String dataId) {
+        try (Cursor names = db.query("data", new String[]{"_id", "data2", "data5", "data3"}, "mimetype = ? AND _id = ?",
+                new String[]{CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, dataId}, null, null, null)) {
+            while (names.moveToNext()) {
+                StringBuilder parts = new StringBuilder();
+                for (int i = 1; i < 4; i++) {
+                    String part = names.getString(i);
+                    if (part != null && !part.isEmpty()) {
+                        parts.append(parts.length() == 0 ? "" : " ").append(part);
+                    }
+                }
+                ContentValues name = new ContentValues();
+                name.put("data1", parts.toString());
+                db.update("data", name, "_id = ?", new String[]{names.getString(0)});
+            }
+        }
     }
 
     /** Sets the contact of a raw contact's name and photo from its data rows. */
@@ -244,23 +266,9 @@ public class PhoneDataProvider extends ContentProvider {
             return;
         }
         ContentValues contact = new ContentValues();
-        try (Cursor name = db.query("view_data", new String[]{"data1", "data2", "data5", "data3"}, "contact_id = ? AND mimetype = ?",
+        try (Cursor name = db.query("view_data", new String[]{"data1"}, "contact_id = ? AND mimetype = ?",
                 new String[]{contactId, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null, null, "_id")) {
-            String displayName = null;
-            if (name.moveToFirst()) {
-                displayName = name.getString(0);
-                if (displayName == null || displayName.isEmpty()) {
-                    StringBuilder parts = new StringBuilder();
-                    for (int i = 1; i < 4; i++) {
-                        String part = name.getString(i);
-                        if (part != null && !part.isEmpty()) {
-                            parts.append(parts.length() == 0 ? "" : " ").append(part);
-                        }
-                    }
-                    displayName = parts.toString();
-                }
-            }
-            contact.put("display_name", displayName);
+            contact.put("display_name", name.moveToFirst() ? name.getString(0) : null);
         }
         try (Cursor photo = db.query("view_data", new String[]{"_id"}, "contact_id = ? AND mimetype = ?",
                 new String[]{contactId, CommonDataKinds.Photo.CONTENT_ITEM_TYPE}, null, null, null)) {
@@ -295,6 +303,12 @@ public class PhoneDataProvider extends ContentProvider {
                     rawIds.add(rows.getLong(1));
                 }
                 count = ids.length() == 0 ? 0 : db.update("data", values, "_id IN (" + ids + ")", null);
+                if (count > 0 && !values.containsKey("data1")
+                        && (values.containsKey("data2") || values.containsKey("data3") || values.containsKey("data5"))) {
+                    for (String dataId : ids.toString().split(",")) {
+                        fillDisplayName(db, dataId);
+                    }
+                }
             }
             for (Long rawId : rawIds) {
                 refreshContact(db, rawId);

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.loader.app.LoaderManager;
 
-/** LoaderManager: k0 starts a loader, i0 destroys the contacts loader (id 1). */
+/** LoaderManager: k0 (re)starts a loader, so each call loads afresh; i0 destroys the contacts loader (id 1). */
 public final class a_2 {
     private final LoaderManager manager;
 
@@ -18,7 +18,7 @@ public final class a_2 {
 
     @SuppressWarnings("unchecked")
     public final void k0(int id, LoaderManager.LoaderCallbacks callbacks) {
-        manager.initLoader(id, null, callbacks);
+        manager.restartLoader(id, null, callbacks);
     }
 
     public final void i0() {

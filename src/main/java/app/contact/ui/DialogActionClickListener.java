@@ -366,7 +366,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 FavoritesFragment f = (FavoritesFragment) target;
                 d13.dismiss();
                 androidx.fragment.app.FragmentActivity hostActivity1 = f.o();
-                new DeleteContactsTask(f, contactsToDelete1, hostActivity1).execute();
+                new DeleteContactsTask(f, contactsToDelete1, hostActivity1).execute(new Void[0]);
                 break;
         }
     }

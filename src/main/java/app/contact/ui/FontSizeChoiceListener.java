@@ -30,7 +30,7 @@ public final class FontSizeChoiceListener implements View.OnClickListener {
             default:
                 SettingsClickListener settings = this.settings;
                 // If nothing is checked, the lookup returns null and the dialog only closes.
-                RadioButton checked = this.dialog.findViewById(settings.activity.startRadioGroup.getCheckedRadioButtonId());
+                RadioButton checked = this.dialog.findViewById(settings.activity.themeRadioGroup.getCheckedRadioButtonId());
                 if (checked != null) {
                     // The button's visible text is what gets stored under "font_size", so renaming
                     // a button changes the saved value.

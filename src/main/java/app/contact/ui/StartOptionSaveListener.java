@@ -30,7 +30,7 @@ public final class StartOptionSaveListener implements View.OnClickListener {
                 SettingsClickListener settingsClickListener = this.host;
                 // With nothing checked, the id is -1 and the lookup returns null, so nothing is
                 // saved or shown.
-                TextView selected = (RadioButton) this.dialog.findViewById(settingsClickListener.activity.themeRadioGroup.getCheckedRadioButtonId());
+                TextView selected = (RadioButton) this.dialog.findViewById(settingsClickListener.activity.startRadioGroup.getCheckedRadioButtonId());
                 if (selected != null) {
                     // The stored value is the button's visible text, so renaming a label changes
                     // what gets saved.

@@ -48,6 +48,12 @@ public final class SwipeActionCallback extends E_2 {
         return false;
     }
 
+    /** The contacts tab's section headers (view type 1) hold no contact and are not swiped. */
+    @Override
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return mode == 0 && viewHolder.getItemViewType() == 1 ? 0 : super.getSwipeDirs(recyclerView, viewHolder);
+    }
+
     /**
      * Does what the drawn label says, then puts the row back: on the contacts tab a swipe to the left opens the
      * contact and one to the right deletes it; on the favourites tab a swipe to the left stars it.
@@ -83,7 +89,9 @@ public final class SwipeActionCallback extends E_2 {
             activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
                     ContactsContract.Contacts._ID + "=?", new String[]{contact.contactId});
         }
-        adapter.notifyItemChanged(position);
+        // Rebinds every row: the favourites' rows are not recyclable, and a changed one would stay on screen beside
+        // its new copy.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

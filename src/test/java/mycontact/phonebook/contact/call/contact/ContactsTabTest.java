@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import app.contacts.ui.FavoritesFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +42,21 @@ public class ContactsTabTest {
 
     /** The clickable row that shows the text. */
     private static View row(View root, String text) {
+        View view = label(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The text view that shows the text. */
+    private static View label(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            View view = root;
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
+                View found = label(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -90,8 +99,9 @@ public class ContactsTabTest {
         contacts.onActionItemClicked(app.contacts.ui.ContactsFragment.actionMode,
                 app.contacts.ui.ContactsFragment.actionMode.getMenu().findItem(2131296545));
         ShadowDialog.getLatestDialog().findViewById(2131296627).performClick();
-        CallsTest.shown(main, null);
+        List<String> shown = CallsTest.shown(main, null);
         assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
+        assertTrue(shown.toString(), shown.contains("Cara Diaz") && !shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
     }
 
     @Test
@@ -102,29 +112,78 @@ public class ContactsTabTest {
         app.contacts.ui.ContactsFragment contacts = (app.contacts.ui.ContactsFragment) main.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof app.contacts.ui.ContactsFragment).findFirst().get();
         // The callback that the fragment's touch helper hands each swipe to.
-        java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
+        ItemTouchHelper.Callback swipe = (ItemTouchHelper.Callback) callback.get(contacts.swipeHelper);
+        // A section header holds no contact: it does not move under the finger.
+        View header = label(main.getWindow().getDecorView(), "A");
+        assertEquals(0, swipe.getMovementFlags(contacts.indexRecyclerView, contacts.indexRecyclerView.findContainingViewHolder(header)));
         View annRow = row(main.getWindow().getDecorView(), "Ann Lee");
-        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(contacts.swipeHelper)).onSwiped(
-                contacts.indexRecyclerView.findContainingViewHolder(annRow), androidx.recyclerview.widget.ItemTouchHelper.RIGHT);
-        CallsTest.shown(main, null);
+        swipe.onSwiped(contacts.indexRecyclerView.findContainingViewHolder(annRow), ItemTouchHelper.RIGHT);
+        List<String> shown = CallsTest.shown(main, null);
         assertEquals(List.of("Bob Ray"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
+        assertTrue(shown.toString(), shown.contains("Bob Ray") && !shown.contains("Ann Lee"));
+    }
+
+    private static void star(String contactId) {
+        ContentValues starred = new ContentValues();
+        starred.put(ContactsContract.Contacts.STARRED, 1);
+        Phone.app().getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, starred, "_id = ?", new String[]{contactId});
+    }
+
+    private static MainActivity favourites() throws Exception {
+        Phone.prefs().edit().putString("app_start_option", "Favorites").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CallsTest.shown(main, "Ann Lee");
+        return main;
+    }
+
+    private static FavoritesFragment favouritesTab(MainActivity main) {
+        return (FavoritesFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoritesFragment).findFirst().get();
     }
 
     @Test
     public void favouritesTabListsOnlyStarredContacts() throws Exception {
         Phone.ready();
-        String ann = Phone.contact("Ann", "Lee", "5550100");
+        star(Phone.contact("Ann", "Lee", "5550100"));
         Phone.contact("Bob", "Ray", "7770100");
-        ContentValues starred = new ContentValues();
-        starred.put(ContactsContract.Contacts.STARRED, 1);
-        Phone.app().getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, starred, "_id = ?", new String[]{ann});
-        Phone.prefs().edit().putString("app_start_option", "Favorites").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CallsTest.shown(main, "Ann Lee");
-        View favourites = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof app.contacts.ui.FavoritesFragment).findFirst().get().getView();
-        List<String> shown = MainScreenTest.texts(favourites);
+        List<String> shown = MainScreenTest.texts(favouritesTab(favourites()).getView());
         assertTrue(shown.toString(), shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
+    }
+
+    @Test
+    public void selectedFavouritesAreDeletedAfterConfirming() throws Exception {
+        Phone.ready();
+        star(Phone.contact("Ann", "Lee", "5550100"));
+        star(Phone.contact("Bob", "Ray", "7770100"));
+        Phone.contact("Cara", "Diaz", "3330100");
+        MainActivity main = favourites();
+        FavoritesFragment tab = favouritesTab(main);
+        row(tab.getView(), "Ann Lee").performLongClick();
+        row(tab.getView(), "Bob Ray").performClick();
+        tab.onActionItemClicked(FavoritesFragment.actionMode, FavoritesFragment.actionMode.getMenu().findItem(R.id.action_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_blocked_ok).performClick();
+        CallsTest.shown(main, null);
+        assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
+        // The tab is rebuilt: the list it shows now is the fragment's one.
+        List<String> shown = MainScreenTest.texts(FavoritesFragment.recyclerView);
+        assertTrue(shown.toString(), !shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
+    }
+
+    @Test
+    public void swipingAFavouriteLeftKeepsItOnce() throws Exception {
+        Phone.ready();
+        Phone.prefs().edit().putBoolean("swipe_action", true).commit();
+        star(Phone.contact("Ann", "Lee", "5550100"));
+        MainActivity main = favourites();
+        FavoritesFragment tab = favouritesTab(main);
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(tab.swipeTouchHelper)).onSwiped(
+                FavoritesFragment.recyclerView.findContainingViewHolder(row(tab.getView(), "Ann Lee")), ItemTouchHelper.LEFT);
+        CallsTest.shown(main, null);
+        List<String> shown = MainScreenTest.texts(FavoritesFragment.recyclerView);
+        assertEquals(shown.toString(), 1, shown.stream().filter(text -> text.trim().equals("Ann Lee")).count());
     }
 }

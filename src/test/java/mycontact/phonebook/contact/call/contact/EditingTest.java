@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +35,14 @@ public class EditingTest {
                 .putExtra("surname", "Lee").putExtra("number", "5550100");
         EditContactActivity edit = Robolectric.buildActivity(EditContactActivity.class, intent).setup().get();
         edit.lastNameField.setText("Stone");
+        // The control that adds a phone row, then the one that saves.
+        edit.imButton.performClick();
+        View row = edit.phoneContainer.getChildAt(edit.phoneContainer.getChildCount() - 1);
+        ((EditText) row.findViewById(R.id.phoneNumberField)).setText("5550177");
         edit.addGroupButton.performClick();
         CallsTest.shown(edit, null);
         assertEquals(List.of("Stone"), data(CommonDataKinds.StructuredName.FAMILY_NAME, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE));
-        assertEquals(List.of("5550100"), data(CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("5550100", "5550177"), data(CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
     }
 
     @Test
@@ -47,9 +53,14 @@ public class EditingTest {
         assertEquals("5550142", create.numberInput.getText().toString());
         create.firstNameInput.setText("Cara");
         create.lastNameInput.setText("Diaz");
+        create.findViewById(R.id.addPhone).performClick();
+        create.findViewById(R.id.addEmail).performClick();
+        ((EditText) create.findViewById(R.id.phoneNumberField)).setText("5550143");
+        ((EditText) create.findViewById(R.id.name)).setText("cara@example.com");
         create.findViewById(R.id.saveButton).performClick();
         CallsTest.shown(create, null);
         assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
-        assertEquals(List.of("5550142"), data(CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("5550142", "5550143"), data(CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("cara@example.com"), data(CommonDataKinds.Email.ADDRESS, CommonDataKinds.Email.CONTENT_ITEM_TYPE));
     }
 }

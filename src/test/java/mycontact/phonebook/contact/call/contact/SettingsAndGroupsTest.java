@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -82,6 +83,34 @@ public class SettingsAndGroupsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
+    /** Opens a row's choice dialog, taps an option and confirms; returns how many options were checked then. */
+    private static int choose(View row, int option) {
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(option).performClick();
+        int checked = 0;
+        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+            checked += view instanceof RadioButton && ((RadioButton) view).isChecked() ? 1 : 0;
+        }
+        dialog.findViewById(2131296627).performClick();
+        return checked;
+    }
+
+    @Test
+    public void settingsChoiceDialogsSaveTheOneCheckedOption() {
+        Phone.ready();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(1, choose(settings.themeLayout, 2131297019));
+        assertEquals(settings.getString(R.string.call_contact_key), Phone.prefs().getString("ContactClick", null));
+        assertEquals(settings.getString(R.string.call_contact), settings.contactClickText.getText().toString());
+        assertEquals(1, choose(settings.dialpadLayout, 2131297026));
+        assertEquals("Large", Phone.prefs().getString("font_size", null));
+        assertEquals("Large", settings.sortOrderText.getText().toString());
+        assertEquals(1, choose(settings.defaultAppLayout, 2131297022));
+        assertEquals("Favorites", Phone.prefs().getString("app_start_option", null));
+        assertEquals("Favorites", settings.startOptionText.getText().toString());
+    }
+
     @Test
     public void contactsExportToAVCardFileAndImportBack() throws Exception {
         Phone.ready();
@@ -94,12 +123,13 @@ public class SettingsAndGroupsTest {
         await(() -> file.length() > 0 && new String(Files.readAllBytes(file.toPath())).contains("Bob"));
         String vcards = new String(Files.readAllBytes(file.toPath()));
         assertEquals(vcards, 2, vcards.split("BEGIN:VCARD").length - 1);
-        assertTrue(vcards, vcards.contains("Ann") && vcards.contains("5550100"));
+        // The provider gives a name without a display name one made of its parts, as the phone's does.
+        assertTrue(vcards, vcards.contains("FN:Ann Lee") && vcards.contains("5550100"));
 
         Phone.app().getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
         settings.rateLayout.performClick();
         returnResult(settings, Uri.fromFile(file));
-        await(() -> Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null).size() == 2);
+        await(() -> Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null).equals(List.of("Ann Lee", "Bob Ray")));
         assertEquals(List.of("Ann Lee", "Bob Ray"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
     }
 }
