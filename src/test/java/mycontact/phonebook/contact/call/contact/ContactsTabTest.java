@@ -164,6 +164,10 @@ public class ContactsTabTest {
         row(tab.getView(), "Bob Ray").performClick();
         tab.onActionItemClicked(FavoritesFragment.actionMode, FavoritesFragment.actionMode.getMenu().findItem(R.id.action_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_blocked_ok).performClick();
+        // The delete runs on a worker thread, then the tab is rebuilt on the main one.
+        for (int i = 0; i < 10 && Phone.all(ContactsContract.Contacts.CONTENT_URI, "_id", null).size() > 1; i++) {
+            CallsTest.shown(main, null);
+        }
         CallsTest.shown(main, null);
         assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
         // The tab is rebuilt: the list it shows now is the fragment's one.
