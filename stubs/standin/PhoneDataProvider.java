@@ -233,19 +233,19 @@ public class PhoneDataProvider extends ContentProvider {
 
     /** As the phone's provider does, gives a structured-name row a display name (data1) made of its parts. */
     private static void fillDisplayName(SQLiteDatabase db, String dataId) {
-        try (Cursor names = db.query("data", new String[]{"_id", "data2", "data5", "data3"}, "mimetype = ? AND _id = ?",
+        try (Cursor name = db.query("data", new String[]{"data2", "data5", "data3"}, "mimetype = ? AND _id = ?",
                 new String[]{CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, dataId}, null, null, null)) {
-            while (names.moveToNext()) {
+            if (name.moveToFirst()) {
                 StringBuilder parts = new StringBuilder();
-                for (int i = 1; i < 4; i++) {
-                    String part = names.getString(i);
+                for (int i = 0; i < 3; i++) {
+                    String part = name.getString(i);
                     if (part != null && !part.isEmpty()) {
                         parts.append(parts.length() == 0 ? "" : " ").append(part);
                     }
                 }
-                ContentValues name = new ContentValues();
-                name.put("data1", parts.toString());
-                db.update("data", name, "_id = ?", new String[]{names.getString(0)});
+                ContentValues displayName = new ContentValues();
+                displayName.put("data1", parts.toString());
+                db.update("data", displayName, "_id = ?", new String[]{dataId});
             }
         }
     }
