@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 
 import app.callerid.CallerIdPopup;
@@ -65,6 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 Rect rectf = new Rect();
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.addressTypeLabel = host.activity.phoneField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 // FLAG_DIM_BEHIND darkens whatever is behind the dialog window.
@@ -105,6 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 Rect rectf = new Rect();
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.relatedTypeLabel = host.activity.addressField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -199,6 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 Rect rectf = new Rect();
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.phoneTypeLabel = host.activity.eventField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -252,6 +256,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 Rect rectf = new Rect();
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
+                host.activity.emailTypeLabel = host.activity.imField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -289,6 +294,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 Rect rectf = new Rect();
                 ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.prefixLabel = host.activity.relationTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -342,6 +348,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18: {
                 Rect rectf = new Rect();
                 ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.emailTypeLabel = host.activity.otherPhoneTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -373,6 +380,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 19: {
                 Rect rectf = new Rect();
                 ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.addressTypeLabel = host.activity.otherAddressTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -406,6 +414,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 20: {
                 Rect rectf = new Rect();
                 ContactEditClickListener host = (ContactEditClickListener) target;
+                host.activity.relatedTypeLabel = host.activity.otherEmailTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
@@ -34,6 +35,7 @@ public final class ContactDateClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 // Event type chooser, preselected from the saved type
+                contactEditClickListener.activity.typeLabel = contactEditClickListener.activity.emailField = (TextView) view;
                 Rect rect = new Rect();
                 Window window = contactEditClickListener.activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -78,6 +80,7 @@ public final class ContactDateClickListener implements View.OnClickListener {
                 // DatePickerDialog expects. The dialog is kept on the activity and replaces any
                 // earlier one.
                 CreateNewContactActivity createNewContactActivity = contactEditClickListener.activity;
+                createNewContactActivity.dateField = (TextView) view;
                 // Mode 0 makes the callback write the chosen date into the activity's dateField.
                 DatePickerListener datePickerOnDateSetListener = new DatePickerListener(this, 0);
                 CreateNewContactActivity createNewContactActivity2 = contactEditClickListener.activity;

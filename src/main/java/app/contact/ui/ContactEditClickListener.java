@@ -135,8 +135,8 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 View phoneView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492921, null);
                 // Overwritten on every add, so prefixLabel only ever refers to the most recently
                 // added phone row.
-                this.activity.prefixLabel = (TextView) phoneView.findViewById(R.id.phonetype);
-                View removeButton = phoneView.findViewById(R.id.closeButton);
+                this.activity.prefixLabel = (TextView) phoneView.findViewById(R.id.phoneTypeLabel);
+                View removeButton = phoneView.findViewById(R.id.removePhoneButton);
                 this.activity.prefixLabel.setOnClickListener(new ClickHandler(this, 17));
                 this.activity.phoneContainer.addView(phoneView);
                 // The listener is given the row it belongs to, so the button acts on its own row
@@ -146,10 +146,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
             }
             case 6: {
                 View emailView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492919, null);
-                EditText editText = (EditText) emailView.findViewById(R.id.name);
+                EditText editText = (EditText) emailView.findViewById(R.id.emailAddressField);
                 // As with phones, emailLabel tracks only the newest email row.
-                this.activity.emailLabel = (TextView) emailView.findViewById(R.id.typelabel);
-                View removeButton = emailView.findViewById(R.id.close);
+                this.activity.emailLabel = (TextView) emailView.findViewById(R.id.emailTypeLabel);
+                View removeButton = emailView.findViewById(R.id.removeEmailButton);
                 this.activity.emailLabel.setOnClickListener(new ClickHandler(this, 18));
                 this.activity.emailContainer.addView(emailView);
                 // Code 3 selects the email-row branch of the shared listener; each row type uses
@@ -170,9 +170,9 @@ public final class ContactEditClickListener implements View.OnClickListener {
             }
             case 8: {
                 View eventView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492918, null);
-                // This field is the event's date field (R.id.eventEdit); the shared name is kept
-                // as it stands.
-                this.activity.groupsSummaryView = (TextView) eventView.findViewById(R.id.eventEdit);
+                // This field is the event's date field (R.id.eventDateField); the shared name is
+                // kept as it stands.
+                this.activity.groupsSummaryView = (TextView) eventView.findViewById(R.id.eventDateField);
                 this.activity.eventLabel = (TextView) eventView.findViewById(2131297337);
                 View removeButton = eventView.findViewById(2131296757);
                 // Action 0 handles the type label and action 1 the date field of this row.

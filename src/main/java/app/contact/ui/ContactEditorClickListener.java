@@ -211,6 +211,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 return;
             case 12:
                 CreateNewContactActivity contactActivity11 = this.activity;
+                contactActivity11.phoneTypeLabel = (TextView) view;
                 Rect rect4 = new Rect();
                 contactActivity11.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect4);
                 CreateNewContactActivity contactActivity12 = this.activity;
@@ -268,6 +269,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 return;
             case 13:
                 CreateNewContactActivity contactActivity13 = this.activity;
+                contactActivity13.emailTypeLabel = (TextView) view;
                 Rect rect2 = new Rect();
                 contactActivity13.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
                 CreateNewContactActivity contactActivity14 = this.activity;
@@ -303,6 +305,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 return;
             case 14:
                 CreateNewContactActivity contactActivity15 = this.activity;
+                contactActivity15.addressTypeLabel = (TextView) view;
                 Rect rect3 = new Rect();
                 contactActivity15.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                 CreateNewContactActivity contactActivity16 = this.activity;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
@@ -31,6 +32,7 @@ public final class EventTypeClickListener implements View.OnClickListener {
                 Rect rect = new Rect();
                 this.owner.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 EditContactActivity editContactActivity = this.owner.activity;
+                editContactActivity.typeLabel = editContactActivity.otherEventTypeText = (TextView) view;
                 Dialog dialog = new Dialog(editContactActivity, R.style.Theme_PhoneBook);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.choose_type_of_event).addFlags(2);
                 RadioGroup radioGroup = (RadioGroup) DialogUtils.setLayoutAndFind(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.rg_type_event_group);
@@ -64,6 +66,7 @@ public final class EventTypeClickListener implements View.OnClickListener {
             }
             default: {
                 EditContactActivity editContactActivity = this.owner.activity;
+                editContactActivity.groupsSummaryView = (TextView) view;
                 DatePickerListener listener = new DatePickerListener(this, 4);
                 EditContactActivity dateActivity = this.owner.activity;
                 // Calendar fields 1, 2 and 5 are year, month and day. The month is zero-based, as

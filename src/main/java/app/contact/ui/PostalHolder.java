@@ -37,6 +37,7 @@ public final class PostalHolder implements View.OnClickListener
                 // A fresh Rect and a fresh Dialog are built on every click, so each tap opens a
                 // new picker and nothing carries over from an earlier one.
                 final Rect screenInfo = new Rect();
+                this.activity.typeLabel = this.activity.primaryPhoneTypeLabel;
                 // The dialog width comes from the window's visible display frame rather than the
                 // full display size, so it is measured against the area the window currently has.
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo);

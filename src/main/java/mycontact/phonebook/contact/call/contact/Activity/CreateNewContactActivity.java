@@ -45,13 +45,14 @@ public class CreateNewContactActivity extends LocalizedBaseActivity implements A
     public static int requestCode = 15;
 
     public EditText firstNameInput, lastNameInput, numberInput, emailInput, addressInput, relationInput;
-    /** The type shown on each of the form's first rows. */
-    public TextView phoneTypeLabel, emailTypeLabel, addressTypeLabel, eventTypeLabel, relationTypeLabel;
-    /** The same first-row labels, under the names the type pickers write them by. */
-    public TextView nameField, orgField, nicknameField, websiteField, postalField;
-    /** The type pickers of added rows write these, which show on the first rows too. */
-    public TextView phoneField, addressField, emailField, eventField, imField, relatedTypeLabel, typeLabel;
-    public TextView dateField, secondDateField, groupsField;
+    /** The type shown on each of the form's first rows, under the names the first rows' type pickers write them by. */
+    public TextView nameField, orgField, nicknameField, websiteField, postalField, eventTypeLabel, relationTypeLabel;
+    /** Each type picker points the names it writes at the label it is opened from: the first phone, email and address
+     *  rows' pickers and the added rows' pickers share phoneTypeLabel, emailTypeLabel and addressTypeLabel. */
+    public TextView phoneTypeLabel, emailTypeLabel, addressTypeLabel, phoneField, addressField, emailField, eventField,
+            imField, relatedTypeLabel, typeLabel;
+    /** The first event's date, and the date of the added event row whose date picker was opened last. */
+    public TextView secondDateField, dateField, groupsField;
     /** The labels of the newest added row of each kind. */
     public TextView addedAddressTypeLabel, addedEventDateLabel, addedEventTypeLabel, addedPhoneTypeLabel,
             addedRelationTypeLabel, addedEmailTypeLabel;
@@ -88,12 +89,12 @@ public class CreateNewContactActivity extends LocalizedBaseActivity implements A
         emailInput = findViewById(R.id.emailInput);
         addressInput = findViewById(R.id.addressInput);
         relationInput = findViewById(R.id.relationInput);
-        nameField = phoneTypeLabel = addressField = relatedTypeLabel = findViewById(R.id.phoneTypeText);
-        orgField = emailTypeLabel = imField = findViewById(R.id.emailTypeText);
-        nicknameField = addressTypeLabel = phoneField = findViewById(R.id.addressTypeText);
-        websiteField = eventTypeLabel = emailField = typeLabel = findViewById(R.id.eventTypeText);
-        postalField = relationTypeLabel = eventField = findViewById(R.id.relationTypeText);
-        dateField = secondDateField = findViewById(R.id.eventDateText);
+        nameField = findViewById(R.id.phoneTypeText);
+        orgField = findViewById(R.id.emailTypeText);
+        nicknameField = findViewById(R.id.addressTypeText);
+        websiteField = eventTypeLabel = findViewById(R.id.eventTypeText);
+        postalField = relationTypeLabel = findViewById(R.id.relationTypeText);
+        secondDateField = findViewById(R.id.eventDateText);
         groupsField = findViewById(R.id.groupsText);
         photoView = findViewById(R.id.photoView);
         addressRowContainer = findViewById(R.id.addressRows);
@@ -156,25 +157,25 @@ public class CreateNewContactActivity extends LocalizedBaseActivity implements A
         ops.add(row(CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                 .withValue(CommonDataKinds.StructuredName.GIVEN_NAME, text(firstNameInput))
                 .withValue(CommonDataKinds.StructuredName.FAMILY_NAME, text(lastNameInput)).build());
-        addTyped(CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER, text(numberInput), phoneTypeLabel,
-                EditContactActivity.phoneTypeCode(text(phoneTypeLabel)), ops);
-        addTyped(CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.ADDRESS, text(emailInput), emailTypeLabel,
-                EditContactActivity.emailTypeCode(text(emailTypeLabel)), ops);
+        addTyped(CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER, text(numberInput), nameField,
+                EditContactActivity.phoneTypeCode(text(nameField)), ops);
+        addTyped(CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.ADDRESS, text(emailInput), orgField,
+                EditContactActivity.emailTypeCode(text(orgField)), ops);
         addTyped(CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS,
-                text(addressInput), addressTypeLabel, EditContactActivity.addressTypeCode(text(addressTypeLabel)), ops);
+                text(addressInput), nicknameField, EditContactActivity.addressTypeCode(text(nicknameField)), ops);
         addTyped(CommonDataKinds.Event.CONTENT_ITEM_TYPE, CommonDataKinds.Event.START_DATE, text(secondDateField),
                 eventTypeLabel, EditContactActivity.eventTypeCode(text(eventTypeLabel)), ops);
         addTyped(CommonDataKinds.Relation.CONTENT_ITEM_TYPE, CommonDataKinds.Relation.NAME, text(relationInput),
                 relationTypeLabel, EditContactActivity.relationTypeCode(text(relationTypeLabel)), ops);
         for (View rowView : children(relationRowContainer)) {
-            TextView label = rowView.findViewById(R.id.phonetype);
+            TextView label = rowView.findViewById(R.id.phoneTypeLabel);
             addTyped(CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER,
                     text(rowView.findViewById(R.id.phoneNumberField)), label, EditContactActivity.phoneTypeCode(text(label)), ops);
         }
         for (View rowView : children(emailRowContainer)) {
-            TextView label = rowView.findViewById(R.id.typelabel);
+            TextView label = rowView.findViewById(R.id.emailTypeLabel);
             addTyped(CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.ADDRESS,
-                    text(rowView.findViewById(R.id.name)), label, EditContactActivity.emailTypeCode(text(label)), ops);
+                    text(rowView.findViewById(R.id.emailAddressField)), label, EditContactActivity.emailTypeCode(text(label)), ops);
         }
         for (View rowView : children(addressRowContainer)) {
             TextView label = rowView.findViewById(R.id.addressTypeLabel);
@@ -182,9 +183,9 @@ public class CreateNewContactActivity extends LocalizedBaseActivity implements A
                     text(rowView.findViewById(R.id.addressField)), label, EditContactActivity.addressTypeCode(text(label)), ops);
         }
         for (View rowView : children(eventRowContainer)) {
-            TextView label = rowView.findViewById(2131297337);
+            TextView label = rowView.findViewById(R.id.eventTypeLabel);
             addTyped(CommonDataKinds.Event.CONTENT_ITEM_TYPE, CommonDataKinds.Event.START_DATE,
-                    text(rowView.findViewById(R.id.eventEdit)), label, EditContactActivity.eventTypeCode(text(label)), ops);
+                    text(rowView.findViewById(R.id.eventDateField)), label, EditContactActivity.eventTypeCode(text(label)), ops);
         }
         for (View rowView : children(phoneRowContainer)) {
             TextView label = rowView.findViewById(R.id.relationTypeLabel);

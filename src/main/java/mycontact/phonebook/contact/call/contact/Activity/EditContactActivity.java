@@ -73,11 +73,15 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             addWebsiteButton, pickGroupsButton, addRelationButton, photoPlaceholder,
             photoEditLabel, photoRemoveLabel, groupsLabel, primaryEventLabel, primaryPhoneTypeLabel,
             primaryEmailTypeLabel, primaryAddressTypeLabel, primaryEventTypeLabel, primaryRelationTypeLabel, addGroupButton;
-    /** The type pickers write the chosen type under these names; each is one of the first-row type labels. */
+    /**
+     * The type pickers write the chosen type under these names. The first-row pickers' names point at the first-row
+     * labels; each picker of another row, and the phone picker of a stored first row, points its names at the label
+     * it is opened from (typeLabel serves both the stored first phone and an added event).
+     */
     public TextView phoneTypeText, nameField, otherPhoneTypeText, emailTypeText, otherEmailTypeText, emailTypeLabel,
             addressTypeText, postalField, otherAddressTypeText, addressTypeLabel, eventTypeText, typeLabel,
             otherEventTypeText, relationTypeText, titleLabel, relatedTypeLabel;
-    /** The type labels of the newest added row of each kind, and its event date. */
+    /** The type labels of the newest added row of each kind, or of the one whose picker was opened last, and its event date. */
     public TextView prefixLabel, emailLabel, addressLabel, eventLabel, relationLabel, groupsSummaryView;
     public LinearLayout phoneContainer, emailContainer, addressContainer, eventContainer, websiteContainer, relationContainer;
     public static final int DEFAULT_FLAG = 0;
@@ -165,11 +169,11 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         primaryAddressTypeLabel = findViewById(R.id.primaryAddressTypeLabel);
         primaryEventTypeLabel = findViewById(R.id.primaryEventTypeLabel);
         primaryRelationTypeLabel = findViewById(R.id.primaryRelationTypeLabel);
-        phoneTypeText = nameField = otherPhoneTypeText = primaryPhoneTypeLabel;
-        emailTypeText = otherEmailTypeText = emailTypeLabel = primaryEmailTypeLabel;
-        addressTypeText = postalField = otherAddressTypeText = addressTypeLabel = primaryAddressTypeLabel;
-        eventTypeText = typeLabel = otherEventTypeText = primaryEventTypeLabel;
-        relationTypeText = titleLabel = relatedTypeLabel = primaryRelationTypeLabel;
+        nameField = primaryPhoneTypeLabel;
+        phoneTypeText = postalField = primaryEmailTypeLabel;
+        addressTypeText = primaryAddressTypeLabel;
+        eventTypeText = primaryEventTypeLabel;
+        emailTypeText = titleLabel = primaryRelationTypeLabel;
 
         primaryPhoneTypeLabel.setOnClickListener(new ContactEditClickListener(this, 1));
         primaryEmailTypeLabel.setOnClickListener(new ContactEditClickListener(this, 11));
