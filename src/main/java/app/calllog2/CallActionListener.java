@@ -45,9 +45,9 @@ public final class CallActionListener implements View.OnClickListener {
                     // The cast requires the adapter to hold an Activity context; any other context
                     // throws ClassCastException here.
                     final Activity activity = (Activity) adapter.context;
-                    // When d returns false, the dialog links to Settings. Otherwise the permission
+                    // When d returns false after an earlier request, the dialog links to Settings. Otherwise the permission
                     // goes to c with code 101; CallLogFragment.H handles only code 100.
-                    if (!D.g_2.d(activity, "android.permission.CALL_PHONE")) {
+                    if (permissions.PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !D.g_2.d(activity, "android.permission.CALL_PHONE")) {
                         new AlertDialog.Builder(adapter.context)
                                 .setTitle("Permission Required")
                                 .setMessage("Phone call permission is needed to make calls. Please enable it in Settings.")

@@ -92,7 +92,7 @@ public final class HistoryActionListener
                     intent.setData(Uri.parse("tel:" + activity.phoneNumber));
                     activity.startActivity(intent);
                 } else
-                if (!D.g_2.d(activity, "android.permission.CALL_PHONE"))
+                if (permissions.PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !D.g_2.d(activity, "android.permission.CALL_PHONE"))
                 {
                     (new AlertDialog.Builder(activity)).setTitle("Permission Required").setMessage("Phone call permission is needed to make calls. Please enable it in Settings.").setPositiveButton("Go to Settings", new AppSettingsListener(this, 10)).setNegativeButton("Cancel", null).show();
                 } else

@@ -114,9 +114,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
             }
             case 2: EditContactActivity.openImagePicker(this.activity); break;
             case 3: 
-                // Clearing sourceUri together with the placeholder image keeps the stored photo
-                // source and the shown image in step.
+                // Clearing sourceUri and photoUri together with the placeholder image keeps the
+                // stored photo source and the shown image in step; saveContact then removes it.
                 this.activity.sourceUri = null;
+                this.activity.photoUri = null;
                 this.activity.photoView.setImageResource(2131165393);
                 break;
             case 4: {

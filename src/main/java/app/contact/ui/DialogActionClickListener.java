@@ -187,7 +187,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // Each group is deleted on its own, so one failure does not stop the rest. A
                     // failed group stays in gs.groups.
                     try {
-                        gs.deleteGroupByTitle(title);
+                        gs.deleteGroupByTitle(title, group.lastUsed);
                         gs.groups.remove(group);
                         GroupsActivity.groupsAdapter.d();
                         Log.d("DeleteSelectedGroups", "Deleted group with title: " + title);
@@ -236,7 +236,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (!D.g_2.d(a8.activity, "android.permission.CALL_PHONE")) {
+                    if (permissions.PermissionRequester.wasRequested(a8.activity, "android.permission.CALL_PHONE") && !D.g_2.d(a8.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
                         g.m_2 builder3 = new g.m_2(a8.activity);
                         builder3.l("Permission Required");
@@ -286,7 +286,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (!D.g_2.d(a10.activity, "android.permission.CALL_PHONE")) {
+                    if (permissions.PermissionRequester.wasRequested(a10.activity, "android.permission.CALL_PHONE") && !D.g_2.d(a10.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
                         g.m_2 builder12 = new g.m_2(a10.activity);
                         builder12.l("Permission Required");
@@ -317,7 +317,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (!D.g_2.d((Activity) a11.context, "android.permission.CALL_PHONE")) {
+                    if (permissions.PermissionRequester.wasRequested((Activity) a11.context, "android.permission.CALL_PHONE") && !D.g_2.d((Activity) a11.context, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
                         g.m_2 builder1 = new g.m_2(((Activity) (a11.context)));
                         builder1.l("Permission Required");

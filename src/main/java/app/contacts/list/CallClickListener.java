@@ -40,7 +40,7 @@ public final class CallClickListener implements View.OnClickListener {
                     intent.setData(Uri.parse("tel:" + contact.phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     ((Activity) adapter.context).startActivity(intent);
-                } else if (!D.g_2.d((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
+                } else if (permissions.PermissionRequester.wasRequested((Activity) adapter.context, android.Manifest.permission.CALL_PHONE) && !D.g_2.d((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
                     new AlertDialog.Builder((Activity) adapter.context)
                             .setTitle("Permission Required")
                             .setMessage("Phone call permission is needed to make calls. Please enable it in Settings.")
@@ -62,7 +62,7 @@ public final class CallClickListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + contact.phone));
                     ((Activity) adapter.context).startActivity(intent);
-                } else if (!D.g_2.d((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
+                } else if (permissions.PermissionRequester.wasRequested((Activity) adapter.context, android.Manifest.permission.CALL_PHONE) && !D.g_2.d((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
                     new AlertDialog.Builder((Activity) adapter.context)
                             .setTitle("Permission Required")
                             .setMessage("Phone call permission is needed to make calls. Please enable it in Settings.")

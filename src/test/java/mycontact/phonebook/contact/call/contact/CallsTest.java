@@ -88,6 +88,13 @@ public class CallsTest {
         Intent call = Shadows.shadowOf(keypad).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:55", call.getDataString());
+        // Without the permission the first tap asks for it; only after that does the tap lead to Settings.
+        Shadows.shadowOf(Phone.app()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        keypad.contactsPanel.performClick();
+        assertEquals(1001, Shadows.shadowOf(keypad).getLastRequestedPermission().requestCode);
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        keypad.contactsPanel.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

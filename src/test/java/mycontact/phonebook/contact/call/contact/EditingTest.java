@@ -139,6 +139,48 @@ public class EditingTest {
     }
 
     @Test
+    public void editChangesOnlyThisContactAndKeepsWhatWasNotEdited() throws Exception {
+        Phone.ready();
+        Phone.prefs().edit().putBoolean("checkboxState2", false).commit();
+        String id = Phone.contact("Ann", "Lee", "+1 555-0100", "5550199");
+        Phone.contact("Bob", "Ray", "5550199");
+        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", id));
+        add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@x.example", CommonDataKinds.Email.TYPE_HOME);
+        add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@x.example", CommonDataKinds.Email.TYPE_HOME);
+        add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@y.example", CommonDataKinds.Email.TYPE_WORK);
+        add(raw, CommonDataKinds.Event.CONTENT_ITEM_TYPE, "06/05/1990", CommonDataKinds.Event.TYPE_BIRTHDAY);
+        add(raw, CommonDataKinds.Event.CONTENT_ITEM_TYPE, "01/01/1980", CommonDataKinds.Event.TYPE_ANNIVERSARY);
+        add(raw, CommonDataKinds.Website.CONTENT_ITEM_TYPE, "ann.example", CommonDataKinds.Website.TYPE_HOMEPAGE);
+        ContentValues photo = Phone.row(raw, CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        photo.put(CommonDataKinds.Photo.PHOTO, new byte[]{1, 2, 3});
+        Phone.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+        ContentValues club = new ContentValues();
+        club.put(ContactsContract.Groups.TITLE, "Club");
+        String group = String.valueOf(android.content.ContentUris.parseId(
+                Phone.app().getContentResolver().insert(ContactsContract.Groups.CONTENT_URI, club)));
+        add(raw, CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE, group, 0);
+        Intent intent = new Intent().putExtra("id", id).putExtra("name", "Ann Q Lee").putExtra("firstname", "Ann")
+                .putExtra("middlename", "Q").putExtra("surname", "Lee").putExtra("number", "+1 555-0100")
+                .putExtra("photouri", Phone.one(ContactsContract.Contacts.CONTENT_URI, "photo_uri", "_id = ?", id));
+        EditContactActivity edit = Robolectric.buildActivity(EditContactActivity.class, intent).setup().get();
+        ((TextView) edit.phoneContainer.getChildAt(0).findViewById(R.id.phoneNumberField)).setText("5550198");
+        edit.eventContainer.getChildAt(0).findViewById(R.id.eventDateField).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2000, 0, 2);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        edit.addGroupButton.performClick();
+        CallsTest.shown(edit, null);
+        assertEquals(List.of("+1 555-0100/2", "5550198/2", "5550199/2"), typed(CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("ann@x.example/1", "ann@x.example/1", "ann@y.example/2"), typed(CommonDataKinds.Email.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("06/05/1990/3", "02/01/2000/1"), typed(CommonDataKinds.Event.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("ann.example/7"), typed(CommonDataKinds.Website.CONTENT_ITEM_TYPE));
+        assertEquals(List.of("Q"), data(CommonDataKinds.StructuredName.MIDDLE_NAME, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).subList(0, 1));
+        assertEquals(1, data("_id", CommonDataKinds.Photo.CONTENT_ITEM_TYPE).size());
+        assertEquals(List.of(group), data("data1", CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE));
+    }
+
+    @Test
     public void createSavesANewContactWithPickedTypes() throws Exception {
         Phone.ready();
         CreateNewContactActivity create = Robolectric.buildActivity(CreateNewContactActivity.class,

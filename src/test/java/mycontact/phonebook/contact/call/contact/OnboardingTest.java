@@ -74,6 +74,9 @@ public class OnboardingTest {
         ShadowActivity.IntentForResult request = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(111, request.requestCode);
         assertEquals(RoleManager.ROLE_CALL_SCREENING, request.intent.getStringExtra("android.intent.extra.ROLE_NAME"));
+        // Refused: the app goes on instead of asking again.
+        Shadows.shadowOf(screen).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(MainActivity.class.getName(), next(screen));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
-        } else if (!PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
+        } else if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
             m_2 dialog = new m_2(activity);
             dialog.setTitle("Permission Required");
             dialog.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");

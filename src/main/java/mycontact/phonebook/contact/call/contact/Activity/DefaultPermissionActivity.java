@@ -116,7 +116,9 @@ public class DefaultPermissionActivity extends q_2 {
                 if (roleManager != null && RoleHelper.isRoleGranted(roleManager)) {
                     openNextScreen();
                 } else {
-                    requestDefaultRole();
+                    // Refused: the app goes on without the role, and the start screen asks again
+                    // next time instead of repeating the request here.
+                    openNextScreen();
                 }
             }
         }

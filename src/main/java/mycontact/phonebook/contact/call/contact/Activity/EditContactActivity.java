@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import mycontact.phonebook.contact.call.contact.MyApplication;
@@ -233,18 +234,15 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 } else {
                     label = ContactsContract.CommonDataKinds.Phone.getTypeLabel(getResources(), type, "").toString();
                 }
-                // Every cursor row is recorded here, duplicates included, so this list keeps
-                // cursor order and can be longer than the rows shown. saveContact uses it by
-                // position as the selection key for updates.
-                phoneNumbers.add(phone);
                 // numbers are de-duplicated by their digits only
                 if (!seenPhoneDigits.contains(digitsOnly)) {
+                    // Only the rows shown are recorded, in the order shown. saveContact uses this
+                    // list by position as the selection key for updates.
+                    phoneNumbers.add(phone);
                     if (seenPhoneDigits.isEmpty()) {   //for primary number
-                        // The primary field gets the digits-only form, so a stored "+1 555-0100"
-                        // shows as "15550100". Extra rows show the number as stored. If the
-                        // primary field is left unchanged, this digits-only text is what
-                        // saveContact writes back.
-                        primaryPhoneField.setText(digitsOnly);
+                        // The primary field shows the number as stored, like the extra rows, so
+                        // an unchanged field is written back unchanged.
+                        primaryPhoneField.setText(phone);
                         primaryPhoneTypeLabel.setText(label);
 
                         // This replaces the listener set on this label near the top of onCreate.
@@ -299,9 +297,9 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                     label = ContactsContract.CommonDataKinds.Email.getTypeLabel(getResources(), type, "").toString();
                 }
 
-                emailAddresses.add(email);
 
                 if (!seenEmails.contains(email)) {
+                    emailAddresses.add(email);
                     if (seenEmails.isEmpty()) {   //for primary email
                         primaryEmailField.setText(email);
                         primaryEmailTypeLabel.setText(label);
@@ -349,8 +347,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 } else {
                     label = ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(getResources(), type, "").toString();
                 }
-                addressIds.add(address);
                 if (!seenAddresses.contains(address)) {
+                    addressIds.add(address);
                     if (seenAddresses.isEmpty()) {   //for primary address
                         primaryAddressField.setText(address);
                         primaryAddressTypeLabel.setText(label);
@@ -418,9 +416,9 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                     } else {
                         label = ContactsContract.CommonDataKinds.Event.getTypeLabel(getResources(), type, "").toString();
                     }
-                    eventIds.add(event);
 
                     if (!seenEvents.contains(event)) {
+                        eventIds.add(event);
                         if (seenEvents.isEmpty()) {   //for primary event
                             primaryEventLabel.setText(event);
                             primaryEventTypeLabel.setText(label);
@@ -438,11 +436,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                             removeBtn.setVisibility(View.INVISIBLE);
                             editText.setText(event);
-                            // DatePickerDialog months are zero-based, hence the +1. Example: day 5
-                            // of month index 2 in year Y is written as "5-3-Y", in day-month-year
-                            // order.
+                            // DatePickerDialog months are zero-based, hence the +1. The date is
+                            // written as dd/MM/yyyy, the form of every other date picker here.
                             DatePickerDialog.OnDateSetListener dateSetListener = (view, year, month, dayOfMonth) -> {
-                                editText.setText(dayOfMonth + "-" + (month + 1) + "-" + year);
+                                editText.setText(String.format(Locale.US, "%02d/%02d/%d", dayOfMonth, month + 1, year));
                             };
                             typeLabel.setOnClickListener(new ContactTypeClickListener(this, label, typeLabel, 2));
                             // The picker opens at the date held in calendar, not at the date
@@ -496,9 +493,9 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 } else {
                     label = ContactsContract.CommonDataKinds.Relation.getTypeLabel(getResources(), type, "").toString();
                 }
-                relationIds.add(name);
 
                 if (!seenRelations.contains(name)) {
+                    relationIds.add(name);
                     if (seenRelations.isEmpty()) {
                         primaryRelationField.setText(name);
                         primaryRelationTypeLabel.setText(label);
@@ -537,9 +534,6 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 String website = websites.getString(
                         websites.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)
                 );
-                // Recorded before the null check, so websiteIds can hold null or empty entries at
-                // the positions saveContact pairs with.
-                websiteIds.add(website);
                 if (!seenWebsites.contains(website)) {
                     // A null or empty URL blanks websiteField and is not added to seenWebsites.
                     // This check runs before the primary check, so such a row never takes the
@@ -558,6 +552,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             editText.setText(website);
                             websiteContainer.addView(inflate);
                         }
+                        websiteIds.add(website);
                         seenWebsites.add(website);
                     }
                 }
@@ -1024,12 +1019,15 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
 // Name part
             if (firstName != null || middleName != null || lastName != null) {
+                // A name part that the name settings hide was never put in its field, so its
+                // stored value is kept unless something was typed there.
+                boolean[] shown = preferences.getFieldSelection();
                 ContentProviderOperation nameUpdate = ContentProviderOperation.newUpdate(
                                 ContactsContract.Data.CONTENT_URI)
                         .withSelection(whereName, whereNameParams)
-                        .withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, this.firstNameField.getText().toString())
-                        .withValue(ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME, this.middleNameField.getText().toString())
-                        .withValue(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, this.lastNameField.getText().toString())
+                        .withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, shown[0] || this.firstNameField.length() > 0 ? this.firstNameField.getText().toString() : firstName)
+                        .withValue(ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME, shown[1] || this.middleNameField.length() > 0 ? this.middleNameField.getText().toString() : middleName)
+                        .withValue(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, shown[2] || this.lastNameField.length() > 0 ? this.lastNameField.getText().toString() : lastName)
                         .build();
                 ops.add(nameUpdate);
             }
@@ -1074,10 +1072,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 if (phoneNumbers.size() > i) {
                     ops1 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Phone.NUMBER + " = ? AND " +
-                                            ContactsContract.Data.MIMETYPE + " = ?",
+                                            ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
                                             (String) phoneNumbers.get(i),
-                                            ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE})
+                                            ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, contactId})
                             .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, phoneValues.get(i).getValue())
                             .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, phoneValues.get(i).getType())
                             .withValue(ContactsContract.CommonDataKinds.Phone.LABEL, phoneValues.get(i).getLabel())
@@ -1132,8 +1130,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 if (emailAddresses.size() > i) {
                     ops2 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Email.DATA + " = ? AND " +
-                                            ContactsContract.Data.MIMETYPE + " = ?",
-                                    new String[]{(String) emailAddresses.get(i), ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE})
+                                            ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
+                                    new String[]{(String) emailAddresses.get(i), ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, contactId})
                             .withValue(ContactsContract.CommonDataKinds.Email.ADDRESS, emailValues.get(i).getValue())
                             .withValue(ContactsContract.CommonDataKinds.Email.TYPE, emailValues.get(i).getType())
                             .withValue(ContactsContract.CommonDataKinds.Email.LABEL, emailValues.get(i).getLabel())
@@ -1186,10 +1184,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 if (addressIds.size() > i) {
                     ops3 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Event.DATA + " = ? AND " +
-                                            ContactsContract.Data.MIMETYPE + " = ?",
+                                            ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
                                             (String) addressIds.get(i),
-                                            ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE})
+                                            ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, contactId})
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.DATA1, addressValues.get(i).getValue())
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, addressValues.get(i).getType())
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.LABEL, addressValues.get(i).getLabel())
@@ -1245,10 +1243,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 if (eventIds.size() > i) {
                     ops4 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Event.DATA + " = ? AND " +
-                                            ContactsContract.Data.MIMETYPE + " = ?",
+                                            ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
                                             (String) eventIds.get(i),
-                                            ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE})
+                                            ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, contactId})
                             .withValue(ContactsContract.CommonDataKinds.Event.START_DATE, eventValues.get(i).getValue())
                             .withValue(ContactsContract.CommonDataKinds.Event.TYPE, eventValues.get(i).getType())
                             .withValue(ContactsContract.CommonDataKinds.Event.LABEL, eventValues.get(i).getLabel())
@@ -1302,10 +1300,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 if (relationIds.size() > i) {
                     ops5 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Relation.NAME + " = ? AND " +
-                                            ContactsContract.Data.MIMETYPE + " = ?",
+                                            ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
                                             (String) relationIds.get(i),
-                                            ContactsContract.CommonDataKinds.Relation.CONTENT_ITEM_TYPE})
+                                            ContactsContract.CommonDataKinds.Relation.CONTENT_ITEM_TYPE, contactId})
                             .withValue(ContactsContract.CommonDataKinds.Relation.DATA, relationValues.get(i).getValue())
                             .withValue(ContactsContract.CommonDataKinds.Relation.TYPE, relationValues.get(i).getType())
                             .withValue(ContactsContract.CommonDataKinds.Relation.LABEL, relationValues.get(i).getLabel())
@@ -1351,12 +1349,12 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 if (websiteIds.size() > i) {
                     ops6 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Website.DATA + " = ? AND " +
-                                            ContactsContract.Data.MIMETYPE + " = ?",
+                                            ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
                                             (String) websiteIds.get(i),
-                                            ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE})
+                                            ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE, contactId})
                             .withValue(ContactsContract.CommonDataKinds.Website.DATA, websiteValues.get(i))
-                            .withValue(ContactsContract.CommonDataKinds.Website.TYPE, websiteValues.get(i))
+                            .withValue(ContactsContract.CommonDataKinds.Website.TYPE, ContactsContract.CommonDataKinds.Website.TYPE_OTHER)
                             .build();
                 } else {
                     long rawContactId = getRawContactId(this.contactId);
@@ -1365,7 +1363,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.Website.MIMETYPE,
                                     ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)
                             .withValue(ContactsContract.CommonDataKinds.Website.DATA, websiteValues.get(i))
-                            .withValue(ContactsContract.CommonDataKinds.Website.TYPE, websiteValues.get(i))
+                            .withValue(ContactsContract.CommonDataKinds.Website.TYPE, ContactsContract.CommonDataKinds.Website.TYPE_OTHER)
                             .build();
                 }
                 ops.add(ops6);
@@ -1397,8 +1395,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                 }
 
-            } else {
-                // no photo selected: remove the stored one
+            } else if (photoUri == null) {
+                // the photo was removed: remove the stored one
                 ContentProviderOperation deletePhoto = ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
                         .withSelection(wherePhoto, wherePhotoParams)
                         .build();
@@ -1408,6 +1406,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
 
             List<Integer> addList = getGroupIds(groupsLabel.getText().toString());
+            // The groups picker already wrote the memberships it shows, so those are not added again.
+            addList.removeAll(getGroupIds(String.join(", ", (List<String>) getGroupTitles(this.contactId))));
 
             for (Integer groupId : addList) {
                 // A group id of 0 is skipped and logged instead of producing a membership insert.
@@ -1432,10 +1432,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
 
         } catch (Exception e) {
-            e.getMessage();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
-            // MainActivity is started whether the batch succeeded or an exception was caught
-            // above.
+            // MainActivity is started once the batch succeeded.
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
 

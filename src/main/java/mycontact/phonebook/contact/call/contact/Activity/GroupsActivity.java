@@ -171,7 +171,7 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
         Cursor groupCursor = contentResolver.query(
                 ContactsContract.Groups.CONTENT_URI,
                 null,
-                null,
+                ContactsContract.Groups.DELETED + "=0",
                 null,
                 null
         );
@@ -189,8 +189,8 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
                     Cursor countCursor = contentResolver.query(
                             ContactsContract.Data.CONTENT_URI,
                             new String[]{ContactsContract.CommonDataKinds.GroupMembership.CONTACT_ID},
-                            ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + "=?",
-                            new String[]{String.valueOf(groupId)},
+                            ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                            new String[]{String.valueOf(groupId), ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE},
                             null
                     );
 
@@ -233,16 +233,16 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
         }
     }
     /**
-     * Deletes by title rather than by id. Only the first row with that exact title is removed, and
-     * other groups sharing the title stay. A groupId of -1 means no match.
+     * Deletes the selected group row, found by its title and id, so other groups sharing the title
+     * stay. A groupId of -1 means no match.
      */
-    public void deleteGroupByTitle(String groupTitle) {
+    public void deleteGroupByTitle(String groupTitle, long selectedGroupId) {
         android.content.ContentResolver contentResolver = getContentResolver();
 
         // Step 1: Find the group ID by title
         Uri groupUri = ContactsContract.Groups.CONTENT_URI;
-        String selection = ContactsContract.Groups.TITLE + "=?";
-        String[] selectionArgs = {groupTitle};
+        String selection = ContactsContract.Groups.TITLE + "=? AND " + ContactsContract.Groups._ID + "=?";
+        String[] selectionArgs = {groupTitle, String.valueOf(selectedGroupId)};
 
         Cursor cursor = contentResolver.query(groupUri, new String[]{ContactsContract.Groups._ID}, selection, selectionArgs, null);
 
@@ -261,12 +261,12 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
             // Step 2: Delete group by ID
             ArrayList<android.content.ContentProviderOperation> ops = new ArrayList<>();
 
-            // With CALLER_IS_SYNCADAPTER set to true, the provider removes the row outright
-            // instead of only marking it deleted for a later sync.
+            // With CALLER_IS_SYNCADAPTER false, the provider marks a synced group deleted, so the
+            // next sync removes it from the account too.
             ops.add(android.content.ContentProviderOperation.newDelete(
                             android.content.ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, groupId)
                                     .buildUpon()
-                                    .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
+                                    .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "false")
                                     .build())
                     .build());
 

@@ -135,7 +135,7 @@ public class KeypadActivity extends LocalizedBaseActivity {
             callIntent.setData(Uri.parse("tel:" + number));
             startActivity(callIntent);
         } else {
-            if (!PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            if (PermissionRequester.wasRequested(this, Manifest.permission.CALL_PHONE) && !PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 m_2 dialogBuilder = new m_2(this);
                 dialogBuilder.setTitle("Permission Required");
                 dialogBuilder.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
