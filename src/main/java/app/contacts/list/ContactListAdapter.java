@@ -206,9 +206,9 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 vh.q(false);
 
                 Contact c = (Contact) visibleItems.get(position);
-                String firstName = c.firstName;
-                String middleName = c.middleName;
-                String lastName = c.lastName;
+                String firstName = c.firstName == null ? "" : c.firstName;
+                String middleName = c.middleName == null ? "" : c.middleName;
+                String lastName = c.lastName == null ? "" : c.lastName;
                 String phone = c.phone;
                 String name = "";
 
@@ -327,9 +327,8 @@ public final class ContactListAdapter extends U_2 implements Filterable {
 
                 // Selection highlighting
                 ContactListAdapter adapter = FavoritesFragment.adapter;
-                // Applied after the color and photo branches, so the placeholder always ends up
-                // visible once the row is bound.
-                vh.placeholderIcon.setVisibility(View.VISIBLE);
+                // Applied after the color and photo branches: the placeholder shows only without a photo.
+                vh.placeholderIcon.setVisibility(c.photoUri == null ? View.VISIBLE : View.GONE);
                 vh.indicatorView.setVisibility(View.GONE);
                 vh.highlightLayout.setBackground(null);
                 vh.indicatorView.setVisibility(View.GONE);

@@ -247,7 +247,7 @@ public final class ContactsAdapter extends U_2 {
                     String firstName = contact.firstName;
                     textView.setText(stringBuilder1.append(firstName).append(" ").append(contact.middleName).toString());
                 }
-                else {
+                else if (!(z1 || z2 || z3)) {
                     TextView nameText = contactCheckViewHolder.nameText;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     String firstName = contact.firstName;

@@ -140,7 +140,7 @@ public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 			if(nameToggle) {
 				viewHolder.nameText.setText(contact.lastName +" " + contact.firstName + " " + contact.middleName);
 			}
-            else
+            else if (!(namePref1 || namePref2 || namePref3))
             {
 				viewHolder.nameText.setText(contact.firstName +  " "+ contact.middleName + " " + contact.lastName);
 			}
@@ -174,6 +174,7 @@ public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 			boolean showNumber = settings.prefs.getBoolean("show_phonenumbers", false);
 
 			if(showNumber) {
+				viewHolder.detailText.setVisibility(View.VISIBLE);
 				viewHolder.detailText.setText(contact.phone);
 			}
 			else {
@@ -184,6 +185,7 @@ public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 			boolean showContactPhoto = settings.prefs.getBoolean("show_contactthumbnails", true);
 
 			if(showContactPhoto) {
+				viewHolder.card.setVisibility(View.VISIBLE);
 				if(contact.photoUri != null) {
 					Glide.with(activity).load(contact.photoUri).into(viewHolder.photo);
 					viewHolder.defaultPhoto.setVisibility(View.GONE);
@@ -224,7 +226,7 @@ public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 
 			AlphabetIndexFastScrollRecyclerView indexBar = ContactsFragment.indexRecyclerView;
 
-			viewHolder.defaultPhoto.setVisibility(View.VISIBLE);
+			viewHolder.defaultPhoto.setVisibility(contact.photoUri == null ? View.VISIBLE : View.GONE);
 			viewHolder.actionIcon.setVisibility(View.GONE);
 			viewHolder.rowLayout.setBackground(null);
 

@@ -147,7 +147,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         SectionedContactAdapter adapter = GroupViewActivity.adapter;
         // Reset before the selection loop, so only contacts currently in selectedContacts show the
         // check. contact.contactId must not be null.
-        vh.placeholderImage.setVisibility(View.VISIBLE);
+        vh.placeholderImage.setVisibility(contact.photoUri == null ? View.VISIBLE : View.GONE);
         vh.checkIcon.setVisibility(View.GONE);
         vh.rowLayout.setBackground(null);
         vh.checkIcon.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         sectionPositions = new ArrayList<>();
         List list = items;
         for (int i = 0, list2 = list.size(); i < list2; i++) {
-            String upperCase = String.valueOf(((Contact) list.get(i)).displayName.charAt(0)).toUpperCase();
+            String upperCase = (((Contact) list.get(i)).displayName + "#").substring(0, 1).toUpperCase();
             if (!arrayList.contains(upperCase)) {
                 arrayList.add(upperCase);
                 sectionPositions.add(i);

@@ -342,8 +342,8 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             return;
         }
 
-        // A null list and an empty list both show the no-contacts message. Neither clears
-        // container, so rows from an earlier load stay.
+        // A null list and an empty list both show the no-contacts message. An empty list also
+        // clears the rows of an earlier load.
         if (contacts == null) {
             Log.e("Contacts", "Contacts list is null");
             this.emptyImage.setVisibility(View.VISIBLE);
@@ -353,6 +353,9 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         }
 
         if (contacts.isEmpty()) {
+            this.container.clear();
+            this.contactsAdapter.initItems();
+            this.contactsAdapter.d();
             this.emptyImage.setVisibility(View.VISIBLE);
             this.emptyText.setText(R.string.no_contacts_phone);
             this.emptyText.setVisibility(View.VISIBLE);
@@ -406,8 +409,6 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             ContactsAdapter2 adapter = contactsAdapter;
             adapter.d();
             selectionMode = false;
-        } else {
-            finishSelection();
         }
     }
 

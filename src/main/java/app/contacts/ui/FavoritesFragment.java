@@ -343,6 +343,8 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                     int phoneIndex = cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     phone = cursorPhone.getString(phoneIndex);
                     cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA2));
+                }
+                if (cursorPhone != null) {
                     cursorPhone.close();
                 }
                 // Selection for the contact's StructuredName rows
@@ -497,7 +499,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
          adapter.d();
          selectionActive =false;
 
-     }else exitSelection();
+     }
     }
 
     /**
@@ -565,7 +567,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
             // Only the first selected contact is written into the card, however many are selected.
             String vcardContent = "BEGIN:VCARD\n" + "VERSION:3.0\n"
                     + "FN:" + selectedContacts.get(0).displayName + "\n" + "N:"
-                    +selectedContacts.get(0).lastName+ ";" +selectedContacts.get(0).displayName+ ";" +
+                    +selectedContacts.get(0).lastName+ ";" +selectedContacts.get(0).firstName+ ";" +
                     "" +selectedContacts.get(0).middleName+";;\n"+
                     "ORG:"+ selectedContacts.get(0).organization+"\n" + "TEL:" +
                      selectedContacts.get(0).phone+ "\n" + "NOTE:"+selectedContacts.get(0).note

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import mycontact.phonebook.contact.call.contact.Activity.GroupListActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
 /** J8-J11, J31: searching the contacts, tapping one, deleting a selection or a swiped row, and the favourites tab. */
@@ -125,6 +126,37 @@ public class ContactsTabTest {
         assertTrue(shown.toString(), shown.contains("Bob Ray") && !shown.contains("Ann Lee"));
     }
 
+    /** The placeholder image of the contacts tab row that shows the name. */
+    private static View placeholder(MainActivity main, String name) {
+        View view = label(main.getWindow().getDecorView(), name);
+        while (view.findViewById(2131296748) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(2131296748);
+    }
+
+    @Test
+    public void listsFollowTheNameSettingsAndShowThePlaceholderOnlyWithoutAPhoto() throws Exception {
+        Phone.ready();
+        Phone.prefs().edit().putBoolean("checkboxState2", false).putBoolean("checkboxState3", false)
+                .putString("app_start_option", "Contacts").commit();
+        String ann = Phone.contact("Ann", "Lee", "5550100");
+        Phone.contact("Bob", "Ray", "7770100");
+        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", ann));
+        ContentValues photo = Phone.row(raw, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        photo.put(ContactsContract.CommonDataKinds.Photo.PHOTO, new byte[]{1, 2, 3});
+        Phone.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> shown = CallsTest.shown(main, "Bob");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ann", "Bob")) && !shown.contains("Ann Lee"));
+        assertEquals(View.GONE, placeholder(main, "Ann").getVisibility());
+        assertEquals(View.VISIBLE, placeholder(main, "Bob").getVisibility());
+        // The list that adds members to a group.
+        GroupListActivity picker = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        shown = CallsTest.shown(picker, "Bob");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ann", "Bob")) && !shown.contains("Ann Lee"));
+    }
+
     private static void star(String contactId) {
         ContentValues starred = new ContentValues();
         starred.put(ContactsContract.Contacts.STARRED, 1);
@@ -148,8 +180,16 @@ public class ContactsTabTest {
         Phone.ready();
         star(Phone.contact("Ann", "Lee", "5550100"));
         Phone.contact("Bob", "Ray", "7770100");
-        List<String> shown = MainScreenTest.texts(favouritesTab(favourites()).getView());
+        MainActivity main = favourites();
+        FavoritesFragment tab = favouritesTab(main);
+        List<String> shown = MainScreenTest.texts(tab.getView());
         assertTrue(shown.toString(), shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
+        // Sharing a selected favourite writes its card, the given name in the name's second field.
+        row(tab.getView(), "Ann Lee").performLongClick();
+        tab.onActionItemClicked(FavoritesFragment.actionMode, FavoritesFragment.actionMode.getMenu().findItem(R.id.contact_share));
+        String card = new String(java.nio.file.Files.readAllBytes(new java.io.File(
+                main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "Contacts.vcf").toPath()));
+        assertTrue(card, card.contains("N:Lee;Ann;"));
     }
 
     @Test
