@@ -58,7 +58,7 @@ public final class CancellationController {
 
             if (this.listener != listener) {
                 this.listener = listener;
-                if (!canceled) {
+                if (!canceled || listener == null) {
                     return;
                 }
             } else {

@@ -12,7 +12,7 @@ public abstract class RandomBase extends RandomSource {
     }
 
     @Override
-    public int nextLong() {
-        return (int) getImpl().nextLong();
+    public long nextLong() {
+        return getImpl().nextLong();
     }
 }

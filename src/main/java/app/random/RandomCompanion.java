@@ -8,7 +8,7 @@ public final class RandomCompanion extends RandomSource {
     }
 
     @Override
-    public int nextLong() {
+    public long nextLong() {
         return DEFAULT_SOURCE.nextLong();
     }
 }

@@ -9,7 +9,7 @@ public abstract class RandomSource {
 
     public abstract int nextInt();
 
-    public abstract int nextLong();
+    public abstract long nextLong();
 
     public static final RandomCompanion COMPANION = new RandomCompanion();
     /**

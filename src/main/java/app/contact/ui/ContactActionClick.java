@@ -1,8 +1,10 @@
 package app.contact.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
 
@@ -54,11 +56,15 @@ public final class ContactActionClick implements View.OnClickListener {
             default:
                 int i2 = ContactInfoActivity.defaultIndex;
                 contactInfoActivity.getClass();
-                // The value must be a complete URI with a scheme. startActivity throws
-                // ActivityNotFoundException when no app handles the intent.
+                // The value must be a complete URI with a scheme that an installed app handles;
+                // otherwise the user is told so.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str));
-                contactInfoActivity.startActivity(intent);
+                try {
+                    contactInfoActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(contactInfoActivity, "No app can open " + str, Toast.LENGTH_SHORT).show();
+                }
                 return;
         }
     }

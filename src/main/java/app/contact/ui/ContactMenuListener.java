@@ -116,6 +116,9 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                             contactInfoHolder2.activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id = ?", new String[]{contactInfoHolder2.activity.contactId});
                             query.close();
                         }
+                        else if (query != null) {
+                            query.close();
+                        }
                         break;
                     case 2131297182:
                         // Builds the vCard 3.0 text one property per line. N holds surname, first
@@ -136,19 +139,19 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         sb.append("\nTEL:");
                         HashSet hashSet = contactInfoActivity3.phoneNumbers;
                         // A null set writes an empty value rather than the text "null".
-                        sb.append(hashSet != null ? hashSet.toString() : "");
+                        sb.append(hashSet != null ? String.join("\nTEL:", hashSet) : "");
                         sb.append("\nEMAIL:");
                         HashSet hashSet2 = contactInfoActivity3.emailAddresses;
-                        sb.append(hashSet2 != null ? hashSet2.toString() : "");
+                        sb.append(hashSet2 != null ? String.join("\nEMAIL:", hashSet2) : "");
                         sb.append("\nADR:");
                         HashSet hashSet3 = contactInfoActivity3.postalAddresses;
-                        sb.append(hashSet3 != null ? hashSet3.toString() : "");
+                        sb.append(hashSet3 != null ? String.join("\nADR:", hashSet3) : "");
                         sb.append("\nBDAY:");
                         HashSet hashSet4 = contactInfoActivity3.eventDates;
-                        sb.append(hashSet4 != null ? hashSet4.toString() : "");
+                        sb.append(hashSet4 != null ? String.join("\nBDAY:", hashSet4) : "");
                         sb.append("\nURL:");
                         HashSet hashSet5 = contactInfoActivity3.websites;
-                        sb.append(hashSet5 != null ? hashSet5.toString() : "");
+                        sb.append(hashSet5 != null ? String.join("\nURL:", hashSet5) : "");
                         sb.append("\n");
                         String str = contactInfoActivity3.photoUri;
                         // The PHOTO line is written only for a non-empty photoUri and carries its

@@ -55,6 +55,11 @@ public final class DeleteContactClick implements View.OnClickListener {
                     // Errors are only printed, and the switch to MainActivity below still happens.
                     System.out.println(e.getStackTrace());
                 }
+                finally {
+                    if (query != null) {
+                        query.close();
+                    }
+                }
                 // Runs on every kind 0 click, even when no row matched.
                 contactInfoActivity.startActivity(new Intent(contactInfoActivity, MainActivity.class));
                 return;

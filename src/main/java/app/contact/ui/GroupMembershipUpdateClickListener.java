@@ -5,6 +5,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.contacts.list.ContactSelectionAdapter;
 import contacts.Contact;
@@ -131,6 +132,7 @@ public final class GroupMembershipUpdateClickListener implements View.OnClickLis
             } catch (Exception e) {
                e.printStackTrace();
                Log.e("UpdateGroups", e.getMessage());
+               Toast.makeText(editContactActivity2, "Groups could not be saved", Toast.LENGTH_SHORT).show();
             }
 
             // The dialog closes whether the batch succeeded or failed.

@@ -180,7 +180,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (CallLogAdapter.pendingPosition != -1) {
                     ((CallLogAdapter) this.owner).notifyItemChanged(CallLogAdapter.pendingPosition);
                 }
-                ((CallLogAdapter) this.owner).notifyItemChanged(CallLogAdapter.selectedPosition);
+                if (CallLogAdapter.selectedPosition != -1) {
+                    ((CallLogAdapter) this.owner).notifyItemChanged(CallLogAdapter.selectedPosition);
+                }
                 return;
         }
     }

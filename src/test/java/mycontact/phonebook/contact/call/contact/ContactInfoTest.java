@@ -73,11 +73,29 @@ public class ContactInfoTest {
     }
 
     @Test
-    public void shareSendsAVCard() {
+    public void shareSendsAVCard() throws Exception {
         menu(2131297182);
         Intent chooser = Shadows.shadowOf(info).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, (send == null ? chooser : send).getAction());
         assertEquals("text/x-vcard", (send == null ? chooser : send).getType());
+        // One line for each number.
+        String card = new String(java.nio.file.Files.readAllBytes(new java.io.File(
+                info.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "Ann Lee.vcf").toPath()));
+        assertTrue(card, card.contains("\nTEL:5550100\n") && card.contains("\nTEL:5550199\n"));
+    }
+
+    @Test
+    public void aWebsiteThatNoAppOpensIsReported() {
+        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", id));
+        for (String url : new String[]{"https://ann.example", "ann.example"}) {
+            android.content.ContentValues website = Phone.row(raw, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE);
+            website.put(ContactsContract.CommonDataKinds.Website.URL, url);
+            Phone.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, website);
+        }
+        Shadows.shadowOf(Phone.app()).checkActivities(true);
+        info = Robolectric.buildActivity(ContactInfoActivity.class, info.getIntent()).setup().get();
+        info.websiteContainer.getChildAt(info.websiteContainer.getChildCount() - 1).findViewById(R.id.webActionLayout).performClick();
+        assertEquals("No app can open ann.example", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

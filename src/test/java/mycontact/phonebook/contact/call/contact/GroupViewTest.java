@@ -1,6 +1,7 @@
 package mycontact.phonebook.contact.call.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -64,5 +65,14 @@ public class GroupViewTest {
         screen.onActionItemClicked(GroupViewActivity.actionMode, GroupViewActivity.actionMode.getMenu().findItem(R.id.action_message));
         Intent sms = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("smsto:5550100,7770100", sms.getDataString());
+        // Renaming from the menu.
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_three_dots));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2131297093));
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(rename.isShowing());
+        ((android.widget.EditText) rename.findViewById(2131296580)).setText("Pals");
+        rename.findViewById(2131296627).performClick();
+        assertEquals("Pals", Phone.one(ContactsContract.Groups.CONTENT_URI, ContactsContract.Groups.TITLE, "_id = ?", String.valueOf(groupId)));
     }
 }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ads.NativeAdHelper;
 
@@ -120,7 +121,11 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
         Intent intent = new Intent("android.intent.action.SENDTO");
         // SENDTO with a mailto: URI limits the handlers to mail apps. The address is not encoded.
         intent.setData(Uri.parse("mailto:" + emailAddress));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app can open " + emailAddress, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void openMap(ContactInfoActivity activity, String address) {
