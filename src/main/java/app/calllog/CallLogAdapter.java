@@ -129,7 +129,7 @@ public final class CallLogAdapter extends U_2 {
             ((CallViewHolder) callViewHolder).nameView.setText(callEntry.name);
             ((CallViewHolder) callViewHolder).numberView.setText(callEntry.number);
             ((CallViewHolder) callViewHolder).dateView.setText(((CallEntry) callEntry).date);
-            Collections.sort(this.items, new CallEntryComparator(0));
+            Collections.sort(this.items, new CallEntryComparator(1));
             return;
             default:
                 // Type 0 positions hold header strings; onCreateViewHolder builds a HeaderHolder

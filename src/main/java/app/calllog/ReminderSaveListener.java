@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import app.calls.CallEntry;
 import app.calls.CallLogFragment;
 
@@ -25,6 +27,8 @@ public final class ReminderSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.items.add(new CallEntry(titleView.getText().toString(), timeView.getText().toString(), fragment.selectedDate));
+        // In the adapter's order before the rows are bound again.
+        Collections.sort(fragment.items, new CallEntryComparator(1));
         fragment.adapter.d();
         fragment.refreshView();
         dialog.dismiss();

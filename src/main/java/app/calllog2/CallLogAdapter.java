@@ -185,6 +185,7 @@ public final class CallLogAdapter
         }
         if (prefs.sharedPreferences.getBoolean("show_contactthumbnails", true))
         {
+            viewHolder.cardView.setVisibility(0);
             if (entry.photoUri != null)
             {
                 uri = entry.photoUri;

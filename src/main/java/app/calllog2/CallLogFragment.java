@@ -132,6 +132,8 @@ public class CallLogFragment extends s_2 {
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
+            // One observer at a time: each resume loads again.
+            liveData.removeObservers(owner);
             liveData.d(owner, new ContactsObserver(this, 18));
             // Registers the receiver after the observer; E is the place that unregisters it.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
@@ -161,11 +163,6 @@ public class CallLogFragment extends s_2 {
                     if (permissions[i].equals("android.permission.READ_CALL_LOG")) {
                         readCallLogGranted = true;
                     }
-                    this.permissionLayout.setVisibility(View.GONE);
-                    this.permissionText.setVisibility(View.GONE);
-                    this.loadingAnimation.setVisibility(View.VISIBLE);
-                    this.loadingLabel.setVisibility(View.VISIBLE);
-                    (new Handler()).postDelayed(new DelayedCallback(this, 0), 100L);
                 } else {
                     deniedPermissions.add(permissions[i]);
                     // A denied permission for which W returns false is treated as permanently

@@ -76,7 +76,8 @@ public final class ThumbnailLoadTask extends AsyncTask {
         // adapter.items is redrawn, and only at that one position.
         Uri uri = (Uri) result;
         CallLogFragment fragment = this.fragment;
-        if (fragment.x()) {
+        // contact stays unset when the fragment was not added while the background step ran.
+        if (fragment.x() && this.contact != null) {
             CallLogEntry callLogEntry = this.contact;
             callLogEntry.photoUri = uri;
             if (uri != null) {

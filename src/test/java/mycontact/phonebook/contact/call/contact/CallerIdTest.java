@@ -45,6 +45,8 @@ public class CallerIdTest {
         SimpleCallScreeningService service = Robolectric.setupService(SimpleCallScreeningService.class);
         service.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.parse("tel:5550100"))
                 .setCallDirection(Call.Details.DIRECTION_INCOMING).build());
+        // The call is let through at once.
+        assertTrue(((org.robolectric.shadows.ShadowCallScreeningService) Shadow.extract(service)).getLastRespondToCallInput().isPresent());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(overlay().toString(), overlay().contains("Ann Lee") && overlay().contains("Incoming Call"));
         Phone.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)

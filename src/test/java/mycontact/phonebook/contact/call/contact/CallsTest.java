@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +58,25 @@ public class CallsTest {
         annCalled();
         Phone.call("7770100", CallLog.Calls.OUTGOING_TYPE, NOW - 5_000, 5);
         Phone.prefs().edit().putString("app_start_option", "History").commit();
-        List<String> shown = shown(Robolectric.buildActivity(MainActivity.class).setup().get(), "7770100");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> shown = shown(main, "7770100");
         assertEquals(shown.toString(), 1, shown.stream().filter("Ann Lee"::equals).count());
         assertTrue(shown.toString(), shown.contains("7770100"));
+        // Thumbnails off, then on again: the rows bound again show their cards again.
+        for (boolean thumbnails : new boolean[]{false, true}) {
+            Phone.prefs().edit().putBoolean("show_contactthumbnails", thumbnails).commit();
+            app.calllog2.CallLogFragment.adapter.notifyDataSetChanged();
+            shown(main, null);
+        }
+        androidx.recyclerview.widget.RecyclerView rows = app.calllog2.CallLogFragment.contactsList;
+        List<Integer> cards = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View card = rows.getChildAt(i).findViewById(2131297122);
+            if (card != null) {
+                cards.add(card.getVisibility());
+            }
+        }
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE), cards);
     }
 
     @Test

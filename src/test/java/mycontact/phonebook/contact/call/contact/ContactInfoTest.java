@@ -97,5 +97,6 @@ public class ContactInfoTest {
         info = Robolectric.buildActivity(ContactInfoActivity.class, info.getIntent()).setup().get();
         info.websiteContainer.getChildAt(info.websiteContainer.getChildCount() - 1).findViewById(R.id.webActionLayout).performClick();
         assertEquals("No app can open ann.example", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(Phone.app()).checkActivities(false);
     }
 }

@@ -26,11 +26,12 @@ public class SimpleCallScreeningService extends CallScreeningService {
         String incomingNumber = "";
         int callDirection = details.getCallDirection();
         if (details.getHandle() != null) {
-            incomingNumber = details.getHandle().toString();
+            incomingNumber = details.getHandle().getSchemeSpecificPart();
 
         }
 
-        new CallResponse.Builder();
+        // The call goes on as the system would let it; the popup only shows who calls.
+        respondToCall(details, new CallResponse.Builder().build());
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), 0);
         SharedPreferences.Editor editor = preferences.edit();
         boolean isDisplayCallerId = preferences.getBoolean("showcallerid", true);
