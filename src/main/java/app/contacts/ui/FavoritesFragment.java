@@ -429,6 +429,9 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
             // Close the cursor after the loop
             cursor.close();
         }
+        else {
+            cursor.close();
+        }
 
         // A new adapter is built because contacts now refers to a new list object, not the one the
         // previous adapter was given.

@@ -46,6 +46,14 @@ final class Phone {
     /** Providers, every permission, the overlay, the role and a language: the main screen comes up directly. */
     static void ready() {
         providers();
+        // FileProvider keeps the folders it shares from for the whole run, and each test has its own.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Shadows.shadowOf(app()).grantPermissions(PERMISSIONS);
         ShadowSettings.setCanDrawOverlays(true);
         Shadows.shadowOf(app().getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_CALL_SCREENING);

@@ -904,6 +904,9 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
                         }
                         groupNameCursor.close();
                     }
+                    else if (groupNameCursor != null) {
+                        groupNameCursor.close();
+                    }
                 }
                 groupCursor.close();
                 // Display the names of groups
@@ -1021,6 +1024,9 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
                         lastRow.findViewById(R.id.bottomDivider).setVisibility(View.GONE);
                     }
 
+                }
+                else {
+                    relationCursor.close();
                 }
             }
 

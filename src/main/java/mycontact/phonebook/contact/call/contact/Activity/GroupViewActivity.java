@@ -137,7 +137,7 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
                     // second the middle name, and the rest, joined by single spaces, the last
                     // name. "Ana Maria de la Cruz" gives "Ana", "Maria", "de la Cruz". A one-word
                     // name leaves middle and last empty.
-                    String[] nameParts = name.split("\\s+");
+                    String[] nameParts = (name == null ? "" : name).split("\\s+");
                     String lastName = "";
                     String firstName = nameParts.length > 0 ? nameParts[0] : "";
                     String middleName = nameParts.length > 1 ? nameParts[1] : "";
@@ -179,12 +179,18 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
                         email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                         emailCursor.close();
                     }
+                    else if (emailCursor != null) {
+                        emailCursor.close();
+                    }
 
                     groupMembers.add(contact);
                     contactCache.add(contact);
                     Log.e("ContactHelper:::", "Contact ID: " + contactId + ", Name: " + name);
                 } while (cursor.moveToNext());
 
+                cursor.close();
+            }
+            else if (cursor != null) {
                 cursor.close();
             }
             // The adapter is built inside the try, so if the query throws, the list gets no
@@ -291,6 +297,9 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
             contactDetails.phone = phoneNumber;
 
             return contactDetails;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return null; // Contact details not found

@@ -186,8 +186,11 @@ public class PermissionActivity extends q_2 {
                                                  int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The first denial shows the dialog and returns, so at most one dialog appears per result.
-        // An empty grantResults skips the loop and goes on as if everything were granted.
+        // An empty grantResults, an interrupted request, leaves the user on this screen.
         if (requestCode == 1) {
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     m_2 dialogBuilder = new m_2(this);
