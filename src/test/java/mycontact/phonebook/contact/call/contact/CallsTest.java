@@ -115,6 +115,7 @@ public class CallsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1500dp")
     public void afterCallScreenShowsTheLastCall() throws Exception {
         annCalled();
         // The end of the call opens the screen.
@@ -123,8 +124,24 @@ public class CallsTest {
         ShadowLooper.idleMainLooper();
         Intent opened = Shadows.shadowOf(Phone.app()).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), opened.getComponent().getClassName());
-        List<String> shown = shown(Robolectric.buildActivity(CallActivity.class, opened).setup().get(), "Incoming call");
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, opened).setup().get();
+        List<String> shown = shown(screen, "Incoming call");
         assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "Duration: 2 min 05 sec", "Incoming call")));
+        // Reminders added on their page are listed in one order, each once.
+        screen.viewPager.setCurrentItem(2);
+        shown(screen, null);
+        app.calls.CallLogFragment reminders = (app.calls.CallLogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.calls.CallLogFragment).findFirst().get();
+        for (String title : new String[]{"Dentist", "Bank"}) {
+            reminders.getView().findViewById(R.id.addReminder).performClick();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) dialog.findViewById(2131297090)).setText(title);
+            dialog.findViewById(2131297314).performClick();
+            shown(screen, null);
+        }
+        List<String> titles = new ArrayList<>(MainScreenTest.texts(reminders.getView()));
+        titles.retainAll(List.of("Dentist", "Bank"));
+        assertEquals(List.of("Dentist", "Bank"), titles);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SettingsAndGroupsTest {
     @Test
     public void groupsListHidesSystemGroupsAndCreatesNewOnes() throws Exception {
         Phone.ready();
-        for (String title : new String[]{"Work", "Family"}) {
+        for (String title : new String[]{"Work", "Family", "Work"}) {
             ContentValues group = new ContentValues();
             group.put(ContactsContract.Groups.TITLE, title);
             Phone.app().getContentResolver().insert(ContactsContract.Groups.CONTENT_URI, group);
@@ -60,6 +60,11 @@ public class SettingsAndGroupsTest {
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
         List<String> shown = CallsTest.shown(groups, "Work");
         assertTrue(shown.toString(), shown.contains("Work") && !shown.contains("Family"));
+        // Of two groups with one title, the selected one is deleted.
+        GroupsActivity.groupsRecyclerView.getChildAt(1).performLongClick();
+        groups.onActionItemClicked(GroupsActivity.actionMode, GroupsActivity.actionMode.getMenu().findItem(R.id.action_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(List.of("1"), Phone.all(ContactsContract.Groups.CONTENT_URI, "_id", "title = ?", "Work"));
         groups.findViewById(R.id.llGroupEmpty).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(2131296580)).setText("Gym");
