@@ -87,7 +87,7 @@ public class ContactInfoTest {
 
     @Test
     public void aWebsiteThatNoAppOpensIsReported() {
-        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", id));
+        long raw = Phone.raw(id);
         for (String url : new String[]{"https://ann.example", "ann.example"}) {
             android.content.ContentValues website = Phone.row(raw, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE);
             website.put(ContactsContract.CommonDataKinds.Website.URL, url);

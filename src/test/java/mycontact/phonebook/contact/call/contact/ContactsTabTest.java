@@ -142,10 +142,7 @@ public class ContactsTabTest {
                 .putString("app_start_option", "Contacts").commit();
         String ann = Phone.contact("Ann", "Lee", "5550100");
         Phone.contact("Bob", "Ray", "7770100");
-        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", ann));
-        ContentValues photo = Phone.row(raw, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
-        photo.put(ContactsContract.CommonDataKinds.Photo.PHOTO, new byte[]{1, 2, 3});
-        Phone.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+        Phone.photo(Phone.raw(ann));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> shown = CallsTest.shown(main, "Bob");
         assertTrue(shown.toString(), shown.containsAll(List.of("Ann", "Bob")) && !shown.contains("Ann Lee"));

@@ -85,6 +85,14 @@ public class EditingTest {
         tap(button);
     }
 
+    /** Sets the open date picker to 2 January 2000 and confirms. */
+    private static void pickSecondOfJanuary2000() {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2000, 0, 2);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static View added(View addButton, ViewGroup rows, int field, String value) {
         addButton.performClick();
         View row = rows.getChildAt(rows.getChildCount() - 1);
@@ -96,7 +104,7 @@ public class EditingTest {
     public void editSavesPickedTypesAndAddedRows() throws Exception {
         Phone.ready();
         String id = Phone.contact("Ann", "Lee", "5550100", "5550111");
-        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", id));
+        long raw = Phone.raw(id);
         add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@home.example", CommonDataKinds.Email.TYPE_HOME);
         add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@mail.example", CommonDataKinds.Email.TYPE_OTHER);
         add(raw, CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, "1 Oak St", CommonDataKinds.StructuredPostal.TYPE_HOME);
@@ -117,10 +125,7 @@ public class EditingTest {
         edit.addOrganizationButton.performClick();
         View event = edit.eventContainer.getChildAt(edit.eventContainer.getChildCount() - 1);
         event.findViewById(R.id.eventDateField).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2000, 0, 2);
-        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pickSecondOfJanuary2000();
         View relation = added(edit.addRelationButton, edit.relationContainer, R.id.relationCustomField, "Sue");
         pick(phone.findViewById(R.id.phoneTypeLabel), "Work", "OK");
         pick(email.findViewById(R.id.emailTypeLabel), "Work", "OK");
@@ -144,16 +149,14 @@ public class EditingTest {
         Phone.prefs().edit().putBoolean("checkboxState2", false).commit();
         String id = Phone.contact("Ann", "Lee", "+1 555-0100", "5550199");
         Phone.contact("Bob", "Ray", "5550199");
-        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", id));
+        long raw = Phone.raw(id);
         add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@x.example", CommonDataKinds.Email.TYPE_HOME);
         add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@x.example", CommonDataKinds.Email.TYPE_HOME);
         add(raw, CommonDataKinds.Email.CONTENT_ITEM_TYPE, "ann@y.example", CommonDataKinds.Email.TYPE_WORK);
         add(raw, CommonDataKinds.Event.CONTENT_ITEM_TYPE, "06/05/1990", CommonDataKinds.Event.TYPE_BIRTHDAY);
         add(raw, CommonDataKinds.Event.CONTENT_ITEM_TYPE, "01/01/1980", CommonDataKinds.Event.TYPE_ANNIVERSARY);
         add(raw, CommonDataKinds.Website.CONTENT_ITEM_TYPE, "ann.example", CommonDataKinds.Website.TYPE_HOMEPAGE);
-        ContentValues photo = Phone.row(raw, CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
-        photo.put(CommonDataKinds.Photo.PHOTO, new byte[]{1, 2, 3});
-        Phone.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+        Phone.photo(raw);
         ContentValues club = new ContentValues();
         club.put(ContactsContract.Groups.TITLE, "Club");
         String group = String.valueOf(android.content.ContentUris.parseId(
@@ -165,10 +168,7 @@ public class EditingTest {
         EditContactActivity edit = Robolectric.buildActivity(EditContactActivity.class, intent).setup().get();
         ((TextView) edit.phoneContainer.getChildAt(0).findViewById(R.id.phoneNumberField)).setText("5550198");
         edit.eventContainer.getChildAt(0).findViewById(R.id.eventDateField).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2000, 0, 2);
-        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pickSecondOfJanuary2000();
         edit.addGroupButton.performClick();
         CallsTest.shown(edit, null);
         assertEquals(List.of("+1 555-0100/2", "5550198/2", "5550199/2"), typed(CommonDataKinds.Phone.CONTENT_ITEM_TYPE));

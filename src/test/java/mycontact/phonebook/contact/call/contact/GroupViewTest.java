@@ -42,7 +42,7 @@ public class GroupViewTest {
     }
 
     private static void join(String contactId, long groupId) {
-        long raw = Long.parseLong(Phone.one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", contactId));
+        long raw = Phone.raw(contactId);
         ContentValues member = Phone.row(raw, CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
         member.put(CommonDataKinds.GroupMembership.GROUP_ROW_ID, groupId);
         Phone.app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, member);

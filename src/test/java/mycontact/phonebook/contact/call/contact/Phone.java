@@ -80,6 +80,18 @@ final class Phone {
         return one(ContactsContract.RawContacts.CONTENT_URI, "contact_id", "_id = ?", String.valueOf(raw));
     }
 
+    /** The raw contact of a contact made by contact(). */
+    static long raw(String contactId) {
+        return Long.parseLong(one(ContactsContract.RawContacts.CONTENT_URI, "_id", "contact_id = ?", contactId));
+    }
+
+    /** Gives the raw contact a photo. */
+    static void photo(long rawContactId) {
+        ContentValues photo = row(rawContactId, CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        photo.put(CommonDataKinds.Photo.PHOTO, new byte[]{1, 2, 3});
+        app().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+    }
+
     static ContentValues row(long rawContactId, String mimeType) {
         ContentValues values = new ContentValues();
         values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
