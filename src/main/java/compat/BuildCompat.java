@@ -1,27 +1,25 @@
 package compat;
 
-import K.a_2;
-
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.util.Locale;
 
 public abstract class BuildCompat {
    static {
       int sdk = Build.VERSION.SDK_INT;
-      a_2 registry = a_2.a;
       // All four registrations are gated on API 30, including 31, 33 and 1000000.
       if (sdk >= 30) {
-         registry.a(30);
+         SdkExtensions.getExtensionVersion(30);
       }
       if (sdk >= 30) {
-         registry.a(31);
+         SdkExtensions.getExtensionVersion(31);
       }
       if (sdk >= 30) {
-         registry.a(33);
+         SdkExtensions.getExtensionVersion(33);
       }
       if (sdk >= 30) {
-         registry.a(1000000);
+         SdkExtensions.getExtensionVersion(1000000);
       }
    }
 

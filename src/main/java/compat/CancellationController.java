@@ -1,7 +1,5 @@
 package compat;
 
-import K.e_2;
-
 import android.os.CancellationSignal;
 
 public final class CancellationController {
@@ -32,7 +30,7 @@ public final class CancellationController {
                 currentListener.onCancel();
             }
             if (currentSignal != null) {
-                e_2.a(currentSignal);
+                currentSignal.cancel();
             }
             
         } finally {

@@ -1,17 +1,16 @@
 package compat;
 
-import K.l_2;
-import K.n_2;
-
 import android.content.res.Configuration;
 import android.os.LocaleList;
+
+import androidx.core.os.LocaleListCompat;
 
 public abstract class ConfigurationCompat {
    /**
     * Writes the wrapped locale list into the given configuration in place.
     */
-   public static void setLocales(Configuration configuration, l_2 locales) {
-       configuration.setLocales(((n_2) locales.a).a);
+   public static void setLocales(Configuration configuration, LocaleListCompat locales) {
+       configuration.setLocales((LocaleList) locales.unwrap());
    }
 
    public static LocaleList getLocales(Configuration configuration) {

@@ -1,33 +1,33 @@
 package compat;
 
-import d5.e_2;
-import t5.g_2;
-
 import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * The AtomicBoolean flag lets only the first outcome resume the continuation. Any later result or
  * error is ignored.
  */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-   public final e_2 continuation;
+   public final Continuation<Object> continuation;
 
-   public ContinuationOutcomeReceiver(g_2 continuation) {
+   public ContinuationOutcomeReceiver(Continuation<Object> continuation) {
       super(false);
       this.continuation = continuation;
    }
 
    public final void onError(Throwable error) {
       if (this.compareAndSet(false, true)) {
-         continuation.e(M4.d_2.g(error));
+         continuation.resumeWith(ResultKt.createFailure(error));
       }
    }
 
    public final void onResult(Object result) {
       if (this.compareAndSet(false, true)) {
-         continuation.e(result);
+         continuation.resumeWith(result);
       }
    }
 

@@ -1,6 +1,5 @@
 package contacts;
 
-import E.i_2;
 import app.prefs.AppPreferences;
 import o0.b_2;
 
@@ -16,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds one Contact per contact id from phone rows, then adds company and note, and returns the
@@ -68,11 +68,11 @@ public final class ContactLoader extends b_2 {
         
         // A missing permission yields an empty list, not null. Null is returned only when loading
         // throws.
-        if (i_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED
-         && i_2.a(
+         && ContextCompat.checkSelfPermission(
                 context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED
-         && i_2.a(
+         && ContextCompat.checkSelfPermission(
                 context, "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED
         ) {
             

@@ -1,6 +1,5 @@
 package app.callerid;
 
-import E.i_2;
 
 import U0.ContactInfo;
 
@@ -33,6 +32,7 @@ import l.PopupTouchListener;
 
 import mycontact.phonebook.contact.call.contact.CallDialog.SimpleCallScreeningService;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Overlay window with caller details during a call. The constructor builds and shows it. dismiss()
@@ -168,11 +168,11 @@ public final class CallerIdPopup {
 
                 // Only the exact string "1" tints the background red.
                 if ("1".equals(highlightFlag)) {
-                    bgColor.setBackgroundTintList(i_2.b(context, R.color.tab_selected_red));
+                    bgColor.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.tab_selected_red));
                 }
             } else {
                 // Without READ_CONTACTS the lookup is skipped and treated as no match.
-                if (i_2.a(context, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
                     String[] projection = {ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.PHOTO_URI, ContactsContract.PhoneLookup.PHOTO_THUMBNAIL_URI};
                     Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);

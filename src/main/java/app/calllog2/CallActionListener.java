@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.contact.ui.AppSettingsListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
 
 /**
  * Handles the call buttons of a row. Mode 0 places a voice call; any other mode tries a video
@@ -36,7 +39,7 @@ public final class CallActionListener implements View.OnClickListener {
                 String number = contact.number;
                 // ACTION_CALL dials without a confirmation screen, which is why CALL_PHONE is
                 // checked first.
-                if (E.i_2.a(adapter.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(adapter.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + number));
                     adapter.context.startActivity(intent);
@@ -47,7 +50,7 @@ public final class CallActionListener implements View.OnClickListener {
                     final Activity activity = (Activity) adapter.context;
                     // When d returns false after an earlier request, the dialog links to Settings. Otherwise the permission
                     // goes to c with code 101; CallLogFragment.H handles only code 100.
-                    if (permissions.PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !D.g_2.d(activity, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
                         new AlertDialog.Builder(adapter.context)
                                 .setTitle("Permission Required")
                                 .setMessage("Phone call permission is needed to make calls. Please enable it in Settings.")
@@ -55,7 +58,7 @@ public final class CallActionListener implements View.OnClickListener {
                                 .setNegativeButton("Cancel", null)
                                 .show();
                     } else {
-                        D.g_2.c(activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 101);
                     }
                     return;
                 }

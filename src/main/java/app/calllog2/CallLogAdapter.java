@@ -34,6 +34,7 @@ import java.util.List;
 import y0.U_2;
 import androidx.recyclerview.widget.DiffUtil;
 import y0.t0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter over a flat list in which header rows and call rows are both CallLogEntry objects; a
@@ -175,11 +176,11 @@ public final class CallLogAdapter
             viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(entry.colorTint));
             viewHolder.actionIcon.setVisibility(0);
             viewHolder.actionIcon.setImageResource(2131165651);
-            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(E.e_2.a(context, 2131034789)));
+            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034789)));
         } else
         {
-            viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(context, 2131034740)));
-            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(E.e_2.a(context, 2131034237)));
+            viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034740)));
+            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034237)));
             viewHolder.actionIcon.setVisibility(0);
             viewHolder.actionIcon.setImageResource(2131165651);
         }
@@ -247,34 +248,34 @@ public final class CallLogAdapter
         if (callType.equals("Incoming"))
         {
             viewHolder.photoView.setImageResource(2131165415);
-            viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034245));
+            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034245));
         } else
         if (callType.equals("Outgoing"))
         {
             viewHolder.photoView.setImageResource(2131165444);
-            viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034237));
+            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034237));
         } else
         if (callType.equals("Missed"))
         {
             viewHolder.photoView.setImageResource(2131165436);
-            viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034669));
+            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034669));
         } else
         if (callType.equals("Unknown"))
         {
             if (callType.equals("Incoming"))
             {
                 viewHolder.photoView.setImageResource(2131165415);
-                viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034245));
+                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034245));
             } else
             if (callType.equals("Outgoing"))
             {
                 viewHolder.photoView.setImageResource(2131165444);
-                viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034237));
+                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034237));
             } else
             if (callType.equals("Missed"))
             {
                 viewHolder.photoView.setImageResource(2131165436);
-                viewHolder.typeView.setTextColor(E.e_2.a(context, 2131034669));
+                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034669));
             }
         }
         String name = entry.getName();

@@ -37,6 +37,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.prefs.AppPreferences;
 
 import y0.t0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
@@ -101,7 +102,7 @@ public class CallLogFragment extends s_2 {
         contacts = new ArrayList();
         viewModel = (CallLogViewModel) new g.f_2((ViewModelStoreOwner) this.o()).q(CallLogViewModel.class);
         // A nonzero result for any of the three permissions shows the prompt instead of loading.
-        if (E.i_2.a(this.o(), "android.permission.READ_CALL_LOG") != 0 || E.i_2.a(this.o(), "android.permission.READ_CONTACTS") != 0 || E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG") != 0 || ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS") != 0) {
             this.permissionLayout.setVisibility(View.VISIBLE);
             this.permissionText.setVisibility(View.VISIBLE);
             this.loadingAnimation.setVisibility(View.GONE);
@@ -249,12 +250,12 @@ public class CallLogFragment extends s_2 {
     @Override
     public final void I() {
         V = true;
-        int status = E.i_2.a(this.o(), "android.permission.READ_CALL_LOG");
+        int status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG");
 
         if (status == PackageManager.PERMISSION_GRANTED) {
-            status = E.i_2.a(this.o(), "android.permission.READ_CONTACTS");
+            status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS");
             if (status == PackageManager.PERMISSION_GRANTED) {
-                status = E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS");
+                status = ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS");
                 if (status == PackageManager.PERMISSION_GRANTED) {
                     this.permissionLayout.setVisibility(View.GONE);
                     this.permissionText.setVisibility(View.GONE);
@@ -290,10 +291,10 @@ public class CallLogFragment extends s_2 {
             int iconVisibility;
             if (isContactColorEnabled) {
                 iconVisibility = View.VISIBLE;
-                iconTint = ColorStateList.valueOf(E.e_2.a(activity, 2131034789));
+                iconTint = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034789));
             } else {
                 iconVisibility = View.GONE;
-                iconTint = ColorStateList.valueOf(E.e_2.a(activity, 2131034237));
+                iconTint = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034237));
             }
             for (int i = 0; i < contacts.size(); ++i) {
                 CallLogEntry entry = (CallLogEntry) contacts.get(i);
@@ -301,7 +302,7 @@ public class CallLogFragment extends s_2 {
                 if (isContactColorEnabled) {
                     cardTint = ColorStateList.valueOf(entry.colorTint);
                 } else {
-                    cardTint = ColorStateList.valueOf(E.e_2.a(this.o(), 2131034740));
+                    cardTint = ColorStateList.valueOf(ContextCompat.getColor(this.o(), 2131034740));
                 }
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
@@ -325,17 +326,17 @@ public class CallLogFragment extends s_2 {
 
     public final void requestMissingPermissions() {
         ArrayList missing = new ArrayList();
-        int status = E.i_2.a(this.o(), "android.permission.READ_CALL_LOG");
+        int status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG");
         if (status != 0) {
             missing.add("android.permission.READ_CALL_LOG");
         }
 
-        status = E.i_2.a(this.o(), "android.permission.READ_CONTACTS");
+        status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS");
         if (status != 0) {
             missing.add("android.permission.READ_CONTACTS");
         }
 
-        status = E.i_2.a(this.o(), "android.permission.WRITE_CONTACTS");
+        status = ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS");
         if (status != 0) {
             missing.add("android.permission.WRITE_CONTACTS");
         }

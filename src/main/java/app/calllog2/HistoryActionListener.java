@@ -10,6 +10,9 @@ import app.contact.ui.AppSettingsListener;
 
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
 import mycontact.phonebook.contact.call.contact.History.ShowHistoryActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
 
 /**
  * One listener class serves several buttons; action selects back, create contact, video call,
@@ -84,20 +87,20 @@ public final class HistoryActionListener
                 }
                 return;
             default:
-                // A result of 0 starts the call at once. Otherwise D.g_2.d decides between a
+                // A result of 0 starts the call at once. Otherwise shouldShowRequestPermissionRationale decides between a
                 // dialog leading to Settings and a permission request with request code 101.
-                if (E.i_2.a(activity, "android.permission.CALL_PHONE") == 0)
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0)
                 {
                     Intent intent = new Intent("android.intent.action.CALL");
                     intent.setData(Uri.parse("tel:" + activity.phoneNumber));
                     activity.startActivity(intent);
                 } else
-                if (permissions.PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !D.g_2.d(activity, "android.permission.CALL_PHONE"))
+                if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE"))
                 {
                     (new AlertDialog.Builder(activity)).setTitle("Permission Required").setMessage("Phone call permission is needed to make calls. Please enable it in Settings.").setPositiveButton("Go to Settings", new AppSettingsListener(this, 10)).setNegativeButton("Cancel", null).show();
                 } else
                 {
-                    D.g_2.c(activity, new String[] {
+                    PermissionRequester.requestPermissions(activity, new String[] {
                         "android.permission.CALL_PHONE"
                     }, 101);
                 }

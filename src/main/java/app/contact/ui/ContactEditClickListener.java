@@ -19,6 +19,8 @@ import app.dialog.DialogFactory;
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
 
 // Click listener for EditContactActivity; `action` selects which control's handler runs.
 public final class ContactEditClickListener implements View.OnClickListener {
@@ -246,12 +248,12 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 EditContactActivity editActivity = this.activity;
                 // Saving runs only when this check on WRITE_CONTACTS returns 0; any other result
                 // takes the else path.
-                if (E.i_2.a(editActivity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(editActivity, "android.permission.WRITE_CONTACTS") == 0) {
                     editActivity.saveContact();
                 } else {
                     // 50 is the request code; permission-result handling must match it for the
                     // save to resume.
-                    D.g_2.c(editActivity, editActivity.permissions, 50);
+                    PermissionRequester.requestPermissions(editActivity, editActivity.permissions, 50);
                 }
                 break;
             }

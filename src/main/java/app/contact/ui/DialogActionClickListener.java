@@ -40,6 +40,9 @@ import java.util.concurrent.Executors;
 
 import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
 
 /**
  * One listener shared by many dialogs. caseId picks the action, and target, data and dialog are
@@ -227,7 +230,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 SectionedContactAdapter a8 = ((SectionedContactAdapter) ((ContactClickListener) target).owner);
                 // ACTION_CALL dials straight away, so it is sent only when this result equals
                 // PERMISSION_GRANTED.
-                if (E.i_2.a(a8.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(a8.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     // The number is used exactly as the TextView shows it.
@@ -236,7 +239,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (permissions.PermissionRequester.wasRequested(a8.activity, "android.permission.CALL_PHONE") && !D.g_2.d(a8.activity, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested(a8.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(a8.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
                         g.m_2 builder3 = new g.m_2(a8.activity);
                         builder3.l("Permission Required");
@@ -246,7 +249,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         builder3.m();
                     } else {
                         // Cases 8, 10 and 11 all use request code 101.
-                        D.g_2.c(a8.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions(a8.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
 
                     }
                 }
@@ -279,14 +282,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog d10 = (Dialog) dialog;
                 String number2 = ((TextView) data).getText().toString();
                 ContactsAdapter2 a10 = ((ContactsAdapter2) ((ContactClickListener) target).owner);
-                if (E.i_2.a(a10.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(a10.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + number2));
                     a10.activity.startActivity(intent);
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (permissions.PermissionRequester.wasRequested(a10.activity, "android.permission.CALL_PHONE") && !D.g_2.d(a10.activity, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested(a10.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(a10.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
                         g.m_2 builder12 = new g.m_2(a10.activity);
                         builder12.l("Permission Required");
@@ -295,7 +298,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         builder12.j(null);
                         builder12.m();
                     } else {
-                        D.g_2.c(a10.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions(a10.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
 
                     }
                 }
@@ -308,7 +311,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ContactListAdapter a11 = ((ContactListAdapter) ((ContactClickListener) target).owner);
                 // a11.context is cast to Activity, so this adapter must be created with an
                 // Activity context.
-                if (E.i_2.a((Activity) a11.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission((Activity) a11.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + number1));
@@ -317,7 +320,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (permissions.PermissionRequester.wasRequested((Activity) a11.context, "android.permission.CALL_PHONE") && !D.g_2.d((Activity) a11.context, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested((Activity) a11.context, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) a11.context, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
                         g.m_2 builder1 = new g.m_2(((Activity) (a11.context)));
                         builder1.l("Permission Required");
@@ -326,7 +329,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         builder1.j(null);
                         builder1.m();
                     } else {
-                        D.g_2.c((Activity) a11.context, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions((Activity) a11.context, new String[]{"android.permission.CALL_PHONE"}, 101);
 
                     }
                 }

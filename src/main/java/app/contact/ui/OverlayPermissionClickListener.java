@@ -14,6 +14,8 @@ import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import tasks.DelayedPermissionCheck;
 import app.util.DialogUtils;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
 
 /**
  * Mode 0 shows an explanation dialog. Any other mode walks the permission steps in the default
@@ -57,9 +59,9 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 // Any missing runtime permission is handled before the overlay permission
                 for(int i = 0; i < length; ++i) {
                     String permission = permissions[i];
-                    if (E.i_2.a(activity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         if (activity.needsPermissions) {
-                            D.g_2.c(activity, activity.permissions, 1);
+                            PermissionRequester.requestPermissions(activity, activity.permissions, 1);
                         } else {
                             activity.openAppPermissionSettings();
                         }

@@ -10,6 +10,9 @@ import android.view.View;
 
 import contacts.Contact;
 import app.contact.ui.AppSettingsListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionRequester;
 
 /**
  * Click handler for the call action. The context of adapter must be an Activity, because every
@@ -34,13 +37,13 @@ public final class CallClickListener implements View.OnClickListener {
                 // When permission is granted, a call is placed at once. This mode also sets
                 // FLAG_ACTIVITY_NO_HISTORY, so the started call screen is not kept on the back
                 // stack.
-                if (E.i_2.a((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)
+                if (ContextCompat.checkSelfPermission((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + contact.phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     ((Activity) adapter.context).startActivity(intent);
-                } else if (permissions.PermissionRequester.wasRequested((Activity) adapter.context, android.Manifest.permission.CALL_PHONE) && !D.g_2.d((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
+                } else if (PermissionRequester.wasRequested((Activity) adapter.context, android.Manifest.permission.CALL_PHONE) && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
                     new AlertDialog.Builder((Activity) adapter.context)
                             .setTitle("Permission Required")
                             .setMessage("Phone call permission is needed to make calls. Please enable it in Settings.")
@@ -50,19 +53,19 @@ public final class CallClickListener implements View.OnClickListener {
                 } else {
                     // Both modes use request code 101, so a result handler cannot tell them apart
                     // by the code.
-                    D.g_2.c(
+                    PermissionRequester.requestPermissions(
                             (Activity) adapter.context,
                             new String[]{android.Manifest.permission.CALL_PHONE},
                             101);
                 }
                 return;
             default:
-                if (E.i_2.a((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)
+                if (ContextCompat.checkSelfPermission((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + contact.phone));
                     ((Activity) adapter.context).startActivity(intent);
-                } else if (permissions.PermissionRequester.wasRequested((Activity) adapter.context, android.Manifest.permission.CALL_PHONE) && !D.g_2.d((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
+                } else if (PermissionRequester.wasRequested((Activity) adapter.context, android.Manifest.permission.CALL_PHONE) && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, android.Manifest.permission.CALL_PHONE)) {
                     new AlertDialog.Builder((Activity) adapter.context)
                             .setTitle("Permission Required")
                             .setMessage("Phone call permission is needed to make calls. Please enable it in Settings.")
@@ -70,7 +73,7 @@ public final class CallClickListener implements View.OnClickListener {
                             .setNegativeButton("Cancel", null)
                             .show();
                 } else {
-                    D.g_2.c(
+                    PermissionRequester.requestPermissions(
                             (Activity) adapter.context,
                             new String[]{android.Manifest.permission.CALL_PHONE},
                             101);

@@ -31,6 +31,7 @@ import contacts.Contact;
 import contacts.ContactItem;
 import y0.U_2;
 import y0.t0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared tap handler for four lists. mode picks the branch, and owner and holder are cast to that
@@ -96,8 +97,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         holder.checkIcon.setVisibility(0);
                         View v = holder.rowLayout;
                         Context context = ((ContactListAdapter) owner).context;
-                        Object lock = E.i_2.a;
-                        v.setBackground(E.d_2.b(context, 2131034238));
+                        v.setBackground(ContextCompat.getDrawable(context, 2131034238));
                         // The added entry comes from visibleItems at the captured position, while
                         // removal matches the captured contact. Both refer to the same row only
                         // while the list is unchanged since binding.
@@ -144,8 +144,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         groupHolder.checkIcon.setVisibility(View.VISIBLE);
                         View rowView = groupHolder.rowLayout;
                         Activity activity = ((SectionedContactAdapter) owner).activity;
-                        Object lock = E.i_2.a;
-                        rowView.setBackground(E.d_2.b(activity, 2131034238));
+                        rowView.setBackground(ContextCompat.getDrawable(activity, 2131034238));
                         // Taken from the adapter's contacts at the captured position, not from the
                         // captured contact.
                         GroupViewActivity.selectedContacts.add((Contact) ((SectionedContactAdapter) owner).items.get(position));
@@ -250,8 +249,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         viewHolder.actionIcon.setVisibility(View.VISIBLE);
                         View rowView = viewHolder.rowLayout;
                         Activity activity = ((ContactsAdapter2) owner).activity;
-                        Object lock = E.i_2.a;
-                        rowView.setBackground(E.d_2.b(activity, 2131034238));
+                        rowView.setBackground(ContextCompat.getDrawable(activity, 2131034238));
                         // Selection stores the ContactItem's wrapped contact, taken from items at
                         // the captured position.
                         ContactsFragment.selectedContacts.add(((ContactItem) ((ContactsAdapter2) owner).items.get(position)).contact);
@@ -351,8 +349,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         // The adapter's context must be an Activity here and in every favorites
                         // path below, or the cast throws.
                         Activity activity = (Activity) ((ContactListAdapter) owner).context;
-                        Object lock = E.i_2.a;
-                        highlight.setBackground(E.d_2.b(activity, 2131034238));
+                        highlight.setBackground(ContextCompat.getDrawable(activity, 2131034238));
                         // Taken from allItems at the captured position.
                         FavoritesFragment.selectedContacts.add((Contact) ((ContactListAdapter) owner).allItems.get(position));
                     }

@@ -25,6 +25,7 @@ import mycontact.phonebook.contact.call.contact.R;
 
 import y0.U_2;
 import y0.t0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter with two layouts picked once by viewMode: 0 shows group rows (name and count), 1 shows
@@ -166,10 +167,10 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 if (showColors) {
                     rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
                     rowHolder.photoView.setVisibility(View.VISIBLE);
-                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(context, 2131034789)));
+                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, 2131034789)));
                 } else {
-                    rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(context, 2131034740)));
-                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(context, 2131034237)));
+                    rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, 2131034740)));
+                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, 2131034237)));
                     rowHolder.photoView.setImageResource(2131165410);
                 }
 
@@ -183,7 +184,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                     // as a match.
                     if (String.valueOf(contact.lastUsed).equals(String.valueOf(((Contact) GroupsActivity.selectedGroups.get(i)).lastUsed))) {
                         rowHolder.checkIcon.setVisibility(View.VISIBLE);
-                        rowHolder.rowLayout.setBackground(E.d_2.b(context, 2131165621));
+                        rowHolder.rowLayout.setBackground(ContextCompat.getDrawable(context, 2131165621));
                     }
                 }
 
@@ -294,10 +295,10 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 if (showColors) {
                     vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(c.color));
                     vh.placeholderIcon.setVisibility(View.VISIBLE);
-                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a((Activity) context, 2131034789)));
+                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, 2131034789)));
                 } else {
-                    vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(E.e_2.a((Activity) context, 2131034740)));
-                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a((Activity) context, 2131034237)));
+                    vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, 2131034740)));
+                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, 2131034237)));
                     vh.placeholderIcon.setVisibility(View.GONE);
                 }
 
@@ -337,7 +338,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                     // c.contactId must not be null, because equals is called on it.
                     if (c.contactId.equals(((Contact) FavoritesFragment.selectedContacts.get(i)).contactId)) {
                         vh.indicatorView.setVisibility(View.VISIBLE);
-                        vh.highlightLayout.setBackground(E.d_2.b((Activity) context, 2131165621));
+                        vh.highlightLayout.setBackground(ContextCompat.getDrawable((Activity) context, 2131165621));
                     }
                 }
 

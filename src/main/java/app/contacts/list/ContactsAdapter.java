@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows contacts in one of two modes fixed by the constructor. Mode 0 lists search results as
@@ -128,11 +129,11 @@ public final class ContactsAdapter extends U_2 {
                     if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
                         contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
                         contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
-                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034789)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034789)));
                     }
                     else {
-                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034740)));
-                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034237)));
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034740)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034237)));
                         contactGridViewHolder.iconRight.setVisibility(View.GONE);
                     }
 
@@ -159,7 +160,7 @@ public final class ContactsAdapter extends U_2 {
                         contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(2131034789)));
                     }
                     else {
-                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(((Activity) this.context), 2131034740)));
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034740)));
                         contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(2131034237)));
                         contactGridViewHolder.iconRight.setImageResource(2131165651);
                     }
@@ -271,11 +272,11 @@ public final class ContactsAdapter extends U_2 {
                 if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
                     contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
                     contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
-                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(E.e_2.a(this.context, 2131034789)));
+                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, 2131034789)));
                 }
                 else {
-                    contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.e_2.a(this.context, 2131034740)));
-                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(E.e_2.a(this.context, 2131034237)));
+                    contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, 2131034740)));
+                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, 2131034237)));
                     contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
                 }
 

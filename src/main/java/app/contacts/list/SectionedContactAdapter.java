@@ -20,6 +20,7 @@ import app.prefs.AppPreferences;
 
 import y0.U_2;
 import y0.t0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Contact list that supports fast scrolling by first letter. Its fields have no initializers, so
@@ -102,10 +103,10 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         if (showColors) {
             vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
             vh.placeholderImage.setVisibility(View.VISIBLE);
-            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(activity, 2131034789)));
+            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034789)));
         } else {
-            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(activity, 2131034740)));
-            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(E.e_2.a(activity, 2131034237)));
+            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034740)));
+            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034237)));
             vh.placeholderImage.setVisibility(View.GONE);
         }
         // Defaults to false. Hiding the phone also changes the name's gravity.
@@ -155,7 +156,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
         for (int i = 0; i < GroupViewActivity.selectedContacts.size(); i++) {
             if (contact.contactId.equals(((Contact) GroupViewActivity.selectedContacts.get(i)).contactId)) {
                 vh.checkIcon.setVisibility(View.VISIBLE);
-                vh.rowLayout.setBackground(E.d_2.b(activity, 2131165621));
+                vh.rowLayout.setBackground(ContextCompat.getDrawable(activity, 2131165621));
             }
         }
         vh.a.setOnClickListener(new ContactClickListener(this, vh, position, contact, 1));

@@ -62,13 +62,13 @@ import app.contact.ui.DialogActionClickListener;
 import app.contact.ui.MultiActionClickListener;
 
 import app.prefs.AppPreferences;
-import E.i_2;
 import androidx.core.content.res.ResourcesCompat;
 import app.listeners.ContactCountListener;
 import N2.a_2;
 import app.observers.ContactsObserver;
 import app.util.DialogUtils;
 import y0.F_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Contact list screen. Selection state, the adapter and several views are static, so every
@@ -142,9 +142,9 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         this.permissionText = (TextView) inflate.findViewById(R.id.call_head_navigation_tv);
 
         // Show or hide based on permissions
-        boolean hasPermission = !(i_2.a(o(), "android.permission.READ_CONTACTS") != 0 ||
-                                  i_2.a(o(), "android.permission.WRITE_CONTACTS") != 0 ||
-                                  i_2.a(o(), "android.permission.READ_CALL_LOG") != 0);
+        boolean hasPermission = !(ContextCompat.checkSelfPermission(o(), "android.permission.READ_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(o(), "android.permission.WRITE_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(o(), "android.permission.READ_CALL_LOG") != 0);
 
         // Contacts load only when all three permissions are held; with any one missing, the
         // permission prompt is shown and nothing loads.
@@ -270,9 +270,9 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
 
         // Permissions are checked again on every resume, since they can change in Settings while
         // the screen is away.
-        boolean hasPermission = !(i_2.a(Q(), "android.permission.READ_CONTACTS") != 0 ||
-                                  i_2.a(Q(), "android.permission.WRITE_CONTACTS") != 0 ||
-                                  i_2.a(Q(), "android.permission.READ_CALL_LOG") != 0);
+        boolean hasPermission = !(ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(Q(), "android.permission.WRITE_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CALL_LOG") != 0);
 
         if (hasPermission) {
             //  Permission granted → hide layout
@@ -333,9 +333,9 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             return;
         }
 
-        boolean readContacts = i_2.a(Q(), "android.permission.READ_CONTACTS") == 0;
-        boolean writeContacts = i_2.a(Q(), "android.permission.WRITE_CONTACTS") == 0;
-        boolean readCallLog = i_2.a(Q(), "android.permission.READ_CALL_LOG") == 0;
+        boolean readContacts = ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CONTACTS") == 0;
+        boolean writeContacts = ContextCompat.checkSelfPermission(Q(), "android.permission.WRITE_CONTACTS") == 0;
+        boolean readCallLog = ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CALL_LOG") == 0;
 
         if (!readContacts || !writeContacts || !readCallLog) {
             Log.e("Contacts", "Permissions not granted for reading contacts.");
@@ -415,13 +415,13 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     public final void requestMissingPermissions() {
         ArrayList permissionsToRequest = new ArrayList();
 
-        if (i_2.a(Q(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.READ_CALL_LOG");
         }
-        if (i_2.a(Q(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.READ_CONTACTS");
         }
-        if (i_2.a(Q(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Q(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.WRITE_CONTACTS");
         }
 

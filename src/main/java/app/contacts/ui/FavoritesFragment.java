@@ -8,7 +8,6 @@ import app.contacts.list.ContactsCallback;
 
 import app.prefs.AppPreferences;
 
-import E.i_2;
 
 
 import contacts.Contact;
@@ -56,6 +55,7 @@ import java.util.List;
 
 import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManagerWithSmoothScroller;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the starred contacts from the contacts provider, with a multi-select mode driven by an
@@ -109,9 +109,9 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         recyclerView = fragment_view.findViewById(R.id.recyclerView);
 
         // Check all required permissions: READ_CALL_LOG, READ_CONTACTS, and WRITE_CONTACTS
-        if (i_2.a(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                i_2.a(o(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                i_2.a(o(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(o(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             // All three permissions are granted, so the prompt is hidden and the list loads at
             // once, before the adapter below is set.
             permissionLayout.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
     public void I() {
         V = true;
         // Check all required permissions: READ_CALL_LOG, READ_CONTACTS, and WRITE_CONTACTS
-        if (i_2.a(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                i_2.a(o(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                i_2.a(o(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(o(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             permissionLayout.setVisibility(View.GONE);
             permissionText.setVisibility(View.GONE);
             loadContacts(); // All permissions granted, load contacts
@@ -233,13 +233,13 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
             List<String> permissionsToRequest = new ArrayList<>();
 
 // Check each required permission
-            if (i_2.a(o(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.READ_CALL_LOG);
             }
-            if (i_2.a(o(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.READ_CONTACTS);
             }
-            if (i_2.a(o(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(o(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.WRITE_CONTACTS);
             }
 

@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
-import E.e_2;
 
 import app.contacts.list.ContactListAdapter;
 import contacts.Contact;
@@ -24,6 +23,7 @@ import mycontact.phonebook.contact.call.contact.R;
 
 import y0.E_2;
 import y0.t0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws swipe decoration for a row. The owner must be a ContactsFragment when the branch value is
@@ -102,9 +102,9 @@ public final class SwipeActionCallback extends E_2 {
             case 0: {
                 s_2 s = (ContactsFragment) fListener;
                 FragmentActivity hostActivity = s.o();
-                int colorRed = e_2.a(hostActivity, R.color.n77);
+                int colorRed = ContextCompat.getColor(hostActivity, R.color.n77);
                 String del = s.w(R.string.vn);
-                int colorSecondary = e_2.a(s.o(), R.color.mw);
+                int colorSecondary = ContextCompat.getColor(s.o(), R.color.mw);
                 String note = s.w(R.string.contact_txt_note);
                 new RecyclerViewSwipeDecorator.Builder(c, recyclerView, holder, dX, dY, draw, isActive)
                         .addSwipeLeftBackgroundColor(colorRed).addSwipeLeftActionIcon(R.drawable.iprofile_10)
@@ -119,7 +119,7 @@ public final class SwipeActionCallback extends E_2 {
             default: {
                 FavoritesFragment f = (FavoritesFragment) fListener;
                 FragmentActivity hostActivity = f.o();
-                int colorBg = e_2.a(hostActivity, R.color.n48);
+                int colorBg = ContextCompat.getColor(hostActivity, R.color.n48);
                 String addFav = f.w(R.string.item_label_add_to_favorites);
                 new RecyclerViewSwipeDecorator.Builder(c, recyclerView, holder, dX, dY, draw, isActive)
                         .addSwipeLeftBackgroundColor(colorBg).addSwipeLeftActionIcon(R.drawable.light_32)

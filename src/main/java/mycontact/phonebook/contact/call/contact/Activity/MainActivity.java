@@ -100,6 +100,7 @@ import java.util.Locale;
 
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main screen: hosts the Favorites/History/Contacts pager with its bottom navigation, the side
@@ -187,7 +188,7 @@ public class MainActivity extends LocalizedBaseActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(E.e_2.a(this, R.color.navigationBackground));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.navigationBackground));
         int sdkVersion = Build.VERSION.SDK_INT;
         boolean darkModeEnabled = (getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import tasks.DelayedPermissionCheck;
 
-import E.i_2;
 
 import androidx.core.view.ViewCompat;
 
@@ -37,6 +36,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * First-launch permission gate.
@@ -66,7 +66,7 @@ public class PermissionActivity extends q_2 {
             if (Settings.canDrawOverlays(this)) {
                 boolean allGranted = true;
                 for (String permission : permissions) {
-                    if (i_2.a(this, permission)
+                    if (ContextCompat.checkSelfPermission(this, permission)
                             != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
@@ -172,7 +172,7 @@ public class PermissionActivity extends q_2 {
         // Stops at the first missing permission. When all are granted, needsPermissions keeps its
         // false default.
         for (String permission : permissions) {
-            if (i_2.a(this, permission)
+            if (ContextCompat.checkSelfPermission(this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 needsPermissions = true;
                 break;
