@@ -1,11 +1,11 @@
 package contacts;
 
-import l0.B_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a single state object created together with the view model.
  */
 public final class ContactsViewModel extends ViewModel {
-    public final B_2 state = new B_2();
+    public final MutableLiveData state = new MutableLiveData();
 }

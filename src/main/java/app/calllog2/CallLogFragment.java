@@ -31,13 +31,14 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l0.B_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.prefs.AppPreferences;
 
 import y0.t0_2;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
@@ -100,7 +101,7 @@ public class CallLogFragment extends s_2 {
         // thumbnail.
         thumbnailCache = new LruCache(50);
         contacts = new ArrayList();
-        viewModel = (CallLogViewModel) new g.f_2((ViewModelStoreOwner) this.o()).q(CallLogViewModel.class);
+        viewModel = (CallLogViewModel) new ViewModelProvider((ViewModelStoreOwner) this.o()).get(CallLogViewModel.class);
         // A nonzero result for any of the three permissions shows the prompt instead of loading.
         if (ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG") != 0 || ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS") != 0) {
             this.permissionLayout.setVisibility(View.VISIBLE);
@@ -126,7 +127,7 @@ public class CallLogFragment extends s_2 {
             (new Handler(Looper.getMainLooper())).postDelayed(new DelayedCallback(this, 3), 500L);
         }
 
-        B_2 liveData = viewModel.store;
+        MutableLiveData liveData = viewModel.store;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         // g0 is only set while the fragment has a view, so calling this before C or after the view
         // is destroyed throws.
@@ -135,7 +136,7 @@ public class CallLogFragment extends s_2 {
         } else {
             // One observer at a time: each resume loads again.
             liveData.removeObservers(owner);
-            liveData.d(owner, new ContactsObserver(this, 18));
+            liveData.observe(owner, new ContactsObserver(this, 18));
             // Registers the receiver after the observer; E is the place that unregisters it.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
         }

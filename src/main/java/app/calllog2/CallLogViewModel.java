@@ -9,12 +9,13 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l0.B_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public final class CallLogViewModel extends l0.a_2
+public final class CallLogViewModel extends AndroidViewModel
 {
 
-    public final B_2 store = new B_2();
+    public final MutableLiveData store = new MutableLiveData();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public boolean initialized = false;
 
@@ -55,7 +56,7 @@ public final class CallLogViewModel extends l0.a_2
     }
 
     @Override
-    public final void b()
+    protected final void onCleared()
     {
         // Tasks already queued still run, but new submissions are rejected.
         executor.shutdown();

@@ -3,10 +3,10 @@ package app.calllog2;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
-import l0.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class CallLogViewModelFactory
-    implements a0_2
+    implements ViewModelProvider.Factory
 {
 
     public final Application application;
@@ -17,13 +17,14 @@ public final class CallLogViewModelFactory
     }
 
     @Override
-    public final ViewModel c(Class modelClass)
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewModel> T create(Class<T> modelClass)
     {
         // Accepts CallLogViewModel or any supertype of it; every other class is rejected with an
         // exception.
         if (modelClass.isAssignableFrom(CallLogViewModel.class))
         {
-            return new CallLogViewModel(application);
+            return (T) new CallLogViewModel(application);
         } else
         {
             throw new IllegalArgumentException("Unknown ViewModel class");

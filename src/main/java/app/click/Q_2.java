@@ -42,6 +42,6 @@ public final class Q_2 implements Runnable {
             }
         }
         viewModel.initialized = true;
-        viewModel.store.g(entries);
+        viewModel.store.postValue(entries);
     }
 }

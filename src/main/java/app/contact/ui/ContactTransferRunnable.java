@@ -1,7 +1,7 @@
 package app.contact.ui;
 
 import android.net.Uri;
-import l0.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Action 0 exports contacts to the given uri, and every other value imports from it. Each path
@@ -26,8 +26,8 @@ public final class ContactTransferRunnable implements Runnable {
 
         switch(i) {
             case 0:
-                B_2 SuccessMessageState = transfer.notifier;
-                B_2 progress = transfer.progressNotifier;
+                MutableLiveData SuccessMessageState = transfer.notifier;
+                MutableLiveData progress = transfer.progressNotifier;
 
                 // The finally runs after success, failure or any thrown exception, so
                 // progressNotifier always receives LabelledOption(0, "", false) even if an Error
@@ -35,45 +35,45 @@ public final class ContactTransferRunnable implements Runnable {
                 try {
                     try {
                         String successMessage = transfer.exportContacts(fileUri) ? "Contacts exported successfully" : "Failed to export contacts";
-                        SuccessMessageState.g(successMessage);
+                        SuccessMessageState.postValue(successMessage);
                     }
                     catch (SecurityException sec_e) {
                         String errorMessage = "Permission denied: " + sec_e.getMessage();
-                        SuccessMessageState.g(errorMessage);
+                        SuccessMessageState.postValue(errorMessage);
                     }
                     catch (Exception e_gen) {
                         // getMessage() can be null, which produces "Error exporting contacts:
                         // null".
                         String errorMessage = "Error exporting contacts: " + e_gen.getMessage();
-                        SuccessMessageState.g(errorMessage);
+                        SuccessMessageState.postValue(errorMessage);
                     }
                 }
                 finally {
-                    progress.g(new LabelledOption(0, "", false));
+                    progress.postValue(new LabelledOption(0, "", false));
                 }
                 // Without this break, an export would fall through into the import branch.
                 break;
             default:
-                B_2 resultState = transfer.notifier;
-                B_2 notifier = transfer.progressNotifier;
+                MutableLiveData resultState = transfer.notifier;
+                MutableLiveData notifier = transfer.progressNotifier;
 
                 try {
                     try {
                         String successMessage = transfer.importContacts(fileUri) ? "Contacts imported successfully" : "Failed to import contacts";
-                        resultState.g(successMessage);
+                        resultState.postValue(successMessage);
                     }
                     catch (SecurityException sec_e) {
                         String errorMessage = "Permission denied: " + sec_e.getMessage();
-                        resultState.g(errorMessage);
+                        resultState.postValue(errorMessage);
                     }
                     catch (Exception e_gen) {
                         String errorMessage = "Error importing contacts: " + e_gen.getMessage();
-                        resultState.g(errorMessage);
+                        resultState.postValue(errorMessage);
                     }
 
                 }
                 finally {
-                    notifier.g(new LabelledOption(0, "", false));
+                    notifier.postValue(new LabelledOption(0, "", false));
                 }
         }
     }

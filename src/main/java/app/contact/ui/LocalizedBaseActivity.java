@@ -14,12 +14,13 @@ import java.util.Locale;
 
 import app.prefs.AppPreferences;
 import contacts.ContactLoader;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for screens that apply the saved language and hide the navigation bar when created. The
  * variant value picks the onCreate and setLocale branch.
  */
-public abstract class LocalizedBaseActivity extends g.q_2 implements n0.a_2 {
+public abstract class LocalizedBaseActivity extends AppCompatActivity implements n0.a_2 {
 
     public final int variant;
 

@@ -10,25 +10,27 @@ import app.contacts.ui.ContactsFragment;
 import app.contacts.ui.FavoritesFragment;
 import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager callbacks shared by MainActivity (actions 0–3) and IntroActivity (any other action). The
  * target is cast according to the action, so a mismatched pair throws ClassCastException.
  */
 public final class PagerChangeListener
-implements K0.f_2 {
+implements ViewPager.OnPageChangeListener {
     public final int action;
-    public final g.q_2 target;
+    public final AppCompatActivity target;
 
-    public PagerChangeListener(g.q_2 target, int n) {
+    public PagerChangeListener(AppCompatActivity target, int n) {
         this.action = n;
         this.target = target;
     }
 
     @Override
-    public final void a(int n) {
+    public final void onPageScrollStateChanged(int n) {
         int n2 = this.action;
-        g.q_2 target = this.target;
+        AppCompatActivity target = this.target;
         switch (n2) {
             case 0: 
             case 1: 
@@ -44,9 +46,9 @@ implements K0.f_2 {
     }
 
     @Override
-    public final void b(int n) {
+    public final void onPageSelected(int n) {
         int n2 = this.action;
-        g.q_2 target = this.target;
+        AppCompatActivity target = this.target;
         i0.s_2 fragment = null;
         switch (n2) {
             default: {
@@ -223,7 +225,7 @@ implements K0.f_2 {
     }
 
     @Override
-    public final void c(float f2, int n) {
+    public final void onPageScrolled(int position, float f2, int n) {
         // Actions 0–3 ignore scroll progress. Only the intro pager acts on it.
         switch (this.action) {
             case 0: 
@@ -236,7 +238,7 @@ implements K0.f_2 {
         // Reads the static IntroActivity.viewPager rather than the target. Page 0 is kept; any
         // other page is snapped to 1, and the two buttons' visibilities swap.
         int currentItem = IntroActivity.viewPager.getCurrentItem();
-        g.q_2 target = this.target;
+        AppCompatActivity target = this.target;
         if (currentItem == 0) {
             IntroActivity.viewPager.setCurrentItem(0);
             IntroActivity introActivity = (IntroActivity)target;

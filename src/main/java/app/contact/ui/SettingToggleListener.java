@@ -57,7 +57,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 Log.e("merge_CheckBox", isChecked ? "merge_CheckBox Enabled" : "merge_CheckBox Disabled");
                 // The merge flag is published as TRUE on every change, whether the box was checked
                 // or unchecked.
-                activity6.viewModel.state.i(Boolean.TRUE);
+                activity6.viewModel.state.setValue(Boolean.TRUE);
                 break;
             case 6:
                 SettingsActivity activity7 = (SettingsActivity) this.target;

@@ -10,15 +10,18 @@ import android.widget.Toast;
 
 import java.util.Map;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 
 /**
  * One class serves several callbacks, chosen by mode. a() handles 0 (permission map) and 1 (picked
- * import URI), and treats every other mode as export. d() handles 3 (progress) and treats every
+ * import URI), and treats every other mode as export. onChanged handles 3 (progress) and treats every
  * other mode as a toast message.
  */
-public final class SettingsResultHandler implements d.c_2, l0.C_2 {
+public final class SettingsResultHandler implements ActivityResultCallback, Observer {
     public final int mode;
     public final SettingsActivity activity;
 
@@ -28,7 +31,7 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         int mode = this.mode;
         SettingsActivity activity = this.activity;
         switch (mode) {
@@ -56,7 +59,7 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
                     VCardTransfer vCardTransfer = activity.settingsViewModel;
                     // The label starts with "Importing", the prefix d() checks in mode 3 to choose
                     // the import layout.
-                    vCardTransfer.progressNotifier.g(new LabelledOption(0, "Importing Contacts: 0%", true));
+                    vCardTransfer.progressNotifier.postValue(new LabelledOption(0, "Importing Contacts: 0%", true));
                     // ContactTransferRunnable gets mode 1 for import here and mode 0 for export
                     // below.
                     ContactTransferRunnable importTask = new ContactTransferRunnable(vCardTransfer, uri, 1);
@@ -81,7 +84,7 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
                             VCardTransfer vCardTransfer = activity.settingsViewModel;
                             // "Exporting" does not start with "Importing", so d() picks the other
                             // layout for it.
-                            vCardTransfer.progressNotifier.g(new LabelledOption(0, "Exporting Contacts: 0%", true));
+                            vCardTransfer.progressNotifier.postValue(new LabelledOption(0, "Exporting Contacts: 0%", true));
                             ContactTransferRunnable exportTask = new ContactTransferRunnable(vCardTransfer, uri, 0);
                             vCardTransfer.executor.execute(exportTask);
                         }
@@ -95,7 +98,7 @@ public final class SettingsResultHandler implements d.c_2, l0.C_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         int mode = this.mode;
         SettingsActivity activity = this.activity;
         switch (mode) {

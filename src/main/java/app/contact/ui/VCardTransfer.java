@@ -18,8 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.lifecycle.MutableLiveData;
 
-import l0.B_2;
 
 /**
  * Exports every contact as vCard 3.0 to a chosen document and imports a .vcf into the contacts, on one background
@@ -29,8 +29,8 @@ public final class VCardTransfer extends ViewModel {
     public ContentResolver resolver;
     public Context context;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final B_2 notifier = new B_2();
-    public final B_2 progressNotifier = new B_2();
+    public final MutableLiveData notifier = new MutableLiveData();
+    public final MutableLiveData progressNotifier = new MutableLiveData();
 
     /** Writes one vCard per contact; false when there is no contact to write. */
     public boolean exportContacts(Uri uri) throws Exception {
@@ -48,7 +48,7 @@ public final class VCardTransfer extends ViewModel {
             for (int i = 0; i < ids.size(); i++) {
                 out.write(vCard(ids.get(i)).getBytes(StandardCharsets.UTF_8));
                 int percent = (i + 1) * 100 / ids.size();
-                progressNotifier.g(new LabelledOption(percent, "Exporting Contacts: " + percent + "%", true));
+                progressNotifier.postValue(new LabelledOption(percent, "Exporting Contacts: " + percent + "%", true));
             }
         }
         return true;
@@ -111,7 +111,7 @@ public final class VCardTransfer extends ViewModel {
         for (int i = 0; i < cards.size(); i++) {
             resolver.applyBatch(ContactsContract.AUTHORITY, insertOps(cards.get(i)));
             int percent = (i + 1) * 100 / cards.size();
-            progressNotifier.g(new LabelledOption(percent, "Importing Contacts: " + percent + "%", true));
+            progressNotifier.postValue(new LabelledOption(percent, "Importing Contacts: " + percent + "%", true));
         }
         return !cards.isEmpty();
     }

@@ -55,7 +55,6 @@ import contacts.Contact;
 import contacts.ContactLoader;
 import contacts.ContactsViewModel;
 
-import g.f_2;
 import g.m_2;
 
 import app.contact.ui.DialogActionClickListener;
@@ -69,6 +68,7 @@ import app.observers.ContactsObserver;
 import app.util.DialogUtils;
 import y0.F_2;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Contact list screen. Selection state, the adapter and several views are static, so every
@@ -118,8 +118,8 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         registry.k0(1, this);
         this.contactLoader = new ContactLoader(Q());
         ViewModelStoreOwner activity = (ViewModelStoreOwner) o();
-        f_2 holder = new f_2(activity);
-        ((ContactsViewModel) holder.q(ContactsViewModel.class)).state.d(this, new ContactsObserver(this, 17));
+        ViewModelProvider holder = new ViewModelProvider(activity);
+        ((ContactsViewModel) holder.get(ContactsViewModel.class)).state.observe(this, new ContactsObserver(this, 17));
     }
 
 

@@ -12,7 +12,6 @@ import sequential.executor.ComponentDispatcher;
 
 import app.ads.NativeAdHelper;
 
-import g.q_2;
 import app.click.ClickHandler;
 
 import android.app.role.RoleManager;
@@ -29,8 +28,9 @@ import android.widget.TextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DefaultPermissionActivity extends q_2 {
+public class DefaultPermissionActivity extends AppCompatActivity {
     private static final int REQUEST_CODE_DEFAULT = 111;
 
     public AppPreferences prefs;

@@ -89,7 +89,7 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
         toolbar = findViewById(R.id.toolbar);
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
         appBarLayout.setOutlineProvider(null);
-        r(toolbar);
+        setSupportActionBar(toolbar);
         emptyText = findViewById(R.id.tv_empty_text1);
         emptyIcon = findViewById(R.id.iv_empty_icon);
         addContactButton = findViewById(R.id.add_contact);

@@ -32,19 +32,19 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import g.q_2;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.NativeAdHelper;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two-page intro: the permission prompt is page 0 and contacts loading is page 1. The ads
  * interstitial reference is static.
  */
-public class IntroActivity extends q_2 {
+public class IntroActivity extends AppCompatActivity {
     public static ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
     public ImageView skipButton;

@@ -26,17 +26,17 @@ import android.widget.TextView;
 
 import app.ads.NativeAdHelper;
 
-import g.q_2;
 
 import java.util.WeakHashMap;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen listing eight app languages as rows. It highlights the saved one and sends row, back
  * arrow and back container clicks to LanguageClickListener, each with its own integer code.
  */
-public class LanguageActivity extends q_2 {
+public class LanguageActivity extends AppCompatActivity {
 
 
     static final public int DEFAULT_INDEX = 0;

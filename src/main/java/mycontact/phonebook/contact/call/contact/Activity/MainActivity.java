@@ -101,6 +101,7 @@ import java.util.Locale;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Main screen: hosts the Favorites/History/Contacts pager with its bottom navigation, the side
@@ -256,8 +257,8 @@ public class MainActivity extends LocalizedBaseActivity
         hideKeyboard();
 
 
-        CallLogViewModel viewModel = new g.f_2(this,
-                new CallLogViewModelFactory(getApplication())).q(CallLogViewModel.class);
+        CallLogViewModel viewModel = new ViewModelProvider(this,
+                new CallLogViewModelFactory(getApplication())).get(CallLogViewModel.class);
 
         // Create the update manager and check for an update
         reviewManager = AppUpdateManagerFactory.create(this);
@@ -344,7 +345,7 @@ public class MainActivity extends LocalizedBaseActivity
         toolbar = findViewById(R.id.topAppBar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.setOutlineProvider(null);
-        r(toolbar);
+        setSupportActionBar(toolbar);
         rateLayout = findViewById(R.id.rate_layout);
         settingsLayout = findViewById(R.id.settings_layout);
 

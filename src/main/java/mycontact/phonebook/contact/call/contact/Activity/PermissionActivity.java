@@ -9,7 +9,6 @@ import app.contact.ui.OverlayPermissionClickListener;
 import app.contact.ui.PlatformCompat;
 
 import g.m_2;
-import g.q_2;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import tasks.DelayedPermissionCheck;
@@ -37,11 +36,12 @@ import android.widget.RelativeLayout;
 
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First-launch permission gate.
  */
-public class PermissionActivity extends q_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public AppPreferences preferences;
     public String[] permissions;

@@ -3,7 +3,6 @@ package mycontact.phonebook.contact.call.contact.Activity;
 import app.contact.ui.PlatformCompat;
 
 import app.click.ClickHandler;
-import g.q_2;
 
 import androidx.core.view.ViewCompat;
 
@@ -17,12 +16,13 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Pop-up screen whose whole layout root is the tap target. System bars are handled the same way as
  * in PermissionActivity.
  */
-public class PopUpActivity extends q_2 {
+public class PopUpActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,7 +11,6 @@ import app.contact.ui.VCardTransfer;
 
 import contacts.ContactsViewModel;
 
-import g.f_2;
 
 import app.ads.NativeAdHelper;
 
@@ -39,6 +38,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Settings screen. It restores each saved option into its label, switch or checkbox, then attaches
@@ -64,14 +64,14 @@ public class SettingsActivity extends LocalizedBaseActivity {
      * observers at the end of onCreate.
      */
     public final ActivityResultLauncher
-            contactPickerLauncher = m(new SettingsResultHandler(this, 0),
-            new ActivityResultContracts.RequestMultiplePermissions());
+            contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+            new SettingsResultHandler(this, 0));
     public final ActivityResultLauncher
-            permissionLauncher = m(new SettingsResultHandler(this, 1),
-            new ActivityResultContracts.GetContent());
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
+            new SettingsResultHandler(this, 1));
     public final ActivityResultLauncher
-            documentLauncher = m(new SettingsResultHandler(this, 2),
-            new ActivityResultContracts.StartActivityForResult());
+            documentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            new SettingsResultHandler(this, 2));
     public CheckBox mergeCheckBox, dialpadCheckBox, phoneNumbersCheckBox,
             thumbnailsCheckBox;
     public ContactsViewModel viewModel;
@@ -96,11 +96,11 @@ public class SettingsActivity extends LocalizedBaseActivity {
                 findViewById(R.id.fl_adplaceholder),
                 findViewById(R.id.shimmer_view_container));
         preferences = new AppPreferences(this);
-        // Each view model is fetched through its own f_2 wrapper built on this activity.
-        f_2 viewModelProviderWrapper = new f_2((ViewModelStoreOwner) this);
-        viewModel = viewModelProviderWrapper.q(ContactsViewModel.class);
-        viewModelProviderWrapper = new f_2((ViewModelStoreOwner) this);
-        settingsViewModel = viewModelProviderWrapper.q(VCardTransfer.class);
+        // Each view model is fetched through its own ViewModelProvider wrapper built on this activity.
+        ViewModelProvider viewModelProviderWrapper = new ViewModelProvider((ViewModelStoreOwner) this);
+        viewModel = viewModelProviderWrapper.get(ContactsViewModel.class);
+        viewModelProviderWrapper = new ViewModelProvider((ViewModelStoreOwner) this);
+        settingsViewModel = viewModelProviderWrapper.get(VCardTransfer.class);
         // resolver and context are assigned before any listener is attached below, so an import or
         // export started from this screen finds them set.
         settingsViewModel.resolver = getContentResolver();
@@ -232,9 +232,9 @@ public class SettingsActivity extends LocalizedBaseActivity {
         aboutLayout.setOnClickListener(new SettingsClickListener(this, 7));
 
         // Observers
-        settingsViewModel.progressNotifier.d(this,
+        settingsViewModel.progressNotifier.observe(this,
                 new SettingsResultHandler(this, 3));
-        settingsViewModel.notifier.d(this,
+        settingsViewModel.notifier.observe(this,
                 new SettingsResultHandler(this, 4));
     }
 }

@@ -4,7 +4,6 @@ import app.prefs.AppPreferences;
 
 import app.contact.ui.StartupRunnable;
 
-import g.q_2;
 
 import androidx.core.view.ViewCompat;
 
@@ -16,8 +15,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends q_2 {
+public class SplashActivity extends AppCompatActivity {
     public AppPreferences preferences;
 
     @Override

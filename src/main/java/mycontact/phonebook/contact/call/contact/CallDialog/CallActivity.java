@@ -55,7 +55,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.q_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,13 +67,14 @@ import mycontact.phonebook.contact.call.contact.R;
 
 
 import tabs.TabSelectListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the newest call-log entry, or the number from the intent, above a four-tab pager. Call
  * details need both READ_CONTACTS and READ_CALL_LOG. Without them the tabs still load, but the
  * call views stay as in the layout.
  */
-public class CallActivity extends q_2 {
+public class CallActivity extends AppCompatActivity {
     public static final int defaultTab = 0;
     public TranslateAnimation anmi;
     public ImageView ivback, cancelbtn;

@@ -29,7 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import g.q_2;
 
 import java.util.Random;
 
@@ -37,12 +36,13 @@ import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 
 import tabs.TabSelectListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Same screen without call details: no permission checks, no call-log reads, and the pager gets a
  * null number and name.
  */
-public class CallActivity1 extends q_2 {
+public class CallActivity1 extends AppCompatActivity {
     public static final int defaultTab = 0;
     public ImageView ivback, cancelbtn;
     public TranslateAnimation anmi;
