@@ -1,7 +1,7 @@
 package contacts;
 
 import app.prefs.AppPreferences;
-import o0.b_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -21,12 +21,18 @@ import androidx.core.content.ContextCompat;
  * Builds one Contact per contact id from phone rows, then adds company and note, and returns the
  * list sorted.
  */
-public final class ContactLoader extends b_2 {
+public final class ContactLoader extends AsyncTaskLoader<Object> {
     public final AppPreferences settings;
 
     public ContactLoader(Context context) {
         super(context);
         settings = new AppPreferences(context);
+    }
+
+    /** Loads as soon as it is started. */
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
     }
     
     /**
@@ -62,9 +68,9 @@ public final class ContactLoader extends b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object loadInBackground() {
         ArrayList result = null;
-        Context context = this.c;
+        Context context = getContext();
         
         // A missing permission yields an empty list, not null. Null is returned only when loading
         // throws.

@@ -14,13 +14,15 @@ import java.util.Locale;
 
 import app.prefs.AppPreferences;
 import contacts.ContactLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for screens that apply the saved language and hide the navigation bar when created. The
  * variant value picks the onCreate and setLocale branch.
  */
-public abstract class LocalizedBaseActivity extends AppCompatActivity implements n0.a_2 {
+public abstract class LocalizedBaseActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Object> {
 
     public final int variant;
 
@@ -42,28 +44,28 @@ public abstract class LocalizedBaseActivity extends AppCompatActivity implements
 
 
     @Override
-    public final void c(androidx.loader.content.Loader loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         showItems((List) obj);
     }
 
     @Override
-    public final androidx.loader.content.Loader g(int i) {
+    public final Loader onCreateLoader(int i, Bundle args) {
         return createPresenter();
     }
 
     @Override
-    public final void h(androidx.loader.content.Loader loader) {
+    public final void onLoaderReset(Loader loader) {
         refresh();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Variant 0 differs only by the extra N2.a_2 call after super.onCreate. Any other value
+        // Variant 0 differs only by the extra LoaderManager call after super.onCreate. Any other value
         // takes the default path.
         switch (variant) {
             case 0:
                 super.onCreate(bundle);
-                N2.a_2.s(this).k0(1, this);
+                LoaderManager.getInstance(this).restartLoader(1, null, this);
                 setLocale((this.preferences = new AppPreferences(this)).getLanguage());
 
                 View decorView = getWindow().getDecorView();

@@ -3,13 +3,15 @@ package app.contact.ui;
 import android.content.IntentSender;
 import android.view.MenuItem;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-public final class MainMenuListener implements a3.g_2, h3.d_2 {
+public final class MainMenuListener implements OnSuccessListener<Object>, BottomNavigationView.OnNavigationItemSelectedListener {
 
     /** The request code of the update flow; nothing reads its result. */
     public static final int UPDATE_REQUEST_CODE = 500;
@@ -28,14 +30,14 @@ public final class MainMenuListener implements a3.g_2, h3.d_2 {
      * positions.
      */
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity mainActivity = this.activity;
         mainActivity.viewPager.setCurrentItem(menuItem.getItemId());
         return true;
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
 
         int mode = this.mode;
         MainActivity mainActivity = this.activity;

@@ -63,7 +63,7 @@ import app.contact.ui.MultiActionClickListener;
 import app.prefs.AppPreferences;
 import androidx.core.content.res.ResourcesCompat;
 import app.listeners.ContactCountListener;
-import N2.a_2;
+import androidx.loader.app.LoaderManager;
 import app.observers.ContactsObserver;
 import app.util.DialogUtils;
 import y0.F_2;
@@ -114,8 +114,8 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     @Override
     public final void B(Bundle savedInstanceState) {
         super.B(savedInstanceState);
-        a_2 registry = a_2.s(this);
-        registry.k0(1, this);
+        LoaderManager registry = LoaderManager.getInstance(this);
+        registry.restartLoader(1, null, this);
         this.contactLoader = new ContactLoader(Q());
         ViewModelStoreOwner activity = (ViewModelStoreOwner) o();
         ViewModelProvider holder = new ViewModelProvider(activity);
@@ -196,8 +196,8 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     @Override
     public final void D() {
         this.V = true;
-        a_2 registry = a_2.s(this);
-        registry.i0();
+        LoaderManager registry = LoaderManager.getInstance(this);
+        registry.destroyLoader(1);
         this.countListener = null;
     }
 
@@ -390,8 +390,8 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     }
 
     public final void startLoader() {
-        a_2 registry = a_2.s(this);
-        registry.k0(0, this);
+        LoaderManager registry = LoaderManager.getInstance(this);
+        registry.restartLoader(0, null, this);
     }
 
 
