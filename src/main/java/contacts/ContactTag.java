@@ -1,6 +1,6 @@
 package contacts;
 
-import i0.s_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Immutable tag value; the constructor takes source before label, unlike the field order.
@@ -8,9 +8,9 @@ import i0.s_2;
 public final class ContactTag {
     public final int id;
     public final String label;
-    public final s_2 source;
+    public final Fragment source;
 
-    public ContactTag(int id, s_2 source, String label) {
+    public ContactTag(int id, Fragment source, String label) {
         this.source = source;
         this.label = label;
         this.id = id;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import app.click.F_2;
 import app.observers.ContactsObserver;
 
 import androidx.lifecycle.LifecycleOwner;
-import i0.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import androidx.lifecycle.MutableLiveData;
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
  * instances share them and each call to C replaces them.
  */
-public class CallLogFragment extends s_2 {
+public class CallLogFragment extends Fragment {
     public TextView permissionText;
     public LottieAnimationView loadingAnimation;
     public TextView loadingLabel;
@@ -72,9 +73,9 @@ public class CallLogFragment extends s_2 {
      * here.
      */
     @Override
-    public final void E() {
-        V = true;
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).unregisterReceiver(this.callLogReceiver);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.callLogReceiver);
         d0.n_2 runnable = this.pendingRunnable;
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
@@ -86,13 +87,13 @@ public class CallLogFragment extends s_2 {
      * starts a fresh 50-entry thumbnail cache and an empty contacts list.
      */
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(2131492988, parent, false);
         contactsList = this.rootView.findViewById(2131297075);
         emptyImage = this.rootView.findViewById(2131296722);
         emptyText = this.rootView.findViewById(2131297386);
         emptyDetail = this.rootView.findViewById(2131297360);
-        this.settings = new AppPreferences(this.o());
+        this.settings = new AppPreferences(this.getActivity());
         this.loadingAnimation = this.rootView.findViewById(2131297012);
         this.loadingLabel = this.rootView.findViewById(2131296881);
         this.permissionLayout = this.rootView.findViewById(2131297126);
@@ -101,9 +102,9 @@ public class CallLogFragment extends s_2 {
         // thumbnail.
         thumbnailCache = new LruCache(50);
         contacts = new ArrayList();
-        viewModel = (CallLogViewModel) new ViewModelProvider((ViewModelStoreOwner) this.o()).get(CallLogViewModel.class);
+        viewModel = (CallLogViewModel) new ViewModelProvider((ViewModelStoreOwner) this.getActivity()).get(CallLogViewModel.class);
         // A nonzero result for any of the three permissions shows the prompt instead of loading.
-        if (ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG") != 0 || ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CALL_LOG") != 0 || ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_CONTACTS") != 0) {
             this.permissionLayout.setVisibility(View.VISIBLE);
             this.permissionText.setVisibility(View.VISIBLE);
             this.loadingAnimation.setVisibility(View.GONE);
@@ -138,7 +139,7 @@ public class CallLogFragment extends s_2 {
             liveData.removeObservers(owner);
             liveData.observe(owner, new ContactsObserver(this, 18));
             // Registers the receiver after the observer; E is the place that unregisters it.
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.o()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
         }
     }
 
@@ -147,7 +148,7 @@ public class CallLogFragment extends s_2 {
      * as denied.
      */
     @Override
-    public final void H(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 100) {
             ArrayList deniedPermissions = new ArrayList();
             ArrayList permanentlyDeniedPermissions = new ArrayList();
@@ -169,7 +170,7 @@ public class CallLogFragment extends s_2 {
                     deniedPermissions.add(permissions[i]);
                     // A denied permission for which W returns false is treated as permanently
                     // denied.
-                    if (!this.W(permissions[i])) {
+                    if (!this.shouldShowRequestPermissionRationale(permissions[i])) {
                         permanentlyDeniedPermissions.add(permissions[i]);
                     }
                 }
@@ -178,7 +179,7 @@ public class CallLogFragment extends s_2 {
             // permanently denied are the denied permissions passed to P.
             if (!readContactsGranted || !writeContactsGranted || !readCallLogGranted) {
                 if (!permanentlyDeniedPermissions.isEmpty()) {
-                    g.m_2 dialogBuilder = new g.m_2(this.o());
+                    g.m_2 dialogBuilder = new g.m_2(this.getActivity());
                     dialogBuilder.l("Permissions Required");
                     dialogBuilder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
                     dialogBuilder.k(new AppSettingsListener(this, 8));
@@ -187,7 +188,7 @@ public class CallLogFragment extends s_2 {
                     dialogBuilder.j(listener);
                     dialogBuilder.m();
                 } else if (!deniedPermissions.isEmpty()) {
-                    this.P((String[]) deniedPermissions.toArray(new String[0]));
+                    this.requestPermissions((String[]) deniedPermissions.toArray(new String[0]), 100);
                 }
             } else {
                 this.permissionLayout.setVisibility(View.GONE);
@@ -249,14 +250,14 @@ public class CallLogFragment extends s_2 {
      * missing shows the prompt with listener mode 1; all three granted reloads.
      */
     @Override
-    public final void I() {
-        V = true;
-        int status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG");
+    public final void onResume() {
+        super.onResume();
+        int status = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CALL_LOG");
 
         if (status == PackageManager.PERMISSION_GRANTED) {
-            status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS");
+            status = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CONTACTS");
             if (status == PackageManager.PERMISSION_GRANTED) {
-                status = ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS");
+                status = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_CONTACTS");
                 if (status == PackageManager.PERMISSION_GRANTED) {
                     this.permissionLayout.setVisibility(View.GONE);
                     this.permissionText.setVisibility(View.GONE);
@@ -287,7 +288,7 @@ public class CallLogFragment extends s_2 {
         // false, cards use one fixed color and the action icon is hidden.
         if (adapter != null && contacts != null) {
             boolean isContactColorEnabled = this.settings.sharedPreferences.getBoolean("contacts_color", true);
-            FragmentActivity activity = this.o();
+            FragmentActivity activity = this.getActivity();
             ColorStateList iconTint;
             int iconVisibility;
             if (isContactColorEnabled) {
@@ -303,7 +304,7 @@ public class CallLogFragment extends s_2 {
                 if (isContactColorEnabled) {
                     cardTint = ColorStateList.valueOf(entry.colorTint);
                 } else {
-                    cardTint = ColorStateList.valueOf(ContextCompat.getColor(this.o(), 2131034740));
+                    cardTint = ColorStateList.valueOf(ContextCompat.getColor(this.getActivity(), 2131034740));
                 }
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
@@ -327,17 +328,17 @@ public class CallLogFragment extends s_2 {
 
     public final void requestMissingPermissions() {
         ArrayList missing = new ArrayList();
-        int status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CALL_LOG");
+        int status = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CALL_LOG");
         if (status != 0) {
             missing.add("android.permission.READ_CALL_LOG");
         }
 
-        status = ContextCompat.checkSelfPermission(this.o(), "android.permission.READ_CONTACTS");
+        status = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CONTACTS");
         if (status != 0) {
             missing.add("android.permission.READ_CONTACTS");
         }
 
-        status = ContextCompat.checkSelfPermission(this.o(), "android.permission.WRITE_CONTACTS");
+        status = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_CONTACTS");
         if (status != 0) {
             missing.add("android.permission.WRITE_CONTACTS");
         }
@@ -349,15 +350,15 @@ public class CallLogFragment extends s_2 {
             boolean rationale;
             do {
                 if (!iterator.hasNext()) {
-                    this.P((String[]) missing.toArray(new String[0]));
+                    this.requestPermissions((String[]) missing.toArray(new String[0]), 100);
                     return;
                 }
 
                 String permission = (String) iterator.next();
-                rationale = this.W(permission);
+                rationale = this.shouldShowRequestPermissionRationale(permission);
             } while (!rationale);
 
-            this.P((String[]) missing.toArray(new String[0]));
+            this.requestPermissions((String[]) missing.toArray(new String[0]), 100);
         } else {
             this.permissionLayout.setVisibility(View.GONE);
             this.permissionText.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public final class DelayedCallback implements Runnable {
             // rather than trusted from the time of posting.
             default:
                 CallLogViewModel viewModel = CallLogFragment.viewModel;
-                FragmentActivity activity = fragment.o();
+                FragmentActivity activity = fragment.getActivity();
                 // Submit the view model's background task unless it is already initialized
                 if (!viewModel.initialized) {
                     Q_2 task = new Q_2(viewModel, 15, activity);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import i0.s_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fetches the photo thumbnail for one entry in the background. params[0] is the entry, and the
@@ -26,9 +26,9 @@ public final class ThumbnailLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         Cursor cursor = null;
         CallLogEntry[] entries = (CallLogEntry[]) params;
-        s_2 contactSource = this.fragment;
-        // When x() is false, nothing is queried and contact stays unset.
-        if (!contactSource.x()) {
+        Fragment contactSource = this.fragment;
+        // When isAdded() is false, nothing is queried and contact stays unset.
+        if (!contactSource.isAdded()) {
             return null;
         }
         this.contact = entries[0];
@@ -47,7 +47,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
         Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, Uri.encode(number));
         Uri photoUri = null;
         try {
-            cursor = contactSource.o().getContentResolver().query(lookupUri, new String[]{"photo_thumb_uri"}, null, null, null);
+            cursor = contactSource.getActivity().getContentResolver().query(lookupUri, new String[]{"photo_thumb_uri"}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex("photo_thumb_uri");
                 if (columnIndex != -1) {
@@ -77,7 +77,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
         Uri uri = (Uri) result;
         CallLogFragment fragment = this.fragment;
         // contact stays unset when the fragment was not added while the background step ran.
-        if (fragment.x() && this.contact != null) {
+        if (fragment.isAdded() && this.contact != null) {
             CallLogEntry callLogEntry = this.contact;
             callLogEntry.photoUri = uri;
             if (uri != null) {

@@ -15,11 +15,11 @@ import java.util.List;
 import app.calllog.CallLogAdapter;
 import app.contact.ui.SearchAndDatePickerListener;
 import callbacks.ItemCallback;
-import i0.s_2;
+import androidx.fragment.app.Fragment;
 import mycontact.phonebook.contact.call.contact.R;
 
 /** The after-call reminders page: the reminders added, a button that adds one, and a note when there are none. */
-public final class CallLogFragment extends s_2 {
+public final class CallLogFragment extends Fragment {
     public static int mode;
     public static int filterMode;
     /** The date the reminder dialog's calendar is on, as yyyy-MM-dd. */
@@ -30,13 +30,13 @@ public final class CallLogFragment extends s_2 {
     private TextView emptyText;
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reminders, container, false);
         list = view.findViewById(R.id.reminderList);
         emptyText = view.findViewById(R.id.reminderEmpty);
         adapter = new CallLogAdapter(items);
         adapter.context = new ItemCallback(this);
-        list.setLayoutManager(new LinearLayoutManager(Q()));
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
         view.findViewById(R.id.addReminder).setOnClickListener(new SearchAndDatePickerListener(this, 2));
         refreshView();

@@ -4,15 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.os.Bundle;
 
-import i0.s_2;
+import androidx.fragment.app.Fragment;
 import mycontact.phonebook.contact.call.contact.R;
 
 /** The after-call calls page. */
-public final class StatsFragment extends s_2 {
+public final class StatsFragment extends Fragment {
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = (TextView) inflater.inflate(R.layout.fragment_call_page, container, false);
         view.setText(R.string.history);
         return view;

@@ -18,8 +18,8 @@ public final class F_2 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.x()) {
-            CallLogFragment.viewModel.executor.submit(new Q_2(CallLogFragment.viewModel, 15, fragment.o()));
+        if (fragment.isAdded()) {
+            CallLogFragment.viewModel.executor.submit(new Q_2(CallLogFragment.viewModel, 15, fragment.getActivity()));
         }
     }
 }

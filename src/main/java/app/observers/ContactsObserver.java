@@ -32,7 +32,7 @@ public final class ContactsObserver implements Observer<Object> {
             return;
         }
         CallLogFragment fragment = (CallLogFragment) owner;
-        if (!fragment.x()) {
+        if (!fragment.isAdded()) {
             return;
         }
         ArrayList calls = (ArrayList) value;
@@ -43,10 +43,10 @@ public final class ContactsObserver implements Observer<Object> {
             CallLogFragment.adapter.items = new ArrayList();
         }
         CallLogAdapter adapter = CallLogFragment.adapter;
-        adapter.context = fragment.o();
+        adapter.context = fragment.getActivity();
         adapter.prefs = fragment.settings;
         if (CallLogFragment.contactsList.getAdapter() != adapter) {
-            CallLogFragment.contactsList.setLayoutManager(new LinearLayoutManager(fragment.o()));
+            CallLogFragment.contactsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             CallLogFragment.contactsList.setAdapter(adapter);
         }
         adapter.updateWithDiff(calls);

@@ -106,19 +106,19 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
                 FavoritesFragment favoritesFragment = (FavoritesFragment) obj;
                 ContactListAdapter contactListAdapter2 = FavoritesFragment.adapter;
                 favoritesFragment.getClass();
-                Intent intent6 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", favoritesFragment.o().getPackageName(), null));
+                Intent intent6 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", favoritesFragment.getActivity().getPackageName(), null));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. Only the two fragment-based paths set it.
                 intent6.addFlags(268435456);
-                favoritesFragment.X(intent6);
+                favoritesFragment.startActivity(intent6);
                 return;
 
             case 8:
                 CallLogFragment callLogFragment = (CallLogFragment) obj;
                 RecyclerView recyclerView = CallLogFragment.contactsList;
                 callLogFragment.getClass();
-                Intent intent7 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", callLogFragment.o().getPackageName(), null));
+                Intent intent7 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", callLogFragment.getActivity().getPackageName(), null));
                 intent7.addFlags(268435456);
-                callLogFragment.X(intent7);
+                callLogFragment.startActivity(intent7);
                 return;
 
             case 9:

@@ -341,7 +341,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ArrayList contactsToDelete = (ArrayList) data;
                 ContactsFragment c12 = (ContactsFragment) target;
                 d12.dismiss();
-                androidx.fragment.app.FragmentActivity hostActivity = c12.o();
+                androidx.fragment.app.FragmentActivity hostActivity = c12.getActivity();
                 // Deletes on a single background thread while a progress dialog is shown
                 ProgressTaskRunner runner = new ProgressTaskRunner();
                 // A new single-thread executor per click, so deletions in one batch run one after
@@ -368,7 +368,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ArrayList contactsToDelete1 = (ArrayList) data;
                 FavoritesFragment f = (FavoritesFragment) target;
                 d13.dismiss();
-                androidx.fragment.app.FragmentActivity hostActivity1 = f.o();
+                androidx.fragment.app.FragmentActivity hostActivity1 = f.getActivity();
                 new DeleteContactsTask(f, contactsToDelete1, hostActivity1).execute(new Void[0]);
                 break;
         }

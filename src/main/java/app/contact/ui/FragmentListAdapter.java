@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import contacts.ContactTag;
+import androidx.fragment.app.Fragment;
 
 /**
  * The page count and the pages come straight from the given list, which is kept by reference
@@ -24,7 +25,7 @@ extends FragmentPagerAdapterBase {
     }
 
     @Override
-    public final i0.s_2 getItem(int n) {
+    public final Fragment getItem(int n) {
         // Each page is the source field of the tag at that index.
         return this.items.get(n).source;
     }

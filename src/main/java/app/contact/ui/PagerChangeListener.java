@@ -12,6 +12,7 @@ import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Pager callbacks shared by MainActivity (actions 0–3) and IntroActivity (any other action). The
@@ -49,7 +50,7 @@ implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int n) {
         int n2 = this.action;
         AppCompatActivity target = this.target;
-        i0.s_2 fragment = null;
+        Fragment fragment = null;
         switch (n2) {
             default: {
                 ImageView imageView;

@@ -42,8 +42,8 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
             case  2:
                 CallLogFragment callLogFragment = (CallLogFragment) this.target;
                 int i = CallLogFragment.mode;
-                g.m_2 builder = new g.m_2(callLogFragment.Q(), 2131886413);
-                View inflate = callLogFragment.o().getLayoutInflater().inflate(2131493061, null);
+                g.m_2 builder = new g.m_2(callLogFragment.requireContext(), 2131886413);
+                View inflate = callLogFragment.getActivity().getLayoutInflater().inflate(2131493061, null);
                 builder.setView(inflate);
                 EditText editText = (EditText) inflate.findViewById(2131297090);
                 CalendarView calendarView = (CalendarView) inflate.findViewById(2131297088);

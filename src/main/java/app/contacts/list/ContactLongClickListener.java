@@ -89,7 +89,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 ContactsAdapter2 contactsAdapter = (ContactsAdapter2) owner;
                 ContactsFragment listener = (ContactsFragment) contactsAdapter.listener;
                 if (!listener.actionModeActive) {
-                    ContactsFragment.actionMode = listener.o().startActionMode(listener);
+                    ContactsFragment.actionMode = listener.getActivity().startActionMode(listener);
                     listener.actionModeActive = true;
                     ContactsFragment.updateSelectionTitle();
                 }

@@ -69,13 +69,14 @@ import app.util.DialogUtils;
 import y0.F_2;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
 
 /**
  * Contact list screen. Selection state, the adapter and several views are static, so every
  * instance shares them and they outlive a single view; C and the callbacks overwrite them rather
  * than own them.
  */
-public class ContactsFragment extends i0.s_2 implements ContactsListener, ActionMode.Callback {
+public class ContactsFragment extends Fragment implements ContactsListener, ActionMode.Callback {
     public static ActionMode actionMode = null;
     public static ArrayList container = new ArrayList();
     public static ContactsAdapter2 contactsAdapter = null;
@@ -100,8 +101,8 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ContactCountListener; any other host fails attach with a
         // RuntimeException.
         if (context instanceof ContactCountListener) {
@@ -112,25 +113,25 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LoaderManager registry = LoaderManager.getInstance(this);
         registry.restartLoader(1, null, this);
-        this.contactLoader = new ContactLoader(Q());
-        ViewModelStoreOwner activity = (ViewModelStoreOwner) o();
+        this.contactLoader = new ContactLoader(requireContext());
+        ViewModelStoreOwner activity = (ViewModelStoreOwner) getActivity();
         ViewModelProvider holder = new ViewModelProvider(activity);
         ((ContactsViewModel) holder.get(ContactsViewModel.class)).state.observe(this, new ContactsObserver(this, 17));
     }
 
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.activity_profile, container, false);
 
         // Reset contacts each time view is created
         this.container = new ArrayList();
 
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         this.preferences = new AppPreferences(activity);
 
         this.indexRecyclerView = (AlphabetIndexFastScrollRecyclerView) inflate.findViewById(R.id.btn_category);
@@ -142,9 +143,9 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         this.permissionText = (TextView) inflate.findViewById(R.id.call_head_navigation_tv);
 
         // Show or hide based on permissions
-        boolean hasPermission = !(ContextCompat.checkSelfPermission(o(), "android.permission.READ_CONTACTS") != 0 ||
-                                  ContextCompat.checkSelfPermission(o(), "android.permission.WRITE_CONTACTS") != 0 ||
-                                  ContextCompat.checkSelfPermission(o(), "android.permission.READ_CALL_LOG") != 0);
+        boolean hasPermission = !(ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CALL_LOG") != 0);
 
         // Contacts load only when all three permissions are held; with any one missing, the
         // permission prompt is shown and nothing loads.
@@ -161,13 +162,13 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         }
 
         // RecyclerView setup
-        o();
+        getActivity();
         indexRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(1));
         // container is static. The fresh list assigned at the start of C is the one this adapter
         // wraps, and onContactsLoaded refills that same list in place with clear and addAll, so
         // the adapter needs no replacement.
         ArrayList currentContacts = this.container;
-        FragmentActivity host = o();
+        FragmentActivity host = getActivity();
         ContactsAdapter2 adapter = new ContactsAdapter2(currentContacts, host, this);
         contactsAdapter = adapter;
 
@@ -179,7 +180,7 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         indexRecyclerView.setIndexBarHighLateTextVisibility(true);
         indexRecyclerView.setIndexBarTransparentValue(0.0f);
 
-        Context context = o();
+        Context context = getActivity();
         // Restricted contexts get a null typeface instead of the loaded font.
         indexRecyclerView.setTypeface(context.isRestricted() ? null
                 : ResourcesCompat.getFont(context, R.font.roboto));
@@ -194,21 +195,21 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
      * same.
      */
     @Override
-    public final void D() {
-        this.V = true;
+    public final void onDestroy() {
+        super.onDestroy();
         LoaderManager registry = LoaderManager.getInstance(this);
         registry.destroyLoader(1);
         this.countListener = null;
     }
 
     @Override
-    public final void F() {
-        this.V = true;
+    public final void onDetach() {
+        super.onDetach();
         this.countListener = null;
     }
 
     @Override
-    public final void H(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 100 is handled; results for other codes are ignored.
         if (requestCode == 100) {
             ArrayList permissionsToRequest = new ArrayList();
@@ -236,7 +237,7 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
                     permissionsToRequest.add(permissions[i]);
                     // A denied permission for which W returns false is counted as permanently
                     // denied.
-                    if (!W(permissions[i])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
                         permanentlyDenied.add(permissions[i]);
                     }
                 }
@@ -251,7 +252,7 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
                 new Handler().postDelayed(new DelayedPermissionTask(this, 2), 100L);
             } else if (!permanentlyDenied.isEmpty()) {
                 // Permanent denial
-                m_2 builder = new m_2(Q());
+                m_2 builder = new m_2(requireContext());
                 builder.l("Permissions Required");
                 builder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
                 builder.k(new OpenSettingsClickListener(this, 1));
@@ -259,20 +260,20 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
                 builder.m();
             } else if (!permissionsToRequest.isEmpty()) {
                 String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
-                P(array);
+                requestPermissions(array, 100);
             }
         }
     }
 
     @Override
-    public final void I() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
 
         // Permissions are checked again on every resume, since they can change in Settings while
         // the screen is away.
-        boolean hasPermission = !(ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CONTACTS") != 0 ||
-                                  ContextCompat.checkSelfPermission(Q(), "android.permission.WRITE_CONTACTS") != 0 ||
-                                  ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CALL_LOG") != 0);
+        boolean hasPermission = !(ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_CONTACTS") != 0 ||
+                                  ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CALL_LOG") != 0);
 
         if (hasPermission) {
             //  Permission granted → hide layout
@@ -312,13 +313,13 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
         }
 
         ContactsAdapter2 adapter = this.contactsAdapter;
-        // contactsAdapter is set in C; this call throws if it is still null.
+        // contactsAdapter is set in onCreateView; this call throws if it is still null.
         adapter.d();
     }
 
     @Override
     public final ContactLoader onCreateLoader() {
-        return new ContactLoader(o());
+        return new ContactLoader(getActivity());
     }
 
     @Override
@@ -328,14 +329,14 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
 
         // Loader results can arrive after detach, so they are dropped when the fragment is not
         // added or has no context.
-        if (!x() || q() == null) {
+        if (!isAdded() || getContext() == null) {
             Log.w("Contacts", "Fragment detached or context null, aborting onLoadContactsFinished");
             return;
         }
 
-        boolean readContacts = ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CONTACTS") == 0;
-        boolean writeContacts = ContextCompat.checkSelfPermission(Q(), "android.permission.WRITE_CONTACTS") == 0;
-        boolean readCallLog = ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CALL_LOG") == 0;
+        boolean readContacts = ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") == 0;
+        boolean writeContacts = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_CONTACTS") == 0;
+        boolean readCallLog = ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CALL_LOG") == 0;
 
         if (!readContacts || !writeContacts || !readCallLog) {
             Log.e("Contacts", "Permissions not granted for reading contacts.");
@@ -415,13 +416,13 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
     public final void requestMissingPermissions() {
         ArrayList permissionsToRequest = new ArrayList();
 
-        if (ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.READ_CALL_LOG");
         }
-        if (ContextCompat.checkSelfPermission(Q(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.READ_CONTACTS");
         }
-        if (ContextCompat.checkSelfPermission(Q(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.WRITE_CONTACTS");
         }
 
@@ -432,14 +433,14 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             Iterator iterator = permissionsToRequest.iterator();
             while (iterator.hasNext()) {
                 String permission = (String) iterator.next();
-                if (W(permission)) {
+                if (shouldShowRequestPermissionRationale(permission)) {
                     String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
-                    P(array);
+                    requestPermissions(array, 100);
                     return;
                 }
             }
             String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
-            P(array);
+            requestPermissions(array, 100);
         } else {
             this.permissionLayout.setVisibility(View.GONE);
             this.permissionText.setVisibility(View.GONE);
@@ -461,10 +462,10 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
 
         if (itemId == idDelete) {
             if (selected.isEmpty()) {
-                Toast.makeText(o(), w(R.string.contact_toast_delete_all_contact_fail_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.contact_toast_delete_all_contact_fail_text), Toast.LENGTH_SHORT).show();
                 return true;
             }
-            Activity activity = o();
+            Activity activity = getActivity();
             if (activity == null) return true;
 
             Rect rect = new Rect();
@@ -493,7 +494,7 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             }
 
             if (selected.isEmpty()) {
-                Toast.makeText(o(), w(R.string.contact_toast_delete_all_contact_fail_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.contact_toast_delete_all_contact_fail_text), Toast.LENGTH_SHORT).show();
                 return true;
             }
 
@@ -511,7 +512,7 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             // share overwrites the previous one.
             File vcfFile = null;
             try {
-                File dir = o().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                File dir = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
                 vcfFile = new File(dir, "Contacts.vcf");
 
                 Writer fw = new FileWriter(vcfFile);
@@ -522,14 +523,14 @@ public class ContactsFragment extends i0.s_2 implements ContactsListener, Action
             }
 
             if (vcfFile != null) {
-                Uri fileUri = FileProvider.getUriForFile(o(), o().getPackageName() + ".provider", vcfFile);
+                Uri fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", vcfFile);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/x-vcard");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 // Lets the app picked in the chooser read the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                X(Intent.createChooser(shareIntent, "Share Contact"));
+                startActivity(Intent.createChooser(shareIntent, "Share Contact"));
             }
             return true;
         }

@@ -12,7 +12,7 @@ public final class DelayedPermissionTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.x()) {
+        if (fragment.isAdded()) {
             fragment.startLoader();
         }
     }

@@ -97,7 +97,7 @@ public final class DeleteContactsTask extends AsyncTask {
             activity.recreate();
         }
 
-        ContactListAdapter adapter = new ContactListAdapter(fragment.o(), FavoritesFragment.contacts, fragment);
+        ContactListAdapter adapter = new ContactListAdapter(fragment.getActivity(), FavoritesFragment.contacts, fragment);
 
         FavoritesFragment.adapter = adapter;
         FavoritesFragment.recyclerView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public final class DeleteContactsTask extends AsyncTask {
 
         if (FavoritesFragment.contacts.isEmpty()) {
             FavoritesFragment.emptyImage.setVisibility(View.VISIBLE);
-            FavoritesFragment.emptyText.setText(fragment.w(R.string.recent_record_no_favourite_contact));
+            FavoritesFragment.emptyText.setText(fragment.getString(R.string.recent_record_no_favourite_contact));
             FavoritesFragment.emptyText.setVisibility(View.VISIBLE);
         }
     }

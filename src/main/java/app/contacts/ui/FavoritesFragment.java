@@ -1,6 +1,7 @@
 package app.contacts.ui;
 
 import app.util.DialogUtils;
+import android.os.Bundle;
 
 import app.contact.ui.DialogActionClickListener;
 import app.contacts.list.ContactListAdapter;
@@ -56,13 +57,14 @@ import java.util.List;
 import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManagerWithSmoothScroller;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists the starred contacts from the contacts provider, with a multi-select mode driven by an
  * ActionMode. Most fields are static, so every instance shares one list, one adapter, one
  * selection and one action mode.
  */
-public class FavoritesFragment extends i0.s_2 implements ContactsCallback, ActionMode.Callback {
+public class FavoritesFragment extends Fragment implements ContactsCallback, ActionMode.Callback {
     /**
      * Each loadContacts call replaces this list rather than clearing it. It stays null until the
      * first load.
@@ -96,11 +98,11 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         }    }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View fragment_view = inflater.inflate(R.layout.fragment_favorites, container, false);
 
-        settings = new AppPreferences(o());
+        settings = new AppPreferences(getActivity());
 
         emptyText = fragment_view.findViewById(R.id.empty_text);
         emptyImage = fragment_view.findViewById(R.id.no_history_image);
@@ -109,9 +111,9 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         recyclerView = fragment_view.findViewById(R.id.recyclerView);
 
         // Check all required permissions: READ_CALL_LOG, READ_CONTACTS, and WRITE_CONTACTS
-        if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(o(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             // All three permissions are granted, so the prompt is hidden and the list loads at
             // once, before the adapter below is set.
             permissionLayout.setVisibility(View.GONE);
@@ -130,7 +132,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         // This block runs after both branches, so its empty check overrides the visibility set at
         // 104-105 and replaces any adapter that loadContacts already set.
         recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.VERTICAL));
-        adapter = new ContactListAdapter(o(), contacts, this);
+        adapter = new ContactListAdapter(getActivity(), contacts, this);
         recyclerView.setAdapter(adapter);
         if (adapter.a() == 0) {
             emptyImage.setVisibility(View.VISIBLE);
@@ -143,7 +145,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         return fragment_view;
     }
     @Override
-    public void H(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only results with request code 100 are handled; any other code is ignored.
         if (requestCode == 100) {
             boolean readContactsGranted = false;
@@ -171,7 +173,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                     new Handler().postDelayed(this::loadContacts, 100);
                 } else {
                     deniedPermissions.add(permissions[i]);
-                    if (!W(permissions[i])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
                         // Permission has been permanently denied
                         permanentlyDeniedPermissions.add(permissions[i]);
                     }
@@ -186,17 +188,17 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                 permissionText.setVisibility(View.GONE);
                 new Handler().postDelayed(this::loadContacts, 100);
             } else if (!permanentlyDeniedPermissions.isEmpty()) {
-                m_2 builder = new m_2(o());
+                m_2 builder = new m_2(getActivity());
                 builder.l("Permissions Required");
                 builder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
                 // Uri.fromParts("package", name, null) yields "package:<name>", which opens this
                 // app's details screen in Settings.
-                builder.k((dialog, which) -> X(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", o().getPackageName(), null))));
+                builder.k((dialog, which) -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null))));
                 builder.j((dialog, which) -> dialog.dismiss());
                 builder.m();
             } else if (!deniedPermissions.isEmpty()) {
                 // Only the permissions denied in this round are requested again.
-                P(deniedPermissions.toArray(new String[0]));
+                requestPermissions(deniedPermissions.toArray(new String[0]), 100);
             }
         }
     }
@@ -207,12 +209,12 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
      * up here. Every call with all three permissions granted reloads the whole list.
      */
     @Override
-    public void I() {
-        V = true;
+    public void onResume() {
+        super.onResume();
         // Check all required permissions: READ_CALL_LOG, READ_CONTACTS, and WRITE_CONTACTS
-        if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(o(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             permissionLayout.setVisibility(View.GONE);
             permissionText.setVisibility(View.GONE);
             loadContacts(); // All permissions granted, load contacts
@@ -233,13 +235,13 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
             List<String> permissionsToRequest = new ArrayList<>();
 
 // Check each required permission
-            if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.READ_CALL_LOG);
             }
-            if (ContextCompat.checkSelfPermission(o(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.READ_CONTACTS);
             }
-            if (ContextCompat.checkSelfPermission(o(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.WRITE_CONTACTS);
             }
 
@@ -248,17 +250,17 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
             if (!permissionsToRequest.isEmpty()) {
                 boolean shouldShowRationale = false;
                 for (String permission : permissionsToRequest) {
-                    if (W(permission)) {
+                    if (shouldShowRequestPermissionRationale(permission)) {
                         shouldShowRationale = true;
                         break;
                     }
                 }
 
                 if (shouldShowRationale) {
-                   P(permissionsToRequest.toArray(new String[0]));
+                   requestPermissions(permissionsToRequest.toArray(new String[0]), 100);
                 } else {
                     // No rationale needed, directly request the permissions
-                    P(permissionsToRequest.toArray(new String[0]));
+                    requestPermissions(permissionsToRequest.toArray(new String[0]), 100);
                 }
             } else {
                 // All permissions granted, proceed with the app's functionality
@@ -301,7 +303,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         }
 
         Uri uri = ContactsContract.Contacts.CONTENT_URI;
-        ContentResolver contentResolver = q().getContentResolver();
+        ContentResolver contentResolver = getContext().getContentResolver();
         Cursor cursor = null;
         // Query starred contacts only if the resolver is available
         if (contentResolver != null) {
@@ -315,7 +317,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
 
         // With a null cursor the list stays empty, and the empty state is shown below.
         if (cursor == null) {
-            Toast.makeText(o(), "Something went wrong.Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong.Please try again", Toast.LENGTH_SHORT).show();
         } else if (cursor.moveToFirst()) {
             do {
                 // Extract contact details only if the cursor has moved successfully
@@ -331,7 +333,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                 String middleName = "";
                 String lastName = "";
                 // Phone number retrieval
-                Cursor cursorPhone = o().getContentResolver().query(
+                Cursor cursorPhone = getActivity().getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                         new String[]{contactId}, null);
@@ -353,7 +355,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                 String[] nameSelectionArgs = {ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE};
 
                 // Query the Data table for StructuredName data
-                Cursor cursorName = o().getContentResolver().query(
+                Cursor cursorName = getActivity().getContentResolver().query(
                         ContactsContract.Data.CONTENT_URI, null,
                         nameSelection, nameSelectionArgs,
                         ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME);
@@ -378,7 +380,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                 }
                 cursorName.close();
 
-                ContentResolver contentResolver1 = o().getContentResolver();
+                ContentResolver contentResolver1 = getActivity().getContentResolver();
                 Cursor cursor1 = contentResolver1.query(ContactsContract.Data.CONTENT_URI,
                         new String[]{ContactsContract.CommonDataKinds.Organization.COMPANY},
                         ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
@@ -395,7 +397,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                     cursor1.close();
                 }
 
-                Cursor queryCursor = o().getContentResolver().query(
+                Cursor queryCursor = getActivity().getContentResolver().query(
                         ContactsContract.Data.CONTENT_URI,
                         new String[]{ContactsContract.CommonDataKinds.Note.NOTE},
                         ContactsContract.Data.CONTACT_ID + " = ? AND " +
@@ -436,7 +438,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         // A new adapter is built because contacts now refers to a new list object, not the one the
         // previous adapter was given.
         recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.VERTICAL));
-        adapter = new ContactListAdapter(o(), contacts, this);
+        adapter = new ContactListAdapter(getActivity(), contacts, this);
         recyclerView.setAdapter(adapter);
         if (adapter.a() == 0) {
             emptyImage.setVisibility(View.VISIBLE);
@@ -466,7 +468,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
     public boolean isSearching() {
         if (!actionModeActive) {
 
-            actionMode = o().startActionMode(this);  // Use `this` as the callback
+            actionMode = getActivity().startActionMode(this);  // Use `this` as the callback
             actionModeActive = true;
             updateSelectionTitle();
 
@@ -486,7 +488,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         values.put(ContactsContract.Contacts.STARRED, val);
 
         // Update the contact
-        Q().getContentResolver().update(
+        requireContext().getContentResolver().update(
                 ContactsContract.Contacts.CONTENT_URI,
                 values,
                 ContactsContract.Contacts._ID + " = ?",
@@ -536,17 +538,17 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
             // An empty selection only shows a toast. It still returns true, so the click counts as
             // handled.
             if (selectedContacts.isEmpty()) {
-                Toast.makeText(o(), w(R.string.no_contact_selected), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.no_contact_selected), Toast.LENGTH_SHORT).show();
                 return true;
             } else {
-                if(o()!=null) {
+                if(getActivity()!=null) {
                     Rect visibleFrame = new Rect();
                     // The dialog width is 90% of the visible frame width: a 1080 px frame gives a
                     // 972 px dialog.
-                    o().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+                    getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 
 
-                    Dialog dialog = new Dialog(o(), R.style.FullWidthDialog);
+                    Dialog dialog = new Dialog(getActivity(), R.style.FullWidthDialog);
                     DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.confirm_delete_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     int screenWidth = visibleFrame.width();
                      int dialogWidth = (int) (screenWidth * 0.9);
@@ -564,7 +566,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
         } else if (menuItem.getItemId() == R.id.contact_share) {
             File file = null;
             if(selectedContacts.isEmpty()){
-                Toast.makeText(o(), w(R.string.no_contact_selected), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.no_contact_selected), Toast.LENGTH_SHORT).show();
                 return true;
             }
             // Only the first selected contact is written into the card, however many are selected.
@@ -576,7 +578,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                      selectedContacts.get(0).phone+ "\n" + "NOTE:"+selectedContacts.get(0).note
                     + "\nEND:VCARD";
             try{
-            File file1 =o().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+            File file1 =getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
              // The file name is fixed, so each share overwrites the previous Contacts.vcf.
              file = new File(file1, "Contacts.vcf");
             FileWriter fileWriter = new FileWriter(file);
@@ -586,7 +588,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                 e.printStackTrace();
             }
             if (file != null) {
-                android.net.Uri fileUri = FileProvider.getUriForFile(o(), o().getPackageName() + ".provider", file);
+                android.net.Uri fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/x-vcard");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -594,7 +596,7 @@ public class FavoritesFragment extends i0.s_2 implements ContactsCallback, Actio
                 // share.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                X(Intent.createChooser(shareIntent, "Share Contact"));
+                startActivity(Intent.createChooser(shareIntent, "Share Contact"));
             }
             return true;
 

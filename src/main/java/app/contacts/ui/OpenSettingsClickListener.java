@@ -18,7 +18,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", fragment.Q().getPackageName(), null));
-        fragment.X(intent);
+                Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
+        fragment.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ import app.contacts.list.ContactListAdapter;
 import contacts.Contact;
 import contacts.ContactItem;
 
-import i0.s_2;
+import androidx.fragment.app.Fragment;
 import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -31,9 +31,9 @@ import androidx.core.content.ContextCompat;
  */
 public final class SwipeActionCallback extends E_2 {
     public final int mode;
-    public final s_2 owner;
+    public final Fragment owner;
 
-    public SwipeActionCallback(s_2 owner, int mode, int i) {
+    public SwipeActionCallback(Fragment owner, int mode, int i) {
         // The third constructor argument, not the parameter named mode, picks the drawing branch
         // in e; the parameter named mode is stored in b.
         this.mode = i;
@@ -62,7 +62,7 @@ public final class SwipeActionCallback extends E_2 {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.getAdapterPosition();
         RecyclerView.Adapter adapter = viewHolder.getBindingAdapter();
-        FragmentActivity activity = owner.o();
+        FragmentActivity activity = owner.getActivity();
         if (mode == 0) {
             Contact contact = ((ContactItem) ContactsFragment.contactsAdapter.items.get(position)).contact;
             if (direction == ItemTouchHelper.LEFT) {
@@ -97,15 +97,15 @@ public final class SwipeActionCallback extends E_2 {
     @Override
     public final void e(Canvas c, RecyclerView recyclerView, t0_2 holder, float dX, float dY, int draw, boolean isActive) {
         int mode = this.mode;
-        s_2 fListener = this.owner;
+        Fragment fListener = this.owner;
         switch (mode) {
             case 0: {
-                s_2 s = (ContactsFragment) fListener;
-                FragmentActivity hostActivity = s.o();
+                Fragment s = (ContactsFragment) fListener;
+                FragmentActivity hostActivity = s.getActivity();
                 int colorRed = ContextCompat.getColor(hostActivity, R.color.n77);
-                String del = s.w(R.string.vn);
-                int colorSecondary = ContextCompat.getColor(s.o(), R.color.mw);
-                String note = s.w(R.string.contact_txt_note);
+                String del = s.getString(R.string.vn);
+                int colorSecondary = ContextCompat.getColor(s.getActivity(), R.color.mw);
+                String note = s.getString(R.string.contact_txt_note);
                 new RecyclerViewSwipeDecorator.Builder(c, recyclerView, holder, dX, dY, draw, isActive)
                         .addSwipeLeftBackgroundColor(colorRed).addSwipeLeftActionIcon(R.drawable.iprofile_10)
                         .addSwipeLeftLabel(del).setSwipeLeftLabelColor(-1)
@@ -118,9 +118,9 @@ public final class SwipeActionCallback extends E_2 {
             }
             default: {
                 FavoritesFragment f = (FavoritesFragment) fListener;
-                FragmentActivity hostActivity = f.o();
+                FragmentActivity hostActivity = f.getActivity();
                 int colorBg = ContextCompat.getColor(hostActivity, R.color.n48);
-                String addFav = f.w(R.string.item_label_add_to_favorites);
+                String addFav = f.getString(R.string.item_label_add_to_favorites);
                 new RecyclerViewSwipeDecorator.Builder(c, recyclerView, holder, dX, dY, draw, isActive)
                         .addSwipeLeftBackgroundColor(colorBg).addSwipeLeftActionIcon(R.drawable.light_32)
                         .addSwipeLeftLabel(addFav).setSwipeLeftLabelColor(-1)
