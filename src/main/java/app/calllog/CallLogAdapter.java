@@ -24,15 +24,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import android.view.ViewGroup;
 
-import y0.U_2;
-import y0.t0_2;
 
 /**
  * Mode 0 shows a flat CallEntry list. Mode 1 mixes String headers (view type 0) and CallSummary
  * rows (view type 1) in one list.
  */
-public final class CallLogAdapter extends U_2 {
+public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public List items;
@@ -121,7 +120,7 @@ public final class CallLogAdapter extends U_2 {
     }
 
     @Override
-    public final void onBindViewHolder(t0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (mode) {
             case 0:
                 CallViewHolder callViewHolder = (CallViewHolder) holder;
@@ -212,7 +211,7 @@ public final class CallLogAdapter extends U_2 {
     }
 
     @Override
-    public final t0_2 onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (mode) {
             case 0:
                 View itemView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493062, recyclerView, false);

@@ -29,7 +29,7 @@ public final class ReminderSaveListener implements View.OnClickListener {
         fragment.items.add(new CallEntry(titleView.getText().toString(), timeView.getText().toString(), fragment.selectedDate));
         // In the adapter's order before the rows are bound again.
         Collections.sort(fragment.items, new CallEntryComparator(1));
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
         fragment.refreshView();
         dialog.dismiss();
     }

@@ -31,17 +31,16 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import y0.U_2;
 import androidx.recyclerview.widget.DiffUtil;
-import y0.t0_2;
 import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 
 /**
  * Adapter over a flat list in which header rows and call rows are both CallLogEntry objects; a
  * header has only headerTitle set, so its number stays null.
  */
 public final class CallLogAdapter
-    extends U_2
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 
     public static List avatarColors;
@@ -103,7 +102,7 @@ public final class CallLogAdapter
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         // Returns 0 before any list has been set.
         ArrayList list = items;
@@ -118,7 +117,7 @@ public final class CallLogAdapter
 
     // Header rows have no number.
     @Override
-    public final int c(int i)
+    public final int getItemViewType(int i)
     {
         // View type 0 selects the title layout in f; every entry with a number uses type 1.
         if (((CallLogEntry)items.get(i)).number == null)
@@ -129,7 +128,7 @@ public final class CallLogAdapter
     }
 
     @Override
-    public final void e(t0_2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         // Compared against the view type returned by c, so 0 means a title row.
         if (holder.getItemViewType() == 0)
@@ -306,7 +305,7 @@ public final class CallLogAdapter
     }
 
     @Override
-    public final t0_2 f(RecyclerView recyclerview, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerview, int i)
     {
         // Type 0 comes from c for header entries; any other value builds a call row.
         if (i == 0)
@@ -467,6 +466,6 @@ public final class CallLogAdapter
         ArrayList uniqueEntries = removeDuplicates(entries);
         assignDateHeaders(uniqueEntries);
         setItems(uniqueEntries);
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -36,7 +36,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.prefs.AppPreferences;
 
-import y0.t0_2;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
@@ -309,7 +308,7 @@ public class CallLogFragment extends Fragment {
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
                 // skipped, and adapter.d() runs afterwards.
-                t0_2 holder = (t0_2) contactsList.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) contactsList.findViewHolderForAdapterPosition(i);
                 if (holder instanceof ContactViewHolder) {
                     ContactViewHolder contactHolder = (ContactViewHolder) holder;
                     contactHolder.cardView.setBackgroundTintList(cardTint);
@@ -322,7 +321,7 @@ public class CallLogFragment extends Fragment {
                 }
             }
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * Holder for a call log row. The constructor assigns none of these views, so they stay null until
  * set from outside this class.
  */
-public final class ContactViewHolder extends t0_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public TextView numberView;
     public TextView typeView;

@@ -2,13 +2,13 @@ package app.calllog2;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * Holder for a title row. The constructor leaves titleText unassigned.
  */
-public final class TitleViewHolder extends t0_2 {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
 
     public TitleViewHolder(View itemView) {

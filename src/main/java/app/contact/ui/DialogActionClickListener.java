@@ -169,7 +169,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // this call does not throw.
                         g.getContentResolver().update(groupUri, values, null, null);
                         g.toolbar.setTitle(CustomTitletext);
-                        GroupsActivity.groupsAdapter.d();
+                        GroupsActivity.groupsAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -192,7 +192,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     try {
                         gs.deleteGroupByTitle(title, group.lastUsed);
                         gs.groups.remove(group);
-                        GroupsActivity.groupsAdapter.d();
+                        GroupsActivity.groupsAdapter.notifyDataSetChanged();
                         Log.d("DeleteSelectedGroups", "Deleted group with title: " + title);
                     } catch (Exception e) {
                         Log.e("DeleteSelectedGroups", "Failed to delete group with title: " + title, e);
@@ -205,7 +205,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (GroupsActivity.selectionMode) {
                     GroupsActivity.selectedGroups.clear();
                     GroupsActivity.actionMode.finish();
-                    GroupsActivity.groupsAdapter.d();
+                    GroupsActivity.groupsAdapter.notifyDataSetChanged();
                     GroupsActivity.selectionMode = false;
                 } else {
                     gs.finish();
@@ -221,7 +221,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     GroupsActivity.emptyPlaceholderImage.setVisibility(View.GONE);
                     GroupsActivity.groupsRecyclerView.setVisibility(View.VISIBLE);
                 }
-                GroupsActivity.groupsAdapter.d();
+                GroupsActivity.groupsAdapter.notifyDataSetChanged();
 
                 break;
             case 8:

@@ -14,7 +14,7 @@ import app.calls.CallLogFragment;
 import fragments.TimeTextSetter;
 import app.calllog.CallViewHolder;
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
-import y0.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One click listener for three screens, with kind deciding how first and second are cast. Kind 0
@@ -58,7 +58,7 @@ public final class MultiActionClick implements View.OnClickListener {
                 }
                 return;
             case 1:
-                t0_2 rowHolder = (CallViewHolder) obj2;
+                RecyclerView.ViewHolder rowHolder = (CallViewHolder) obj2;
                 ItemCallback itemCallback = (ItemCallback) obj;
                 int i = CallViewHolder.TYPE_CALL;
                 if (itemCallback == null) {

@@ -43,6 +43,6 @@ public final class ContactFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         adapter.searchText = constraint == null ? "" : constraint.toString();
         adapter.visibleItems = (ArrayList) results.values;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,10 +2,10 @@ package app.contacts.list;
 
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
-public final class ContactCheckBoxHolder extends t0_2 {
+public final class ContactCheckBoxHolder extends RecyclerView.ViewHolder {
     /**
      * Null until ContactSelectionAdapter assigns it right after construction.
      */

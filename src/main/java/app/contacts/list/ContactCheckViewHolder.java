@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * These fields stay null until ContactsAdapter.f() assigns them right after construction, in mode
  * 1.
  */
-public final class ContactCheckViewHolder extends t0_2 {
+public final class ContactCheckViewHolder extends RecyclerView.ViewHolder {
     public ImageView defaultPhoto;
     public CheckBox checkBox;
     public LinearLayout rowLayout;

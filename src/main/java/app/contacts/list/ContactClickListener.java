@@ -29,9 +29,8 @@ import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 
 import contacts.Contact;
 import contacts.ContactItem;
-import y0.U_2;
-import y0.t0_2;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared tap handler for four lists. mode picks the branch, and owner and holder are cast to that
@@ -42,9 +41,9 @@ public final class ContactClickListener implements View.OnClickListener {
 
     // 0: groups, 1: group members, 2: contacts, 3 (default): favorites
     public final int mode;
-    public final U_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
-    public final t0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Contact contact;
 
     /**
@@ -59,7 +58,7 @@ public final class ContactClickListener implements View.OnClickListener {
         this.contact = tap;
     }
 
-    public ContactClickListener(U_2 owner, t0_2 holder, int position, Contact contact, int mode) {
+    public ContactClickListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int position, Contact contact, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;

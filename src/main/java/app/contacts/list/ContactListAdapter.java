@@ -23,15 +23,14 @@ import contacts.Contact;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.R;
 
-import y0.U_2;
-import y0.t0_2;
 import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 
 /**
  * Adapter with two layouts picked once by viewMode: 0 shows group rows (name and count), 1 shows
  * contact rows. viewMode is final, so a given instance never switches layouts.
  */
-public final class ContactListAdapter extends U_2 implements Filterable {
+public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public final int viewMode;
 
@@ -82,7 +81,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
      * same way.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (this.viewMode) {
             case 0:
                 return this.visibleItems != null ? this.visibleItems.size() : 0;
@@ -96,7 +95,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
      * holder by the same rule.
      */
     @Override
-    public t0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
 
         switch (this.viewMode) {
@@ -134,7 +133,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
      * earlier for another item keeps none of that item's state.
      */
     @Override
-    public void e(t0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewMode) {
             case 0: // group rows
                 ContactRowHolder rowHolder = (ContactRowHolder) holder;
@@ -189,11 +188,11 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 }
 
                 // Click listeners
-                rowHolder.a.setOnClickListener(new ContactClickListener(this, rowHolder, position, contact, 0));
-                rowHolder.a.setOnLongClickListener(new ContactLongClickListener(this, contact, position, 0));
+                rowHolder.itemView.setOnClickListener(new ContactClickListener(this, rowHolder, position, contact, 0));
+                rowHolder.itemView.setOnLongClickListener(new ContactLongClickListener(this, contact, position, 0));
 
                 // Divider is hidden on the last row
-                int lastIndex = a() - 1;
+                int lastIndex = getItemCount() - 1;
                 View actionLayout = rowHolder.actionLayout;
                 if (position == lastIndex) {
                     actionLayout.setVisibility(View.GONE);
@@ -204,7 +203,7 @@ public final class ContactListAdapter extends U_2 implements Filterable {
 
             default: // contact rows
                 ContactViewHolder2 vh = (ContactViewHolder2) holder;
-                vh.q(false);
+                vh.setIsRecyclable(false);
 
                 Contact c = (Contact) visibleItems.get(position);
                 String firstName = c.firstName == null ? "" : c.firstName;
@@ -343,11 +342,11 @@ public final class ContactListAdapter extends U_2 implements Filterable {
                 }
 
                 // Click listeners
-                vh.a.setOnClickListener(new ContactClickListener(this, position, vh, c));
-                vh.a.setOnLongClickListener(new ContactLongClickListener(this, c, position, 3));
+                vh.itemView.setOnClickListener(new ContactClickListener(this, position, vh, c));
+                vh.itemView.setOnLongClickListener(new ContactLongClickListener(this, c, position, 3));
 
                 // Divider is hidden on the last row
-                int lastIndex2 = a() - 1;
+                int lastIndex2 = getItemCount() - 1;
                 View divider = vh.divider;
                 if (position == lastIndex2) {
                     divider.setVisibility(View.GONE);

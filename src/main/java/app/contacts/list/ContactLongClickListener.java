@@ -10,7 +10,7 @@ import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 
 import contacts.Contact;
-import y0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A long press starts selection for the list chosen by mode and selects the pressed item. Every
@@ -19,10 +19,10 @@ import y0.U_2;
 public final class ContactLongClickListener implements View.OnLongClickListener {
     // 0: groups, 1: group members, 2: contacts, other: favorites
     public final int mode;
-    public final U_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Contact contact;
 
-    public ContactLongClickListener(U_2 owner, Contact contact, int position, int mode) {
+    public ContactLongClickListener(RecyclerView.Adapter owner, Contact contact, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.contact = contact;
@@ -48,7 +48,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                     GroupsActivity.updateActionTitle();
                 }
                 GroupsActivity.updateActionTitle();
-                holder.d();
+                holder.notifyDataSetChanged();
                 return true;
             case 1:
                 GroupViewActivity.actionModeActive = true;
@@ -73,7 +73,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                     GroupViewActivity.updateSelectionTitle();
                 }
                 GroupViewActivity.updateSelectionTitle();
-                groupAdapter.d();
+                groupAdapter.notifyDataSetChanged();
                 return true;
             case 2:
                 ContactsFragment.selectionMode = true;
@@ -94,7 +94,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                     ContactsFragment.updateSelectionTitle();
                 }
                 ContactsFragment.updateSelectionTitle();
-                contactsAdapter.d();
+                contactsAdapter.notifyDataSetChanged();
                 return true;
             default:
                 // Favorites start no action mode here; besides the flag and the list, only the
@@ -110,7 +110,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 }
                 ContactListAdapter favoritesAdapter = (ContactListAdapter) owner;
                 ((ContactsCallback) favoritesAdapter.callback).isSearching();
-                favoritesAdapter.d();
+                favoritesAdapter.notifyDataSetChanged();
                 return true;
         }
     }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * Fields stay null until the creating adapter sets them. ContactClickListener reads checkIcon and
  * rowLayout in group mode.
  */
-public final class ContactRowHolder extends t0_2 {
+public final class ContactRowHolder extends RecyclerView.ViewHolder {
     public View actionLayout;
     public ImageView checkIcon;
     public TextView subtitleView;

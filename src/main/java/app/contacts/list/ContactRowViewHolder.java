@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * The constructor assigns nothing. Every view field stays null until whoever creates the holder
  * sets it.
  */
-public final class ContactRowViewHolder extends t0_2 {
+public final class ContactRowViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout container;
     public TextView subtitleText;

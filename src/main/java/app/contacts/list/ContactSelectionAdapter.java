@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import callbacks.ActivityCallbacks;
 import listeners.PositionClickListener;
 import contacts.Contact;
-import y0.U_2;
-import y0.t0_2;
+import android.view.ViewGroup;
 
-public final class ContactSelectionAdapter extends U_2 {
+public final class ContactSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList contacts;
 
     public final ActivityCallbacks selectionListener;
@@ -26,14 +25,14 @@ public final class ContactSelectionAdapter extends U_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList = this.contacts;
         // A null list reports zero rows instead of throwing.
         return arrayList == null ? 0 : arrayList.size();
     }
 
     @Override
-    public final void e(t0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContactCheckBoxHolder holder = (ContactCheckBoxHolder) viewHolder;
         // Skips binding for a null or empty list; otherwise i must be a valid index.
         if (contacts != null && contacts.size() > 0) {
@@ -48,7 +47,7 @@ public final class ContactSelectionAdapter extends U_2 {
     }
 
     @Override
-    public final t0_2 f(RecyclerView view, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         View inflate = LayoutInflater.from(view.getContext()).inflate(2131493073, view, false);
         ContactCheckBoxHolder holder = new ContactCheckBoxHolder(inflate);
         // Looked up once at creation so each bind reuses the reference.

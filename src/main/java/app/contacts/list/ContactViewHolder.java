@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * The constructor assigns no field, so all stay null until the code creating the holder sets them.
  */
-public final class ContactViewHolder extends t0_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public ImageView defaultPhoto, actionIcon;
     public TextView nameText, detailText;
     public ImageView photo;

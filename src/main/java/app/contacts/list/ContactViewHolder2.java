@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * Fields are public and left unset by the constructor. They stay null until whoever inflates the
  * row assigns them.
  */
-public final class ContactViewHolder2 extends t0_2 {
+public final class ContactViewHolder2 extends RecyclerView.ViewHolder {
 
     public ImageView thumbnailView;
     public ImageView placeholderIcon;

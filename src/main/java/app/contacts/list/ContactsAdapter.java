@@ -7,8 +7,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import contacts.Contact;
 import app.prefs.AppPreferences;
-import y0.U_2;
-import y0.t0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,13 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 
 /**
  * Shows contacts in one of two modes fixed by the constructor. Mode 0 lists search results as
  * cards. Mode 1 lists every contact with a checkbox for picking. mode never changes afterwards, so
  * every method branches on it.
  */
-public final class ContactsAdapter extends U_2 {
+public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Kept by reference, not copied. filter() reads it, and mode 1 binds rows from it by position.
      */
@@ -63,7 +62,7 @@ public final class ContactsAdapter extends U_2 {
      * Mode 1 reports the size of contacts, or 0 when contacts is null. Any other mode gives 0.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int currentMode = this.mode;
         ArrayList contacts = this.contacts;
         int size = 0;
@@ -84,7 +83,7 @@ public final class ContactsAdapter extends U_2 {
 
     // Type 0 is the empty-result row, type 1 a contact card.
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every position gets the same type, so mode 0 shows either all cards or one empty row.
         // Mode 1 returns 0, which f() ignores outside mode 0.
         switch(this.mode) {
@@ -99,7 +98,7 @@ public final class ContactsAdapter extends U_2 {
      * The mode decides which list position indexes: visibleContacts in mode 0, contacts in mode 1.
      */
     @Override
-    public final void e(t0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(this.mode) {
             case 0: {
                 if(holder instanceof ContactRowViewHolder) {
@@ -339,7 +338,7 @@ public final class ContactsAdapter extends U_2 {
                 contactCheckViewHolder.rowLayout.setOnClickListener(dialogActionClickListener);
                 // Only the last row hides its divider. Every other row sets it visible again,
                 // because holders are reused.
-                if(position == this.a()-1) {
+                if(position == this.getItemCount()-1) {
                     contactCheckViewHolder.divider.setVisibility(View.GONE);
                 }
                 else {
@@ -352,12 +351,12 @@ public final class ContactsAdapter extends U_2 {
     }
 
     @Override
-    public final t0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Mode 0 picks the layout by the viewType from c(). Any other mode always builds the
         // checkbox row and ignores viewType.
         switch(this.mode) {
             case 0: {
-                t0_2 viewHolderObj;
+                RecyclerView.ViewHolder viewHolderObj;
                 if(viewType == 0) {
                     View v = LayoutInflater.from(parent.getContext()).inflate(2131492999, parent, false);
                     viewHolderObj = new LinearLayoutViewHolder(v);
@@ -419,7 +418,7 @@ public final class ContactsAdapter extends U_2 {
             }
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
     /**

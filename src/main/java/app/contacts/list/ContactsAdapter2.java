@@ -27,15 +27,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import android.view.ViewGroup;
 
-import y0.U_2;
-import y0.t0_2;
 
 /**
  * Contact list adapter that interleaves section header rows with contact rows in items. It exposes
  * those headers to the fast-scroll alphabet index through SectionIndexer.
  */
-public final class ContactsAdapter2 extends U_2 implements SectionIndexer
+public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer
 {
 	public final Activity activity;
 	public final AppPreferences settings;
@@ -85,7 +84,7 @@ public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 		}
 	}
 	@Override
-	public void onBindViewHolder(t0_2 holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
 
 		// Header rows only get their title. Everything below applies to contact rows.
@@ -271,7 +270,7 @@ public final class ContactsAdapter2 extends U_2 implements SectionIndexer
 	}
 
 	@Override
-	public t0_2 onCreateViewHolder(RecyclerView viewGroup, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
 		if(viewType == 1)
         {

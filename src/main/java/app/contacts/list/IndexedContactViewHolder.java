@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * The constructor sets no fields. Each view reference stays null until SectionedContactAdapter.f
  * assigns it.
  */
-public final class IndexedContactViewHolder extends t0_2 {
+public final class IndexedContactViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView photoImage;
     public ImageView placeholderImage;

@@ -2,14 +2,14 @@ package app.contacts.list;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.t0_2;
 
 /**
  * The constructor only passes the view up. containerLayout stays null until the creator assigns
  * it.
  */
-public final class LinearLayoutViewHolder extends t0_2 {
+public final class LinearLayoutViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout containerLayout;
 

@@ -18,15 +18,14 @@ import mycontact.phonebook.contact.call.contact.R;
 import contacts.Contact;
 import app.prefs.AppPreferences;
 
-import y0.U_2;
-import y0.t0_2;
 import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 
 /**
  * Contact list that supports fast scrolling by first letter. Its fields have no initializers, so
  * activity, items and preferences must be set before any row is bound.
  */
-public final class SectionedContactAdapter extends U_2 implements SectionIndexer {
+public final class SectionedContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
 
     public Activity activity;
     public List items;
@@ -36,7 +35,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
     public String textSizeSetting;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -44,7 +43,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
      * Each item's id is its position, so ids shift whenever items are inserted or removed.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -53,12 +52,12 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
      * same layout.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void e(t0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IndexedContactViewHolder vh = (IndexedContactViewHolder) holder;
         Contact contact = (Contact) items.get(position);
         // Used when all three part flags are set or none is. Flags 0, 1 and 2 select the first,
@@ -159,10 +158,10 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
                 vh.rowLayout.setBackground(ContextCompat.getDrawable(activity, 2131165621));
             }
         }
-        vh.a.setOnClickListener(new ContactClickListener(this, vh, position, contact, 1));
-        vh.a.setOnLongClickListener(new ContactLongClickListener(this, contact, position, 1));
+        vh.itemView.setOnClickListener(new ContactClickListener(this, vh, position, contact, 1));
+        vh.itemView.setOnLongClickListener(new ContactLongClickListener(this, contact, position, 1));
         // The divider is shown on every row except the last one.
-        int lastIndex = a() - 1;
+        int lastIndex = getItemCount() - 1;
         View divider = vh.divider;
         if (position == lastIndex) {
             divider.setVisibility(View.GONE);
@@ -172,7 +171,7 @@ public final class SectionedContactAdapter extends U_2 implements SectionIndexer
     }
 
     @Override
-    public t0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492995, parent, false);
         IndexedContactViewHolder holder = new IndexedContactViewHolder(view);
         holder.placeholderImage = view.findViewById(R.id.iconImageView);

@@ -66,10 +66,10 @@ import app.listeners.ContactCountListener;
 import androidx.loader.app.LoaderManager;
 import app.observers.ContactsObserver;
 import app.util.DialogUtils;
-import y0.F_2;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Contact list screen. Selection state, the adapter and several views are static, so every
@@ -88,7 +88,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
     
     public boolean actionModeActive = false;
     public AppPreferences preferences;
-    public F_2 swipeHelper;
+    public ItemTouchHelper swipeHelper;
     public ContactCountListener countListener;
     public RelativeLayout permissionLayout;
     public TextView permissionText;
@@ -297,24 +297,24 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
                 // Branch value 0 selects the ContactsFragment drawing in SwipeActionCallback; 12
                 // goes to its b.
                 SwipeActionCallback callback = new SwipeActionCallback(this, 12, 0);
-                this.swipeHelper = new F_2(callback);
+                this.swipeHelper = new ItemTouchHelper(callback);
             }
             RecyclerView recyclerView = this.indexRecyclerView;
             if (recyclerView != null) {
-                this.swipeHelper.g(recyclerView);
+                this.swipeHelper.attachToRecyclerView(recyclerView);
             }
         } else {
             Log.d("swipe_actioncontacts", "onResume: swipe");
-            F_2 helper = this.swipeHelper;
+            ItemTouchHelper helper = this.swipeHelper;
             if (helper != null) {
-                helper.g(null);
+                helper.attachToRecyclerView(null);
                 this.swipeHelper = null;
             }
         }
 
         ContactsAdapter2 adapter = this.contactsAdapter;
         // contactsAdapter is set in onCreateView; this call throws if it is still null.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         if (contacts.isEmpty()) {
             this.container.clear();
             this.contactsAdapter.initItems();
-            this.contactsAdapter.d();
+            this.contactsAdapter.notifyDataSetChanged();
             this.emptyImage.setVisibility(View.VISIBLE);
             this.emptyText.setText(R.string.no_contacts_phone);
             this.emptyText.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             this.container.clear();
             this.container.addAll(contacts);
             this.contactsAdapter.initItems();
-            this.contactsAdapter.d();
+            this.contactsAdapter.notifyDataSetChanged();
             // The count reaches the host through a MainActivity cast. Any failure, including a
             // host of another type, is logged and loading still completes.
             try {
@@ -372,7 +372,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.contactsAdapter.d();
+            this.contactsAdapter.notifyDataSetChanged();
             emptyImage = this.emptyImage;
             emptyImage.setVisibility(View.GONE);
             emptyText = this.emptyText;
@@ -387,7 +387,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         ContactsAdapter2 adapter = contactsAdapter;
         adapter.contacts = new ArrayList<>();
         adapter.initItems();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     public final void startLoader() {
@@ -408,7 +408,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             action.finish();
 
             ContactsAdapter2 adapter = contactsAdapter;
-            adapter.d();
+            adapter.notifyDataSetChanged();
             selectionMode = false;
         }
     }
@@ -542,7 +542,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             if (actionMode != null) {
                 actionMode.setTitle(selected.size() + " selected");
             }
-            contactsAdapter.d();
+            contactsAdapter.notifyDataSetChanged();
             return true;
         } else {
             selected.clear();
@@ -550,7 +550,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             if (actionMode != null) {
                 actionMode.setTitle(selected.size() + " selected");
             }
-            contactsAdapter.d();
+            contactsAdapter.notifyDataSetChanged();
             return true;
         }
     }
@@ -568,7 +568,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         selectionMode = false;
         actionModeActive = false;
         selectedContacts.clear();
-        contactsAdapter.d();
+        contactsAdapter.notifyDataSetChanged();
         actionMode = null;
     }
 

@@ -101,7 +101,7 @@ public final class DeleteContactsTask extends AsyncTask {
 
         FavoritesFragment.adapter = adapter;
         FavoritesFragment.recyclerView.setAdapter(adapter);
-        FavoritesFragment.adapter.d();
+        FavoritesFragment.adapter.notifyDataSetChanged();
 
         if (FavoritesFragment.contacts.isEmpty()) {
             FavoritesFragment.emptyImage.setVisibility(View.VISIBLE);

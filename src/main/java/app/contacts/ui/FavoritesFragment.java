@@ -15,7 +15,6 @@ import contacts.Contact;
 
 import g.m_2;
 
-import y0.F_2;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -58,6 +57,7 @@ import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManage
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Lists the starred contacts from the contacts provider, with a multi-select mode driven by an
@@ -86,7 +86,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
     public static ActionMode actionMode;
     public boolean actionModeActive = false;
     public AppPreferences settings;
-    public F_2 swipeTouchHelper;
+    public ItemTouchHelper swipeTouchHelper;
 
     /**
      * With 3 entries the title reads "3 selected". Without an active action mode this does
@@ -134,7 +134,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
         recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.VERTICAL));
         adapter = new ContactListAdapter(getActivity(), contacts, this);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyImage.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.VISIBLE);
 
@@ -289,15 +289,15 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
         // Set up swipe actions if they are enabled
         if (settings.preferences.getBoolean("swipe_action", false)) {
             if (swipeTouchHelper == null) {
-                swipeTouchHelper = new F_2(new SwipeActionCallback(this, 4, 1));
+                swipeTouchHelper = new ItemTouchHelper(new SwipeActionCallback(this, 4, 1));
             }
             if (recyclerView != null) {
-                swipeTouchHelper.g(recyclerView);
+                swipeTouchHelper.attachToRecyclerView(recyclerView);
             }
         } else {
             Log.d("swipe_actioncontacts", "onResume: swipe");
             if (swipeTouchHelper != null) {
-                swipeTouchHelper.g(null);
+                swipeTouchHelper.attachToRecyclerView(null);
                 swipeTouchHelper = null;
             }
         }
@@ -440,7 +440,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
         recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.VERTICAL));
         adapter = new ContactListAdapter(getActivity(), contacts, this);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyImage.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.VISIBLE);
 
@@ -501,7 +501,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
      if(selectionActive) {
          selectedContacts.clear();
          actionMode.finish();
-         adapter.d();
+         adapter.notifyDataSetChanged();
          selectionActive =false;
 
      }
@@ -516,7 +516,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
         selectionActive = false;
         actionModeActive =false;
         selectedContacts.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         actionMode =null;
     }
     @Override
@@ -609,14 +609,14 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
                 selectedContacts.clear();
                 if(actionMode!=null){
                 actionMode.setTitle(selectedContacts.size()+" selected");}
-           adapter.d();
+           adapter.notifyDataSetChanged();
             }
            else {
                 selectedContacts.clear();
                 selectedContacts.addAll(contacts);
                 if(actionMode!=null){
                 actionMode.setTitle(selectedContacts.size()+" selected");}
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             return true;
         }

@@ -21,26 +21,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import mycontact.phonebook.contact.call.contact.R;
 
-import y0.E_2;
-import y0.t0_2;
 import androidx.core.content.ContextCompat;
 
 /**
  * Draws swipe decoration for a row. The owner must be a ContactsFragment when the branch value is
- * 0 and a FavoritesFragment otherwise, or the cast in e throws ClassCastException.
+ * 0 and a FavoritesFragment otherwise, or the cast in onChildDraw throws ClassCastException.
  */
-public final class SwipeActionCallback extends E_2 {
+public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     public final int mode;
     public final Fragment owner;
 
     public SwipeActionCallback(Fragment owner, int mode, int i) {
         // The third constructor argument, not the parameter named mode, picks the drawing branch
-        // in e; the parameter named mode is stored in b.
+        // in onChildDraw; the parameter named mode gives the swipe directions, and rows are not dragged.
+        super(0, mode);
         this.mode = i;
         this.owner = owner;
-        a = -1;
-        b = mode;
-        c = 0;
     }
 
     @Override
@@ -95,7 +91,7 @@ public final class SwipeActionCallback extends E_2 {
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView recyclerView, t0_2 holder, float dX, float dY, int draw, boolean isActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int draw, boolean isActive) {
         int mode = this.mode;
         Fragment fListener = this.owner;
         switch (mode) {
@@ -113,7 +109,7 @@ public final class SwipeActionCallback extends E_2 {
                         .addSwipeRightLabel(note).setSwipeRightLabelColor(-1)
                         .create().decorate();
                 // Each call builds a new decorator and styles it before handing over to the superclass.
-                super.e(c, recyclerView, holder, dX, dY, draw, isActive);
+                super.onChildDraw(c, recyclerView, holder, dX, dY, draw, isActive);
                 return;
             }
             default: {
@@ -125,7 +121,7 @@ public final class SwipeActionCallback extends E_2 {
                         .addSwipeLeftBackgroundColor(colorBg).addSwipeLeftActionIcon(R.drawable.light_32)
                         .addSwipeLeftLabel(addFav).setSwipeLeftLabelColor(-1)
                         .create().decorate();
-                super.e(c, recyclerView, holder, dX, dY, draw, isActive);
+                super.onChildDraw(c, recyclerView, holder, dX, dY, draw, isActive);
                 return;
             }
         }

@@ -655,27 +655,27 @@ public class MainActivity extends LocalizedBaseActivity
         if (ContactsFragment.selectionMode) {
             // Reset the selection in ContactsFragment
             ContactsFragment.selectedContacts.clear();
-            ContactsFragment.contactsAdapter.d();
+            ContactsFragment.contactsAdapter.notifyDataSetChanged();
             ContactsFragment.selectionMode = false;
 
         }
         if (FavoritesFragment.selectionActive) {
             // Reset the selection in FavoritesFragment
             FavoritesFragment.selectedContacts.clear();
-            FavoritesFragment.adapter.d();
+            FavoritesFragment.adapter.notifyDataSetChanged();
             FavoritesFragment.selectionActive = false;
         }
         if (GroupsActivity.selectionMode) {
             // Reset the selection in GroupsActivity
             GroupsActivity.selectedGroups.clear();
-            GroupsActivity.groupsAdapter.d();
+            GroupsActivity.groupsAdapter.notifyDataSetChanged();
             GroupsActivity.selectionMode = false;
 
         }
         if (GroupViewActivity.actionModeActive) {
             // Reset the selection in GroupViewActivity
             GroupViewActivity.selectedContacts.clear();
-            GroupViewActivity.adapter.d();
+            GroupViewActivity.adapter.notifyDataSetChanged();
             GroupViewActivity.actionModeActive = false;
 
         }
