@@ -432,7 +432,7 @@ public final class CallLogAdapter
      */
     public final void updateWithDiff(ArrayList entries)
     {
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new R1.c_2(items, entries), true);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new R1.CallLogDiffCallback(items, entries), true);
         // The expanded row is cleared because its index may no longer refer to the same entry.
         selectedPosition = -1;
         // The list is replaced only after the diff above has finished comparing against it.

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.contact.ui.AppSettingsListener;
 import app.contacts.ui.DialogCancelListener;
 
-import app.click.F_2;
+import app.click.CallLogUpdateReceiver;
 import app.observers.ContactsObserver;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -59,12 +59,12 @@ public class CallLogFragment extends Fragment {
     public static ArrayList contacts;
     public static LruCache thumbnailCache;
     public static CallLogViewModel viewModel;
-    public d0.n_2 pendingRunnable;
+    public d0.ContactDeleteRunnable pendingRunnable;
     public View rootView;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final F_2 callLogReceiver = new F_2(this, 8);
+    public final CallLogUpdateReceiver callLogReceiver = new CallLogUpdateReceiver(this, 8);
 
     /**
      * Unregisters the "UPDATE_CALL_LOG" receiver and removes pendingRunnable from handler.
@@ -75,7 +75,7 @@ public class CallLogFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.callLogReceiver);
-        d0.n_2 runnable = this.pendingRunnable;
+        d0.ContactDeleteRunnable runnable = this.pendingRunnable;
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
         }

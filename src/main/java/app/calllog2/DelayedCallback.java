@@ -1,6 +1,6 @@
 package app.calllog2;
 
-import app.click.Q_2;
+import app.click.CallLogReadTask;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,7 +38,7 @@ public final class DelayedCallback implements Runnable {
                 FragmentActivity activity = fragment.getActivity();
                 // Submit the view model's background task unless it is already initialized
                 if (!viewModel.initialized) {
-                    Q_2 task = new Q_2(viewModel, 15, activity);
+                    CallLogReadTask task = new CallLogReadTask(viewModel, 15, activity);
                     viewModel.executor.submit(task);
                 }
         }

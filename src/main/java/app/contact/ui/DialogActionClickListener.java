@@ -358,7 +358,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ((ProgressDialog) runner.progressDialog).setMax(contactsToDelete.size());
                 ((ProgressDialog) runner.progressDialog).setCancelable(false);
                 ((ProgressDialog) runner.progressDialog).show();
-                ((ExecutorService) runner.executor).execute(new d0.n_2(runner, contactsToDelete, deleteListener, 2));
+                ((ExecutorService) runner.executor).execute(new d0.ContactDeleteRunnable(runner, contactsToDelete, deleteListener, 2));
 
                 break;
             default:

@@ -377,7 +377,7 @@ public class MainActivity extends LocalizedBaseActivity
         searchEditText.setOnKeyListener(new SearchKeyListener(this));
 
         searchView.setOnClickListener(new SearchAndDatePickerListener(this, 1));
-        searchView.setOnQueryTextListener(new f3.b_2(this, 15));
+        searchView.setOnQueryTextListener(new f3.SearchSubmitListener(this, 15));
 
         // Set the listener for the DrawerLayout
         androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(

@@ -8,11 +8,11 @@ import java.util.Objects;
 import app.calllog2.CallLogEntry;
 
 /** DiffUtil.Callback for call-log entries: the same call is the same number at the same time. */
-public final class c_2 extends DiffUtil.Callback {
+public final class CallLogDiffCallback extends DiffUtil.Callback {
     private final ArrayList oldList;
     private final ArrayList newList;
 
-    public c_2(ArrayList oldList, ArrayList newList) {
+    public CallLogDiffCallback(ArrayList oldList, ArrayList newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -29,10 +29,10 @@ public final class c_2 extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldPosition, int newPosition) {
-        return a(oldPosition, newPosition);
+        return isSameCall(oldPosition, newPosition);
     }
 
-    public final boolean a(int oldPosition, int newPosition) {
+    public final boolean isSameCall(int oldPosition, int newPosition) {
         CallLogEntry before = (CallLogEntry) oldList.get(oldPosition);
         CallLogEntry after = (CallLogEntry) newList.get(newPosition);
         return Objects.equals(before.number, after.number) && Objects.equals(before.date, after.date)
@@ -43,7 +43,7 @@ public final class c_2 extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldPosition, int newPosition) {
         CallLogEntry before = (CallLogEntry) oldList.get(oldPosition);
         CallLogEntry after = (CallLogEntry) newList.get(newPosition);
-        return a(oldPosition, newPosition) && Objects.equals(before.name, after.name)
+        return isSameCall(oldPosition, newPosition) && Objects.equals(before.name, after.name)
                 && Objects.equals(before.callType, after.callType) && Objects.equals(before.label, after.label)
                 && Objects.equals(before.photoUri, after.photoUri);
     }

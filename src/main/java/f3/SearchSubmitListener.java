@@ -5,11 +5,11 @@ import androidx.appcompat.widget.SearchView;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
 /** The toolbar search: submitting closes the keyboard; the text itself is filtered as it is typed. */
-public final class b_2 implements SearchView.OnQueryTextListener {
+public final class SearchSubmitListener implements SearchView.OnQueryTextListener {
     public final MainActivity activity;
     public final int kind;
 
-    public b_2(MainActivity activity, int kind) {
+    public SearchSubmitListener(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -11,12 +11,12 @@ import app.calllog2.CallLogEntry;
 import app.calllog2.CallLogViewModel;
 
 /** Reads the call log, newest call first, into the view model's live data. */
-public final class Q_2 implements Runnable {
+public final class CallLogReadTask implements Runnable {
     public final CallLogViewModel viewModel;
     public final int kind;
     public final Activity activity;
 
-    public Q_2(CallLogViewModel viewModel, int kind, Activity activity) {
+    public CallLogReadTask(CallLogViewModel viewModel, int kind, Activity activity) {
         this.viewModel = viewModel;
         this.kind = kind;
         this.activity = activity;

@@ -7,11 +7,11 @@ import android.content.Intent;
 import app.calllog2.CallLogFragment;
 
 /** Reloads the call log when the "UPDATE_CALL_LOG" broadcast arrives. */
-public final class F_2 extends BroadcastReceiver {
+public final class CallLogUpdateReceiver extends BroadcastReceiver {
     public final CallLogFragment fragment;
     public final int kind;
 
-    public F_2(CallLogFragment fragment, int kind) {
+    public CallLogUpdateReceiver(CallLogFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -19,7 +19,7 @@ public final class F_2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (fragment.isAdded()) {
-            CallLogFragment.viewModel.executor.submit(new Q_2(CallLogFragment.viewModel, 15, fragment.getActivity()));
+            CallLogFragment.viewModel.executor.submit(new CallLogReadTask(CallLogFragment.viewModel, 15, fragment.getActivity()));
         }
     }
 }

@@ -11,13 +11,13 @@ import contacts.Contact;
 import tasks.ProgressTaskRunner;
 
 /** Deletes the given contacts one by one, moving the runner's progress dialog on, then closes it and runs the listener. */
-public final class n_2 implements Runnable {
+public final class ContactDeleteRunnable implements Runnable {
     public final ProgressTaskRunner runner;
     public final ArrayList contacts;
     public final Runnable listener;
     public final int kind;
 
-    public n_2(ProgressTaskRunner runner, ArrayList contacts, Runnable listener, int kind) {
+    public ContactDeleteRunnable(ProgressTaskRunner runner, ArrayList contacts, Runnable listener, int kind) {
         this.runner = runner;
         this.contacts = contacts;
         this.listener = listener;
