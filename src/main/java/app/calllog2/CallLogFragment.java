@@ -39,6 +39,7 @@ import app.prefs.AppPreferences;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
@@ -178,14 +179,14 @@ public class CallLogFragment extends Fragment {
             // permanently denied are the denied permissions passed to P.
             if (!readContactsGranted || !writeContactsGranted || !readCallLogGranted) {
                 if (!permanentlyDeniedPermissions.isEmpty()) {
-                    g.m_2 dialogBuilder = new g.m_2(this.getActivity());
-                    dialogBuilder.l("Permissions Required");
-                    dialogBuilder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
-                    dialogBuilder.k(new AppSettingsListener(this, 8));
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
+                    dialogBuilder.setTitle("Permissions Required");
+                    dialogBuilder.setMessage("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
+                    dialogBuilder.setPositiveButton("Settings", new AppSettingsListener(this, 8));
                     DialogCancelListener listener;
                     listener = new DialogCancelListener(2);
-                    dialogBuilder.j(listener);
-                    dialogBuilder.m();
+                    dialogBuilder.setNegativeButton("Cancel", listener);
+                    dialogBuilder.show();
                 } else if (!deniedPermissions.isEmpty()) {
                     this.requestPermissions((String[]) deniedPermissions.toArray(new String[0]), 100);
                 }

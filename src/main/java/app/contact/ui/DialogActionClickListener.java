@@ -43,6 +43,7 @@ import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import permissions.PermissionRequester;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener shared by many dialogs. caseId picks the action, and target, data and dialog are
@@ -241,12 +242,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // Check if user has permanently denied the permission
                     if (PermissionRequester.wasRequested(a8.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(a8.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
-                        g.m_2 builder3 = new g.m_2(a8.activity);
-                        builder3.l("Permission Required");
-                        builder3.i("Phone call permission is needed to make calls. Please enable it in Settings.");
-                        builder3.k(new AppSettingsListener(a8, 2));
-                        builder3.j(null);
-                        builder3.m();
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(a8.activity);
+                        builder3.setTitle("Permission Required");
+                        builder3.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
+                        builder3.setPositiveButton("Settings", new AppSettingsListener(a8, 2));
+                        builder3.setNegativeButton("Cancel", null);
+                        builder3.show();
                     } else {
                         // Cases 8, 10 and 11 all use request code 101.
                         PermissionRequester.requestPermissions(a8.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
@@ -291,12 +292,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // Check if user has permanently denied the permission
                     if (PermissionRequester.wasRequested(a10.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(a10.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
-                        g.m_2 builder12 = new g.m_2(a10.activity);
-                        builder12.l("Permission Required");
-                        builder12.i("Phone call permission is needed to make calls. Please enable it in Settings.");
-                        builder12.k(new AppSettingsListener(a10, 5));
-                        builder12.j(null);
-                        builder12.m();
+                        AlertDialog.Builder builder12 = new AlertDialog.Builder(a10.activity);
+                        builder12.setTitle("Permission Required");
+                        builder12.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
+                        builder12.setPositiveButton("Settings", new AppSettingsListener(a10, 5));
+                        builder12.setNegativeButton("Cancel", null);
+                        builder12.show();
                     } else {
                         PermissionRequester.requestPermissions(a10.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
 
@@ -322,12 +323,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // Check if user has permanently denied the permission
                     if (PermissionRequester.wasRequested((Activity) a11.context, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) a11.context, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
-                        g.m_2 builder1 = new g.m_2(((Activity) (a11.context)));
-                        builder1.l("Permission Required");
-                        builder1.i("Phone call permission is needed to make calls. Please enable it in Settings.");
-                        builder1.k(new AppSettingsListener(a11, 6));
-                        builder1.j(null);
-                        builder1.m();
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(((Activity) (a11.context)));
+                        builder1.setTitle("Permission Required");
+                        builder1.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
+                        builder1.setPositiveButton("Settings", new AppSettingsListener(a11, 6));
+                        builder1.setNegativeButton("Cancel", null);
+                        builder1.show();
                     } else {
                         PermissionRequester.requestPermissions((Activity) a11.context, new String[]{"android.permission.CALL_PHONE"}, 101);
 

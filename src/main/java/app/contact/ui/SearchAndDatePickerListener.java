@@ -13,6 +13,7 @@ import app.calls.CallLogFragment;
 import app.calllog.ReminderSaveListener;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The target type depends on action: 0 is GroupsActivity, 1 is MainActivity, 2 is CallLogFragment,
@@ -42,7 +43,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
             case  2:
                 CallLogFragment callLogFragment = (CallLogFragment) this.target;
                 int i = CallLogFragment.mode;
-                g.m_2 builder = new g.m_2(callLogFragment.requireContext(), 2131886413);
+                AlertDialog.Builder builder = new AlertDialog.Builder(callLogFragment.requireContext(), 2131886413);
                 View inflate = callLogFragment.getActivity().getLayoutInflater().inflate(2131493061, null);
                 builder.setView(inflate);
                 EditText editText = (EditText) inflate.findViewById(2131297090);
@@ -53,7 +54,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 calendarView.setDate(System.currentTimeMillis(), false, true);
                 // The custom view is set on the builder before d() creates the dialog, so the
                 // dialog carries it.
-                androidx.appcompat.app.AlertDialog d = builder.d();
+                AlertDialog d = builder.create();
                 Calendar calendar = Calendar.getInstance();
                 // The time label starts at the current time in 12-hour form, for example "04:30
                 // PM".

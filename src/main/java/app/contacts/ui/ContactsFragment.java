@@ -55,7 +55,6 @@ import contacts.Contact;
 import contacts.ContactLoader;
 import contacts.ContactsViewModel;
 
-import g.m_2;
 
 import app.contact.ui.DialogActionClickListener;
 import app.contact.ui.MultiActionClickListener;
@@ -70,6 +69,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Contact list screen. Selection state, the adapter and several views are static, so every
@@ -252,12 +252,12 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
                 new Handler().postDelayed(new DelayedPermissionTask(this, 2), 100L);
             } else if (!permanentlyDenied.isEmpty()) {
                 // Permanent denial
-                m_2 builder = new m_2(requireContext());
-                builder.l("Permissions Required");
-                builder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
-                builder.k(new OpenSettingsClickListener(this, 1));
-                builder.j(new DialogCancelListener(0));
-                builder.m();
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setTitle("Permissions Required");
+                builder.setMessage("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
+                builder.setPositiveButton("Settings", new OpenSettingsClickListener(this, 1));
+                builder.setNegativeButton("Cancel", new DialogCancelListener(0));
+                builder.show();
             } else if (!permissionsToRequest.isEmpty()) {
                 String[] array = (String[]) permissionsToRequest.toArray(new String[0]);
                 requestPermissions(array, 100);

@@ -13,7 +13,6 @@ import app.prefs.AppPreferences;
 
 import contacts.Contact;
 
-import g.m_2;
 
 
 import android.Manifest;
@@ -58,6 +57,7 @@ import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lists the starred contacts from the contacts provider, with a multi-select mode driven by an
@@ -188,14 +188,14 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
                 permissionText.setVisibility(View.GONE);
                 new Handler().postDelayed(this::loadContacts, 100);
             } else if (!permanentlyDeniedPermissions.isEmpty()) {
-                m_2 builder = new m_2(getActivity());
-                builder.l("Permissions Required");
-                builder.i("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Permissions Required");
+                builder.setMessage("Some permissions were permanently denied. You need to go to Settings and enable them manually.");
                 // Uri.fromParts("package", name, null) yields "package:<name>", which opens this
                 // app's details screen in Settings.
-                builder.k((dialog, which) -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null))));
-                builder.j((dialog, which) -> dialog.dismiss());
-                builder.m();
+                builder.setPositiveButton("Settings", (dialog, which) -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null))));
+                builder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+                builder.show();
             } else if (!deniedPermissions.isEmpty()) {
                 // Only the permissions denied in this round are requested again.
                 requestPermissions(deniedPermissions.toArray(new String[0]), 100);

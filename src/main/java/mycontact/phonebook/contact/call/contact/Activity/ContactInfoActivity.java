@@ -29,13 +29,13 @@ import android.widget.Toast;
 
 import app.ads.NativeAdHelper;
 
-import g.m_2;
 
 import java.util.HashSet;
 import java.util.WeakHashMap;
 
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows one contact. Names, company and note come from intent extras, and everything else comes
@@ -105,11 +105,11 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
         } else if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
-            m_2 dialog = new m_2(activity);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("Permission Required");
             dialog.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
-            dialog.setPositiveButton(new AppSettingsListener(activity, 0));
-            dialog.setNegativeButton(null);
+            dialog.setPositiveButton("Settings", new AppSettingsListener(activity, 0));
+            dialog.setNegativeButton("Cancel", null);
             dialog.show();
         } else {
             // 101 is the request code sent with this permission prompt.

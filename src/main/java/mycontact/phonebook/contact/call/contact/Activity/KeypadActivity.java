@@ -34,7 +34,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +44,7 @@ import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManage
 import mycontact.phonebook.contact.call.contact.R;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialer keypad. The typed number drives a contact search whose results show in contactsRecycler.
@@ -136,11 +136,11 @@ public class KeypadActivity extends LocalizedBaseActivity {
             startActivity(callIntent);
         } else {
             if (PermissionRequester.wasRequested(this, Manifest.permission.CALL_PHONE) && !PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
-                m_2 dialogBuilder = new m_2(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 dialogBuilder.setTitle("Permission Required");
                 dialogBuilder.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
-                dialogBuilder.setPositiveButton(new AppSettingsListener(this,1));
-                dialogBuilder.setNegativeButton(null);
+                dialogBuilder.setPositiveButton("Settings", new AppSettingsListener(this,1));
+                dialogBuilder.setNegativeButton("Cancel", null);
                 dialogBuilder.show();
             } else {
                 // The request code 1001 must match the check in onRequestPermissionsResult.

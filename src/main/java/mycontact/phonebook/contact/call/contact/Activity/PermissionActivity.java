@@ -8,7 +8,6 @@ import app.contact.ui.AppSettingsClickListener;
 import app.contact.ui.OverlayPermissionClickListener;
 import app.contact.ui.PlatformCompat;
 
-import g.m_2;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import tasks.DelayedPermissionCheck;
@@ -37,6 +36,7 @@ import android.widget.RelativeLayout;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * First-launch permission gate.
@@ -193,13 +193,13 @@ public class PermissionActivity extends AppCompatActivity {
             }
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    m_2 dialogBuilder = new m_2(this);
-                    dialogBuilder.i("Permission needed to use this Application");
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                    dialogBuilder.setMessage("Permission needed to use this Application");
                     dialogBuilder.setCancelable(false);
-                    dialogBuilder.k(new AppSettingsClickListener(this, 1));
-                    dialogBuilder.j(new AppSettingsClickListener(this, 0));
-                    dialogBuilder.l("Permission needed");
-                    dialogBuilder.m();
+                    dialogBuilder.setPositiveButton("Settings", new AppSettingsClickListener(this, 1));
+                    dialogBuilder.setNegativeButton("Cancel", new AppSettingsClickListener(this, 0));
+                    dialogBuilder.setTitle("Permission needed");
+                    dialogBuilder.show();
                     return;
                 }
             }
