@@ -26,9 +26,9 @@ public final class ContactDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        Handler handler = (Handler) runner.handler;
-        ProgressDialog dialog = (ProgressDialog) runner.progressDialog;
-        Context context = (Context) runner.context;
+        Handler handler = runner.handler;
+        ProgressDialog dialog = runner.progressDialog;
+        Context context = runner.context;
         for (int i = 0; i < contacts.size(); i++) {
             context.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI,
                     ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{((Contact) contacts.get(i)).contactId});

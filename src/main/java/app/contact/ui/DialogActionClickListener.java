@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -35,7 +34,6 @@ import tasks.ProgressTaskRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
@@ -352,14 +350,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 runner.handler = new Handler(Looper.getMainLooper());
                 runner.context = hostActivity;
                 ContactDeleteListener deleteListener = new ContactDeleteListener(c12, 0);
-                ProgressDialog progressDialog = new ProgressDialog((Context) runner.context);
+                ProgressDialog progressDialog = new ProgressDialog(runner.context);
                 runner.progressDialog = progressDialog;
                 progressDialog.setMessage("Deleting contacts...");
-                ((ProgressDialog) runner.progressDialog).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                ((ProgressDialog) runner.progressDialog).setMax(contactsToDelete.size());
-                ((ProgressDialog) runner.progressDialog).setCancelable(false);
-                ((ProgressDialog) runner.progressDialog).show();
-                ((ExecutorService) runner.executor).execute(new d0.ContactDeleteRunnable(runner, contactsToDelete, deleteListener, 2));
+                runner.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                runner.progressDialog.setMax(contactsToDelete.size());
+                runner.progressDialog.setCancelable(false);
+                runner.progressDialog.show();
+                runner.executor.execute(new d0.ContactDeleteRunnable(runner, contactsToDelete, deleteListener, 2));
 
                 break;
             default:

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import mycontact.phonebook.contact.call.contact.Activity.DefaultPermissionActivity;
 
-/** J30: a screen with a native ad asks for one while online and hides the placeholder when none comes. */
+/** A screen with a native ad asks for one while online and hides the placeholder when none comes. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import mycontact.phonebook.contact.call.contact.CallDialog.SimpleCallScreeningService;
 
-/** J26: a screened call shows the caller's name in an overlay, which goes when the call ends. */
+/** A screened call shows the caller's name in an overlay, which goes when the call ends. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdTest {
 

@@ -27,7 +27,7 @@ import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.CallDialog.CallActivity;
 import mycontact.phonebook.contact.call.contact.History.ShowHistoryActivity;
 
-/** J18, J19, J20, J25: the call log tab, one number's history, the keypad and the after-call screen. */
+/** The call log tab, one number's history, the keypad and the after-call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     private static final long NOW = System.currentTimeMillis();

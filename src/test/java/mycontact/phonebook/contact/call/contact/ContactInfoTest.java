@@ -21,7 +21,7 @@ import java.util.List;
 
 import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
 
-/** J12, J13, J16, J17: the details of one contact and its overflow menu. */
+/** The details of one contact and its overflow menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {
     private String id;

@@ -27,7 +27,7 @@ import java.util.List;
 import mycontact.phonebook.contact.call.contact.Activity.GroupListActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-/** J8-J11, J31: searching the contacts, tapping one, deleting a selection or a swiped row, and the favourites tab. */
+/** Searching the contacts, tapping one, deleting a selection or a swiped row, and the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import mycontact.phonebook.contact.call.contact.Activity.AboutActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-/** J28, J29: the drawer's share, rate and about entries. */
+/** The drawer's share, rate and about entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

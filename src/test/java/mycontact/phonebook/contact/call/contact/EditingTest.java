@@ -26,7 +26,7 @@ import java.util.List;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 
-/** J14, J15: editing a contact and creating one. */
+/** Editing a contact and creating one. */
 @RunWith(RobolectricTestRunner.class)
 public class EditingTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 
 import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
 
-/** J22: a group's members, selected together and sent one message. */
+/** A group's members, selected together and sent one message. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupViewTest {
 

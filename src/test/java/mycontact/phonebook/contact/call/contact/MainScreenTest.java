@@ -20,7 +20,7 @@ import java.util.List;
 
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 
-/** J6, J7: the main screen with its tabs, and the contacts tab listing the phone's contacts. */
+/** The main screen with its tabs, and the contacts tab listing the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

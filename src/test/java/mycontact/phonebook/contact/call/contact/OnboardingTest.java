@@ -25,7 +25,7 @@ import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 
-/** J2-J5: intro, permissions, the default-app role and the language, each leading to the next step. */
+/** Intro, permissions, the default-app role and the language, each leading to the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
 
-/** J21, J23, J24: the groups list, the settings and the vCard export and import. */
+/** The groups list, the settings and the vCard export and import. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndGroupsTest {
 

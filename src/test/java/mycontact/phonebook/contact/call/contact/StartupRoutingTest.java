@@ -19,7 +19,7 @@ import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SplashActivity;
 
-/** J1: the splash screen sends the user on to the first screen they still need. */
+/** The splash screen sends the user on to the first screen they still need. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupRoutingTest {
 
