@@ -194,7 +194,7 @@ public final class CallerIdPopup {
 
                 if (contactInfo != null) {
                     // A matched contact with a null name shows "Unknown name".
-                    textName.setText(contactInfo.name != null ? (String) contactInfo.name : "Unknown name");
+                    textName.setText(contactInfo.name != null ? contactInfo.name : "Unknown name");
                     textNumber.setText(PhoneNumberUtils.formatNumber(phoneNumber, "IN"));
                     callerLabel.setText(this.callerLabel);
                     // The circle image is shown first. The plain profile image returns only if no
@@ -231,7 +231,7 @@ public final class CallerIdPopup {
                                 .into(ImageCallerHighlightNotIn);
                     } else {
                         // Show fallback
-                        if (!TextUtils.isEmpty((String) contactInfo.name)) {
+                        if (!TextUtils.isEmpty(contactInfo.name)) {
                             profileImage.setVisibility(View.VISIBLE);
                         } else {
                             profileImage.setVisibility(View.VISIBLE);

@@ -125,9 +125,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
                 CallViewHolder callViewHolder = (CallViewHolder) holder;
             CallEntry callEntry = (CallEntry) this.items.get(i);
-            ((CallViewHolder) callViewHolder).nameView.setText(callEntry.name);
-            ((CallViewHolder) callViewHolder).numberView.setText(callEntry.number);
-            ((CallViewHolder) callViewHolder).dateView.setText(((CallEntry) callEntry).date);
+            callViewHolder.nameView.setText(callEntry.name);
+            callViewHolder.numberView.setText(callEntry.number);
+            callViewHolder.dateView.setText(callEntry.date);
             Collections.sort(this.items, new CallEntryComparator(1));
             return;
             default:
@@ -140,7 +140,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                     CallItemHolder callItemHolder = (CallItemHolder) holder;
                     CallSummary callSummary = (CallSummary) ((ArrayList) this.items).get(i);
                     String name = callSummary.name;
-                    ((CallItemHolder) callItemHolder).nameView.setText(name);
+                    callItemHolder.nameView.setText(name);
                     // The duration is given as "h:m:s", "m:s" or "s".
                     String[] split = callSummary.label.split(":");
                     int hours;
@@ -168,7 +168,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // For example, "1:02:03" gives 3600 + 120 + 3 = 3723 seconds, shown as "62 min
                     // 3 sec".
                     int totalSeconds = minutes * 60 + hours * 3600 + seconds;
-                    TextView durationView = ((CallItemHolder) callItemHolder).durationView;
+                    TextView durationView = callItemHolder.durationView;
                     // 8 is View.GONE and 0 is View.VISIBLE, so a zero or negative total hides the
                     // duration.
                     int visibility = 8;
@@ -183,26 +183,26 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     durationView.setVisibility(visibility);
                     String number = callSummary.number;
-                    TextView numberView = ((CallItemHolder) callItemHolder).numberView;
+                    TextView numberView = callItemHolder.numberView;
                     numberView.setText(number);
                     String callType = callSummary.name;
 
                     // A value matching none of the five leaves the icon and colour as the recycled
                     // row had them.
                     if (callType.equals("Incoming")) {
-                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165415);
+                        callItemHolder.typeIcon.setImageResource(2131165415);
                         numberView.setTextColor(((Context) this.context).getResources().getColor(2131034245));
                     } else if (callType.equals("Outgoing")) {
-                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165444);
+                        callItemHolder.typeIcon.setImageResource(2131165444);
                         numberView.setTextColor(((Context) this.context).getResources().getColor(2131034237));
                     } else if (callType.equals("Missed")) {
-                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165436);
+                        callItemHolder.typeIcon.setImageResource(2131165436);
                         numberView.setTextColor(((Context) this.context).getResources().getColor(2131034669));
                     } else if (callType.equals("Rejected")) {
-                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165453);
+                        callItemHolder.typeIcon.setImageResource(2131165453);
                         numberView.setTextColor(((Context) this.context).getResources().getColor(2131034237));
                     } else if (callType.equals("Unknown")) {
-                        ((CallItemHolder) callItemHolder).typeIcon.setImageResource(2131165415);
+                        callItemHolder.typeIcon.setImageResource(2131165415);
                         numberView.setTextColor(((Context) this.context).getResources().getColor(2131034245));
                     }
                 }
@@ -214,7 +214,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (mode) {
             case 0:
-                View itemView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493062, recyclerView, false);
+                View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(2131493062, recyclerView, false);
                 ItemCallback onResultListener = (ItemCallback) this.context;
                 CallViewHolder callViewHolder = new CallViewHolder(itemView);
                 callViewHolder.nameView = (TextView) itemView.findViewById(2131296975);
@@ -226,12 +226,12 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // View type 0 gets a header holder and any other type a call holder, matching
                 // getItemViewType.
                 if (i == 0) {
-                    View headerView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493001, recyclerView, false);
+                    View headerView = LayoutInflater.from(recyclerView.getContext()).inflate(2131493001, recyclerView, false);
                     TitleViewHolder headerHolder = new TitleViewHolder(headerView);
                     headerHolder.titleText = (TextView) headerView.findViewById(2131297312);
                     return headerHolder;
                 }
-                View callView = LayoutInflater.from(((Context) recyclerView.getContext())).inflate(2131493002, recyclerView, false);
+                View callView = LayoutInflater.from(recyclerView.getContext()).inflate(2131493002, recyclerView, false);
                 CallItemHolder callItemHolder = new CallItemHolder(callView);
                 callItemHolder.typeIcon = (ImageView) callView.findViewById(2131296660);
                 callItemHolder.nameView = (TextView) callView.findViewById(2131296659);

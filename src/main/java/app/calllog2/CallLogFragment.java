@@ -32,7 +32,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.prefs.AppPreferences;
 
@@ -102,7 +101,7 @@ public class CallLogFragment extends Fragment {
         // thumbnail.
         thumbnailCache = new LruCache(50);
         contacts = new ArrayList();
-        viewModel = (CallLogViewModel) new ViewModelProvider((ViewModelStoreOwner) this.getActivity()).get(CallLogViewModel.class);
+        viewModel = new ViewModelProvider(this.getActivity()).get(CallLogViewModel.class);
         // A nonzero result for any of the three permissions shows the prompt instead of loading.
         if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CALL_LOG") != 0 || ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_CONTACTS") != 0) {
             this.permissionLayout.setVisibility(View.VISIBLE);
@@ -309,7 +308,7 @@ public class CallLogFragment extends Fragment {
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
                 // skipped, and adapter.d() runs afterwards.
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) contactsList.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder = contactsList.findViewHolderForAdapterPosition(i);
                 if (holder instanceof ContactViewHolder) {
                     ContactViewHolder contactHolder = (ContactViewHolder) holder;
                     contactHolder.cardView.setBackgroundTintList(cardTint);

@@ -1,6 +1,5 @@
 package app.click;
 
-import app.util.DialogUtils;
 
 import static app.util.DialogUtils.setDialogContent;
 import static app.util.DialogUtils.setWidthAndFindView;

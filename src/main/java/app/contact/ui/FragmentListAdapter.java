@@ -1,6 +1,5 @@
 package app.contact.ui;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import contacts.ContactTag;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
-import java.util.ArrayDeque;
 import java.util.Iterator;
 
 import connection.PooledConnection;
@@ -130,7 +129,7 @@ public final class StartupRunnable implements Runnable {
                         // Long.MIN_VALUE makes any idle connection longer-idle than the starting
                         // value.
                         long idleDuration = Long.MIN_VALUE;
-                        Iterator<PooledConnection> i = ((ArrayDeque<PooledConnection>) connectionPool.connections).iterator();
+                        Iterator<PooledConnection> i = connectionPool.connections.iterator();
                         while (i.hasNext()) {
                             PooledConnection connection = i.next();
                             if (connectionPool.check(connection, now) > 0) {

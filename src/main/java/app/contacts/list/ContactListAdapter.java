@@ -181,7 +181,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 for (int i = 0; i < GroupsActivity.selectedGroups.size(); i++) {
                     // Ids are compared by their string form, so values that print the same count
                     // as a match.
-                    if (String.valueOf(contact.lastUsed).equals(String.valueOf(((Contact) GroupsActivity.selectedGroups.get(i)).lastUsed))) {
+                    if (String.valueOf(contact.lastUsed).equals(String.valueOf(GroupsActivity.selectedGroups.get(i).lastUsed))) {
                         rowHolder.checkIcon.setVisibility(View.VISIBLE);
                         rowHolder.rowLayout.setBackground(ContextCompat.getDrawable(context, 2131165621));
                     }
@@ -335,7 +335,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 vh.highlightLayout.setBackground(null);
                 for (int i = 0; i < FavoritesFragment.selectedContacts.size(); i++) {
                     // c.contactId must not be null, because equals is called on it.
-                    if (c.contactId.equals(((Contact) FavoritesFragment.selectedContacts.get(i)).contactId)) {
+                    if (c.contactId.equals(FavoritesFragment.selectedContacts.get(i).contactId)) {
                         vh.indicatorView.setVisibility(View.VISIBLE);
                         vh.highlightLayout.setBackground(ContextCompat.getDrawable((Activity) context, 2131165621));
                     }

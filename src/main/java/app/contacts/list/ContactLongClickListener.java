@@ -55,7 +55,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 // If a contact with the same contactId is already selected, this returns at once.
                 // The selection flag stays set, but no action mode is started and the adapter's
                 // d() is not called.
-                for (Contact selected : (ArrayList<Contact>) GroupViewActivity.selectedContacts) {
+                for (Contact selected : GroupViewActivity.selectedContacts) {
                     if (selected.contactId.equals(contact.contactId)) {
                         return true;
                     }
@@ -100,7 +100,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 // Favorites start no action mode here; besides the flag and the list, only the
                 // callback and d() are invoked.
                 FavoritesFragment.selectionActive = true;
-                for (Contact selected : (ArrayList<Contact>) FavoritesFragment.selectedContacts) {
+                for (Contact selected : FavoritesFragment.selectedContacts) {
                     if (selected.contactId.equals(contact.contactId)) {
                         return true;
                     }

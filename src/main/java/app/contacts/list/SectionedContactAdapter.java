@@ -153,7 +153,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         vh.checkIcon.setVisibility(View.GONE);
         vh.rowLayout.setBackground(null);
         for (int i = 0; i < GroupViewActivity.selectedContacts.size(); i++) {
-            if (contact.contactId.equals(((Contact) GroupViewActivity.selectedContacts.get(i)).contactId)) {
+            if (contact.contactId.equals(GroupViewActivity.selectedContacts.get(i).contactId)) {
                 vh.checkIcon.setVisibility(View.VISIBLE);
                 vh.rowLayout.setBackground(ContextCompat.getDrawable(activity, 2131165621));
             }

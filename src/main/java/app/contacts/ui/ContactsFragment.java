@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -120,7 +119,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         this.contactLoader = new ContactLoader(requireContext());
         ViewModelStoreOwner activity = (ViewModelStoreOwner) getActivity();
         ViewModelProvider holder = new ViewModelProvider(activity);
-        ((ContactsViewModel) holder.get(ContactsViewModel.class)).state.observe(this, new ContactsObserver(this, 17));
+        holder.get(ContactsViewModel.class).state.observe(this, new ContactsObserver(this, 17));
     }
 
 

@@ -117,7 +117,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 float currentAngle = (float) -(Math.atan2(skew, matrixValues[0]) * 57.29577951308232);
                 // The listener is cast to ActivityTransformListener, so any other
                 // TransformListener type throws ClassCastException.
-                TextView angleView = ((UCropActivity) ((ActivityTransformListener) listener).activity).l0;
+                TextView angleView = ((ActivityTransformListener) listener).activity.l0;
                 if (angleView != null) {
                     // One decimal with the default locale's separator, e.g. "90.0°".
                     angleView.setText(String.format(Locale.getDefault(), "%.1f\u00b0", Float.valueOf(currentAngle)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.role.RoleManager;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.WeakHashMap;
 
 public class AboutActivity extends LocalizedBaseActivity {
 

@@ -31,7 +31,6 @@ import app.ads.NativeAdHelper;
 
 
 import java.util.HashSet;
-import java.util.WeakHashMap;
 
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import app.ads.NativeAdHelper;
 
 
-import java.util.WeakHashMap;
 
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.appcompat.app.AppCompatActivity;

@@ -104,7 +104,7 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        setContentView((int) R.layout.activity_history);
+        setContentView(R.layout.activity_history);
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ComponentDispatcher(21));
 
