@@ -76,7 +76,7 @@ public final class CallerIdPopup {
         this.callerLabel = callerLabel;
         this.displayName = displayName;
         this.highlightFlag = highlightFlag;
-        context.getSharedPreferences(context.getString(2131820583), Context.MODE_PRIVATE).edit();
+        context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         // Full-width, content-height overlay. From API 26 only TYPE_APPLICATION_OVERLAY is

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import android.view.ViewGroup;
+import mycontact.phonebook.contact.call.contact.R;
 
 
 /**
@@ -73,17 +74,17 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Add each group with its header to the main list only if it is not empty.
         if (!otherDaysList.isEmpty()) {
-            ((ArrayList) this.items).add(((Context) this.context).getString(2131820819));
+            ((ArrayList) this.items).add(((Context) this.context).getString(R.string.older));
             ((ArrayList) this.items).addAll(otherDaysList);
         }
         // Groups go in the order older days, yesterday, then today, and each keeps the input
         // order. An empty input leaves items empty.
         if (!yesterdayList.isEmpty()) {
-            ((ArrayList) this.items).add(((Context) this.context).getString(2131820904));
+            ((ArrayList) this.items).add(((Context) this.context).getString(R.string.yesterday));
             ((ArrayList) this.items).addAll(yesterdayList);
         }
         if (!todayList.isEmpty()) {
-            ((ArrayList) this.items).add(((Context) this.context).getString(2131820883));
+            ((ArrayList) this.items).add(((Context) this.context).getString(R.string.today));
             ((ArrayList) this.items).addAll(todayList);
         }
     }
@@ -190,20 +191,20 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // A value matching none of the five leaves the icon and colour as the recycled
                     // row had them.
                     if (callType.equals("Incoming")) {
-                        callItemHolder.typeIcon.setImageResource(2131165415);
-                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034245));
+                        callItemHolder.typeIcon.setImageResource(R.drawable.ic_call_incoming);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(R.color.call_incoming));
                     } else if (callType.equals("Outgoing")) {
-                        callItemHolder.typeIcon.setImageResource(2131165444);
-                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034237));
+                        callItemHolder.typeIcon.setImageResource(R.drawable.ic_call_outgoing);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(R.color.icon_plain));
                     } else if (callType.equals("Missed")) {
-                        callItemHolder.typeIcon.setImageResource(2131165436);
-                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034669));
+                        callItemHolder.typeIcon.setImageResource(R.drawable.ic_call_missed);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(R.color.call_missed));
                     } else if (callType.equals("Rejected")) {
-                        callItemHolder.typeIcon.setImageResource(2131165453);
-                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034237));
+                        callItemHolder.typeIcon.setImageResource(R.drawable.ic_call_rejected);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(R.color.icon_plain));
                     } else if (callType.equals("Unknown")) {
-                        callItemHolder.typeIcon.setImageResource(2131165415);
-                        numberView.setTextColor(((Context) this.context).getResources().getColor(2131034245));
+                        callItemHolder.typeIcon.setImageResource(R.drawable.ic_call_incoming);
+                        numberView.setTextColor(((Context) this.context).getResources().getColor(R.color.call_incoming));
                     }
                 }
                 return;
@@ -214,29 +215,29 @@ public final class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (mode) {
             case 0:
-                View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(2131493062, recyclerView, false);
+                View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_00c6, recyclerView, false);
                 ItemCallback onResultListener = (ItemCallback) this.context;
                 CallViewHolder callViewHolder = new CallViewHolder(itemView);
-                callViewHolder.nameView = (TextView) itemView.findViewById(2131296975);
-                callViewHolder.numberView = (TextView) itemView.findViewById(2131296974);
-                callViewHolder.dateView = (TextView) itemView.findViewById(2131296971);
-                ((ImageView) itemView.findViewById(2131296544)).setOnClickListener(new MultiActionClick(callViewHolder, 1, onResultListener));
+                callViewHolder.nameView = (TextView) itemView.findViewById(R.id.id_02cf);
+                callViewHolder.numberView = (TextView) itemView.findViewById(R.id.id_02ce);
+                callViewHolder.dateView = (TextView) itemView.findViewById(R.id.id_02cb);
+                ((ImageView) itemView.findViewById(R.id.id_0120)).setOnClickListener(new MultiActionClick(callViewHolder, 1, onResultListener));
                 return callViewHolder;
             default:
                 // View type 0 gets a header holder and any other type a call holder, matching
                 // getItemViewType.
                 if (i == 0) {
-                    View headerView = LayoutInflater.from(recyclerView.getContext()).inflate(2131493001, recyclerView, false);
+                    View headerView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_0089, recyclerView, false);
                     TitleViewHolder headerHolder = new TitleViewHolder(headerView);
-                    headerHolder.titleText = (TextView) headerView.findViewById(2131297312);
+                    headerHolder.titleText = (TextView) headerView.findViewById(R.id.id_0420);
                     return headerHolder;
                 }
-                View callView = LayoutInflater.from(recyclerView.getContext()).inflate(2131493002, recyclerView, false);
+                View callView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_008a, recyclerView, false);
                 CallItemHolder callItemHolder = new CallItemHolder(callView);
-                callItemHolder.typeIcon = (ImageView) callView.findViewById(2131296660);
-                callItemHolder.nameView = (TextView) callView.findViewById(2131296659);
-                callItemHolder.numberView = (TextView) callView.findViewById(2131296657);
-                callItemHolder.durationView = (TextView) callView.findViewById(2131296658);
+                callItemHolder.typeIcon = (ImageView) callView.findViewById(R.id.id_0194);
+                callItemHolder.nameView = (TextView) callView.findViewById(R.id.id_0193);
+                callItemHolder.numberView = (TextView) callView.findViewById(R.id.id_0191);
+                callItemHolder.durationView = (TextView) callView.findViewById(R.id.id_0192);
                 return callItemHolder;
         }
     }

@@ -32,6 +32,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Adapter over a flat list in which header rows and call rows are both CallLogEntry objects; a
@@ -164,7 +165,7 @@ public final class CallLogAdapter
         } else
         {
             viewHolder.actionIcon.setVisibility(0);
-            viewHolder.actionIcon.setImageResource(2131165651);
+            viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
             viewHolder.photoIcon.setVisibility(8);
         }
         // Both display preferences default to true when never set.
@@ -172,14 +173,14 @@ public final class CallLogAdapter
         {
             viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(entry.colorTint));
             viewHolder.actionIcon.setVisibility(0);
-            viewHolder.actionIcon.setImageResource(2131165651);
-            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034789)));
+            viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
+            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_on_card)));
         } else
         {
-            viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034740)));
-            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034237)));
+            viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_plain)));
+            viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_plain)));
             viewHolder.actionIcon.setVisibility(0);
-            viewHolder.actionIcon.setImageResource(2131165651);
+            viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
         }
         if (prefs.sharedPreferences.getBoolean("show_contactthumbnails", true))
         {
@@ -192,7 +193,7 @@ public final class CallLogAdapter
             } else
             {
                 viewHolder.actionIcon.setVisibility(0);
-                viewHolder.actionIcon.setImageResource(2131165651);
+                viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
             }
         } else
         {
@@ -203,25 +204,25 @@ public final class CallLogAdapter
         // Unit 2 is scaled pixels. A font-size value matching none of the four presets leaves the
         // sizes from the view's previous binding in place.
         sortOrder = prefs.getFontSize();
-        if (sortOrder.equals(context.getString(2131820871)))
+        if (sortOrder.equals(context.getString(R.string.text_size_small)))
         {
             viewHolder.nameView.setTextSize(2, 14F);
             viewHolder.numberView.setTextSize(2, 14F);
             viewHolder.typeView.setTextSize(2, 12F);
         } else
-        if (sortOrder.equals(context.getString(2131820750)))
+        if (sortOrder.equals(context.getString(R.string.text_size_medium)))
         {
             viewHolder.nameView.setTextSize(2, 16F);
             viewHolder.numberView.setTextSize(2, 16F);
             viewHolder.typeView.setTextSize(2, 12F);
         } else
-        if (sortOrder.equals(context.getString(2131820699)))
+        if (sortOrder.equals(context.getString(R.string.text_size_large)))
         {
             viewHolder.nameView.setTextSize(2, 18F);
             viewHolder.numberView.setTextSize(2, 18F);
             viewHolder.typeView.setTextSize(2, 14F);
         } else
-        if (sortOrder.equals(context.getString(2131820662)))
+        if (sortOrder.equals(context.getString(R.string.text_size_extra_large)))
         {
             viewHolder.nameView.setTextSize(2, 20F);
             viewHolder.numberView.setTextSize(2, 20F);
@@ -233,7 +234,7 @@ public final class CallLogAdapter
         {
             viewHolder.actionPanel.setVisibility(0);
             viewHolder.divider.setVisibility(0);
-            Drawable drawable = context.getDrawable(2131165293);
+            Drawable drawable = context.getDrawable(R.drawable.bg_call_expanded);
             viewHolder.rowContainer.setBackground(drawable);
         } else
         {
@@ -244,35 +245,35 @@ public final class CallLogAdapter
         String callType = entry.callType;
         if (callType.equals("Incoming"))
         {
-            viewHolder.photoView.setImageResource(2131165415);
-            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034245));
+            viewHolder.photoView.setImageResource(R.drawable.ic_call_incoming);
+            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.call_incoming));
         } else
         if (callType.equals("Outgoing"))
         {
-            viewHolder.photoView.setImageResource(2131165444);
-            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034237));
+            viewHolder.photoView.setImageResource(R.drawable.ic_call_outgoing);
+            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.icon_plain));
         } else
         if (callType.equals("Missed"))
         {
-            viewHolder.photoView.setImageResource(2131165436);
-            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034669));
+            viewHolder.photoView.setImageResource(R.drawable.ic_call_missed);
+            viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.call_missed));
         } else
         if (callType.equals("Unknown"))
         {
             if (callType.equals("Incoming"))
             {
-                viewHolder.photoView.setImageResource(2131165415);
-                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034245));
+                viewHolder.photoView.setImageResource(R.drawable.ic_call_incoming);
+                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.call_incoming));
             } else
             if (callType.equals("Outgoing"))
             {
-                viewHolder.photoView.setImageResource(2131165444);
-                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034237));
+                viewHolder.photoView.setImageResource(R.drawable.ic_call_outgoing);
+                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.icon_plain));
             } else
             if (callType.equals("Missed"))
             {
-                viewHolder.photoView.setImageResource(2131165436);
-                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, 2131034669));
+                viewHolder.photoView.setImageResource(R.drawable.ic_call_missed);
+                viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.call_missed));
             }
         }
         String name = entry.getName();
@@ -308,30 +309,30 @@ public final class CallLogAdapter
         // Type 0 comes from c for header entries; any other value builds a call row.
         if (i == 0)
         {
-            View view = LayoutInflater.from(recyclerview.getContext()).inflate(2131493005, recyclerview, false);
+            View view = LayoutInflater.from(recyclerview.getContext()).inflate(R.layout.layout_008d, recyclerview, false);
             TitleViewHolder titleHolder = new TitleViewHolder(view);
-            titleHolder.titleText = (TextView)view.findViewById(2131297312);
+            titleHolder.titleText = (TextView)view.findViewById(R.id.id_0420);
             return titleHolder;
         } else
         {
-            View view = LayoutInflater.from(recyclerview.getContext()).inflate(2131493006, recyclerview, false);
+            View view = LayoutInflater.from(recyclerview.getContext()).inflate(R.layout.layout_008e, recyclerview, false);
             ContactViewHolder viewHolder = new ContactViewHolder(view);
-            viewHolder.nameView = (TextView)view.findViewById(2131296506);
-            viewHolder.numberView = (TextView)view.findViewById(2131296507);
-            viewHolder.typeView = (TextView)view.findViewById(2131296446);
-            viewHolder.photoView = (ImageView)view.findViewById(2131296453);
-            viewHolder.ratingView = (ImageView)view.findViewById(2131296448);
-            viewHolder.actionIcon = (ImageView)view.findViewById(2131296748);
-            viewHolder.photoIcon = (ImageView)view.findViewById(2131297396);
-            viewHolder.cardView = (CardView)view.findViewById(2131297122);
-            viewHolder.callButtonRow = (LinearLayout)view.findViewById(2131296800);
-            viewHolder.actionPanel = (LinearLayout)view.findViewById(2131296873);
-            viewHolder.divider = view.findViewById(2131296782);
-            viewHolder.rowContainer = (LinearLayout)view.findViewById(2131296814);
-            viewHolder.messageRow = (LinearLayout)view.findViewById(2131296875);
-            viewHolder.videoRow = (LinearLayout)view.findViewById(2131296848);
-            viewHolder.historyRow = (LinearLayout)view.findViewById(2131296866);
-            viewHolder.contactRow = (LinearLayout)view.findViewById(2131296861);
+            viewHolder.nameView = (TextView)view.findViewById(R.id.id_00fa);
+            viewHolder.numberView = (TextView)view.findViewById(R.id.id_00fb);
+            viewHolder.typeView = (TextView)view.findViewById(R.id.id_00be);
+            viewHolder.photoView = (ImageView)view.findViewById(R.id.id_00c5);
+            viewHolder.ratingView = (ImageView)view.findViewById(R.id.id_00c0);
+            viewHolder.actionIcon = (ImageView)view.findViewById(R.id.id_01ec);
+            viewHolder.photoIcon = (ImageView)view.findViewById(R.id.id_0474);
+            viewHolder.cardView = (CardView)view.findViewById(R.id.id_0362);
+            viewHolder.callButtonRow = (LinearLayout)view.findViewById(R.id.id_0220);
+            viewHolder.actionPanel = (LinearLayout)view.findViewById(R.id.id_0269);
+            viewHolder.divider = view.findViewById(R.id.id_020e);
+            viewHolder.rowContainer = (LinearLayout)view.findViewById(R.id.id_022e);
+            viewHolder.messageRow = (LinearLayout)view.findViewById(R.id.id_026b);
+            viewHolder.videoRow = (LinearLayout)view.findViewById(R.id.id_0250);
+            viewHolder.historyRow = (LinearLayout)view.findViewById(R.id.id_0262);
+            viewHolder.contactRow = (LinearLayout)view.findViewById(R.id.id_025d);
             return viewHolder;
         }
     }
@@ -382,14 +383,14 @@ public final class CallLogAdapter
                 LocalDateTime callTime = LocalDateTime.ofInstant(entry.date.toInstant(), ZoneId.systemDefault());
                 if (callTime.isAfter(today))
                 {
-                    entry.headerTitle = context.getString(2131820883);
+                    entry.headerTitle = context.getString(R.string.today);
                 } else
                 if (callTime.isAfter(yesterday))
                 {
-                    entry.headerTitle = context.getString(2131820904);
+                    entry.headerTitle = context.getString(R.string.yesterday);
                 } else
                 {
-                    entry.headerTitle = context.getString(2131820819);
+                    entry.headerTitle = context.getString(R.string.older);
                 }
             }
             return;
@@ -412,14 +413,14 @@ public final class CallLogAdapter
             calendar.setTime(date);
             if (calendar.after(today))
             {
-                entry.headerTitle = context.getString(2131820883);
+                entry.headerTitle = context.getString(R.string.today);
             } else
             if (calendar.after(yesterday))
             {
-                entry.headerTitle = context.getString(2131820904);
+                entry.headerTitle = context.getString(R.string.yesterday);
             } else
             {
-                entry.headerTitle = context.getString(2131820819);
+                entry.headerTitle = context.getString(R.string.older);
             }
         }
     }

@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.appcompat.app.AlertDialog;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
@@ -87,16 +88,16 @@ public class CallLogFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2131492988, parent, false);
-        contactsList = this.rootView.findViewById(2131297075);
-        emptyImage = this.rootView.findViewById(2131296722);
-        emptyText = this.rootView.findViewById(2131297386);
-        emptyDetail = this.rootView.findViewById(2131297360);
+        this.rootView = inflater.inflate(R.layout.layout_007c, parent, false);
+        contactsList = this.rootView.findViewById(R.id.id_0333);
+        emptyImage = this.rootView.findViewById(R.id.id_01d2);
+        emptyText = this.rootView.findViewById(R.id.id_046a);
+        emptyDetail = this.rootView.findViewById(R.id.id_0450);
         this.settings = new AppPreferences(this.getActivity());
-        this.loadingAnimation = this.rootView.findViewById(2131297012);
-        this.loadingLabel = this.rootView.findViewById(2131296881);
-        this.permissionLayout = this.rootView.findViewById(2131297126);
-        this.permissionText = this.rootView.findViewById(2131296432);
+        this.loadingAnimation = this.rootView.findViewById(R.id.id_02f4);
+        this.loadingLabel = this.rootView.findViewById(R.id.id_0271);
+        this.permissionLayout = this.rootView.findViewById(R.id.id_0366);
+        this.permissionText = this.rootView.findViewById(R.id.id_00b0);
         // LruCache counts each entry as size 1 by default, so at most 50 numbers keep a cached
         // thumbnail.
         thumbnailCache = new LruCache(50);
@@ -292,10 +293,10 @@ public class CallLogFragment extends Fragment {
             int iconVisibility;
             if (isContactColorEnabled) {
                 iconVisibility = View.VISIBLE;
-                iconTint = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034789));
+                iconTint = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_on_card));
             } else {
                 iconVisibility = View.GONE;
-                iconTint = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034237));
+                iconTint = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_plain));
             }
             for (int i = 0; i < contacts.size(); ++i) {
                 CallLogEntry entry = (CallLogEntry) contacts.get(i);
@@ -303,7 +304,7 @@ public class CallLogFragment extends Fragment {
                 if (isContactColorEnabled) {
                     cardTint = ColorStateList.valueOf(entry.colorTint);
                 } else {
-                    cardTint = ColorStateList.valueOf(ContextCompat.getColor(this.getActivity(), 2131034740));
+                    cardTint = ColorStateList.valueOf(ContextCompat.getColor(this.getActivity(), R.color.card_plain));
                 }
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
@@ -314,7 +315,7 @@ public class CallLogFragment extends Fragment {
                     contactHolder.cardView.setBackgroundTintList(cardTint);
                     ImageView icon = contactHolder.actionIcon;
                     icon.setVisibility(iconVisibility);
-                    icon.setImageResource(2131165651);
+                    icon.setImageResource(R.drawable.ic_person);
                     if (iconTint != null) {
                         icon.setImageTintList(iconTint);
                     }

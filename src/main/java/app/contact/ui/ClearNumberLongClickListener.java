@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * A long press clears the whole number at once.
@@ -21,7 +22,7 @@ public final class ClearNumberLongClickListener implements View.OnLongClickListe
         KeypadActivity keypadActivity = this.activity;
         keypadActivity.numberInput.setText("");
         // Same colour the keypad uses for an empty number.
-        keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(2131034237)));
+        keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.icon_plain)));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import app.util.DialogUtils;
 import listeners.DialogButtonListener;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Handles buttons of a dialog opened from ContactDateClickListener. Every click ends by dismissing
@@ -34,11 +35,11 @@ public final class ContactDialogClickListener implements View.OnClickListener {
                 ContactDateClickListener dateClickListener = this.owner;
                 Rect rect = new Rect();
                 dateClickListener.holder.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(dateClickListener.holder.activity, 2131886369);
-                DialogUtils.initDialog(dialog, 1, false, true, 2131492940).addFlags(2);
-                EditText editText = (EditText) DialogUtils.resizeAndFindView(dialog.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296580);
-                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131296627);
-                FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(2131296624);
+                Dialog dialog = new Dialog(dateClickListener.holder.activity, R.style.AppDialog);
+                DialogUtils.initDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
+                EditText editText = (EditText) DialogUtils.resizeAndFindView(dialog.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.editcontact);
+                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 frameLayout.setOnClickListener(new ConfirmClickListener(this, editText, dialog, 6));
                 frameLayout2.setOnClickListener(new DialogButtonListener(this, 4, dialog));
                 break;

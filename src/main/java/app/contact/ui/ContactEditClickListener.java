@@ -51,12 +51,12 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 // screen width.
                 Rect rect = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog conatactSaveDialog = new Dialog(this.activity, 2131886369);
+                Dialog conatactSaveDialog = new Dialog(this.activity, R.style.AppDialog);
                 conatactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 // Width is 90% of the visible frame, truncated to int; a 1080 px frame gives 972
                 // px. The -2 is WRAP_CONTENT, so height follows the layout.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, 2131492978, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, R.layout.layout_0072, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton mobileRadio = conatactSaveDialog.findViewById(R.id.mobile);
                 final RadioButton homeRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workRadio = conatactSaveDialog.findViewById(R.id.work);
@@ -120,12 +120,12 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 // stored photo source and the shown image in step; saveContact then removes it.
                 this.activity.sourceUri = null;
                 this.activity.photoUri = null;
-                this.activity.photoView.setImageResource(2131165393);
+                this.activity.photoView.setImageResource(R.drawable.ic_photo_placeholder);
                 break;
             case 4: {
                 // Opens on the date held in activity.calendar, not today's date. The dialog is
                 // kept on the activity so other code can reach it.
-                this.activity.datePickerDialog = new DatePickerDialog(this.activity, 2131886412, new DatePickerListener(this, 3), this.activity.calendar.get(Calendar.YEAR), this.activity.calendar.get(Calendar.MONTH), this.activity.calendar.get(Calendar.DAY_OF_MONTH));
+                this.activity.datePickerDialog = new DatePickerDialog(this.activity, R.style.AppDatePicker, new DatePickerListener(this, 3), this.activity.calendar.get(Calendar.YEAR), this.activity.calendar.get(Calendar.MONTH), this.activity.calendar.get(Calendar.DAY_OF_MONTH));
                 // Limits picking to today or earlier; later dates cannot be chosen.
                 this.activity.datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 this.activity.datePickerDialog.show();
@@ -135,7 +135,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 // Same as Context.LAYOUT_INFLATER_SERVICE. With a null root, the row's layout_*
                 // attributes are not applied; addView below gives it its container's default
                 // parameters.
-                View phoneView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492921, null);
+                View phoneView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.phone_item_detail, null);
                 // Overwritten on every add, so prefixLabel only ever refers to the most recently
                 // added phone row.
                 this.activity.prefixLabel = (TextView) phoneView.findViewById(R.id.phoneTypeLabel);
@@ -148,7 +148,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                View emailView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492919, null);
+                View emailView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.email_item, null);
                 EditText editText = (EditText) emailView.findViewById(R.id.emailAddressField);
                 // As with phones, emailLabel tracks only the newest email row.
                 this.activity.emailLabel = (TextView) emailView.findViewById(R.id.emailTypeLabel);
@@ -161,23 +161,23 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                View addressView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492917, null);
-                EditText editText = (EditText) addressView.findViewById(2131296332);
+                View addressView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.address_item, null);
+                EditText editText = (EditText) addressView.findViewById(R.id.addressField);
                 // addressLabel tracks only the newest address row.
-                this.activity.addressLabel = (TextView) addressView.findViewById(2131297331);
-                View removeButton = addressView.findViewById(2131296753);
+                this.activity.addressLabel = (TextView) addressView.findViewById(R.id.addressTypeLabel);
+                View removeButton = addressView.findViewById(R.id.removeAddressButton);
                 this.activity.addressLabel.setOnClickListener(new ClickHandler(this, 19));
                 this.activity.addressContainer.addView(addressView);
                 removeButton.setOnClickListener(new MultiActionClickListener(this, 5, addressView));
                 break;
             }
             case 8: {
-                View eventView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492918, null);
+                View eventView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.event_item, null);
                 // This field is the event's date field (R.id.eventDateField); the shared name is
                 // kept as it stands.
                 this.activity.groupsSummaryView = (TextView) eventView.findViewById(R.id.eventDateField);
-                this.activity.eventLabel = (TextView) eventView.findViewById(2131297337);
-                View removeButton = eventView.findViewById(2131296757);
+                this.activity.eventLabel = (TextView) eventView.findViewById(R.id.eventTypeLabel);
+                View removeButton = eventView.findViewById(R.id.removeEventButton);
                 // Action 0 handles the type label and action 1 the date field of this row.
                 this.activity.eventLabel.setOnClickListener(new EventTypeClickListener(this, 0));
                 this.activity.groupsSummaryView.setOnClickListener(new EventTypeClickListener(this, 1));
@@ -186,20 +186,20 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                View websiteView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492923, null);
+                View websiteView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.website_item, null);
                 // Website rows carry no type label, so only the remove button is wired.
-                EditText editText = (EditText) websiteView.findViewById(2131296335);
-                View removeButton = websiteView.findViewById(2131296784);
+                EditText editText = (EditText) websiteView.findViewById(R.id.websiteEditText);
+                View removeButton = websiteView.findViewById(R.id.removeWebsiteButton);
                 this.activity.websiteContainer.addView(websiteView);
                 removeButton.setOnClickListener(new MultiActionClickListener(this, 8, websiteView));
                 break;
             }
             case 10: {
-                View relationView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492922, null);
-                EditText editText = (EditText) relationView.findViewById(2131296345);
+                View relationView = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.relationship_item, null);
+                EditText editText = (EditText) relationView.findViewById(R.id.relationCustomField);
                 // relationLabel tracks only the newest relation row.
-                this.activity.relationLabel = (TextView) relationView.findViewById(2131297372);
-                View removeButton = relationView.findViewById(2131296775);
+                this.activity.relationLabel = (TextView) relationView.findViewById(R.id.relationTypeLabel);
+                View removeButton = relationView.findViewById(R.id.removeRelationButton);
                 this.activity.relationLabel.setOnClickListener(new ClickHandler(this, 20));
                 this.activity.relationContainer.addView(relationView);
                 removeButton.setOnClickListener(new MultiActionClickListener(this, 10, relationView));
@@ -208,10 +208,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
             case 11: {
                 Rect rect = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog conatactSaveDialog = new Dialog(this.activity, 2131886369);
+                Dialog conatactSaveDialog = new Dialog(this.activity, R.style.AppDialog);
                 conatactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Same sizing as the phone-type dialog: 90% of visible width, wrapped height.
-                RadioGroup doneRadio = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, 2131492976, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup doneRadio = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, R.layout.layout_0070, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton homeEmailRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workEmailRadio = conatactSaveDialog.findViewById(R.id.work);
                 final RadioButton otherEmailRadio = conatactSaveDialog.findViewById(R.id.other);
@@ -261,11 +261,11 @@ public final class ContactEditClickListener implements View.OnClickListener {
             case 15: {
                 Rect rect = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog editaddressbasicDialog = new Dialog(this.activity, 2131886369);
+                Dialog editaddressbasicDialog = new Dialog(this.activity, R.style.AppDialog);
                 editaddressbasicDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Address-type dialog, built with the same 90% width and wrapped height as the
                 // others.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(editaddressbasicDialog, false, true, 2131492974, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(editaddressbasicDialog, false, true, R.layout.layout_006e, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
                 final RadioButton addressHomeRadio = editaddressbasicDialog.findViewById(R.id.home);
                 final RadioButton addressWorkRadio = editaddressbasicDialog.findViewById(R.id.work);
                 final RadioButton addressOtherRadio = editaddressbasicDialog.findViewById(R.id.other);
@@ -294,10 +294,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
             case 16: {
                 Rect rect = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog conatacteditdialog = new Dialog(this.activity, 2131886369);
+                Dialog conatacteditdialog = new Dialog(this.activity, R.style.AppDialog);
                 conatacteditdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Event-type dialog with the same sizing.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatacteditdialog, false, true, 2131492975, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatacteditdialog, false, true, R.layout.layout_006f, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
                 final RadioButton eventBirthdayRadio = conatacteditdialog.findViewById(R.id.birthday);
                 final RadioButton eventAnniversaryRadio = conatacteditdialog.findViewById(R.id.anniversary);
                 final RadioButton eventOtherRadio = conatacteditdialog.findViewById(R.id.other);
@@ -327,11 +327,11 @@ public final class ContactEditClickListener implements View.OnClickListener {
             case 17: {
                 Rect rect = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog contactSaveDialog = new Dialog(this.activity, 2131886369);
+                Dialog contactSaveDialog = new Dialog(this.activity, R.style.AppDialog);
                 contactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Relation-type dialog; the group is passed to the negative button's listener to
                 // read the selection.
-                RadioGroup have = (RadioGroup) DialogUtils.h(DialogFactory.j(contactSaveDialog, false, true, 2131492977, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
+                RadioGroup have = (RadioGroup) DialogUtils.h(DialogFactory.j(contactSaveDialog, false, true, R.layout.layout_0071, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
 
                 final RadioButton assistantRadio = contactSaveDialog.findViewById(R.id.assistant);
                 final RadioButton brotherRadio = contactSaveDialog.findViewById(R.id.brother);

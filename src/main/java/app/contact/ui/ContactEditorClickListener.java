@@ -32,6 +32,7 @@ import app.util.DialogUtils;
 import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
 import mycontact.phonebook.contact.call.contact.MyApplication;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Single click handler for the contact editor screen. actionId picks the branch in onClick; 0 to
@@ -57,12 +58,12 @@ public final class ContactEditorClickListener implements View.OnClickListener {
             case 0:
                 // The row is inflated with a null parent, so it has no layout parent until the
                 // addView below attaches it to the address container.
-                View addInflatedDetail = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492917, null);
-                EditText addressInput = (EditText) addInflatedDetail.findViewById(2131296332);
+                View addInflatedDetail = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.address_item, null);
+                EditText addressInput = (EditText) addInflatedDetail.findViewById(R.id.addressField);
                 // This field is overwritten by every added row, so it always refers to the label
                 // of the newest address row, not earlier ones.
-                this.activity.addedAddressTypeLabel = (TextView) addInflatedDetail.findViewById(2131297331);
-                ImageView removeAddressButton = (ImageView) addInflatedDetail.findViewById(2131296753);
+                this.activity.addedAddressTypeLabel = (TextView) addInflatedDetail.findViewById(R.id.addressTypeLabel);
+                ImageView removeAddressButton = (ImageView) addInflatedDetail.findViewById(R.id.removeAddressButton);
                 this.activity.addedAddressTypeLabel.setOnClickListener(new ClickHandler(this, 11));
                 this.activity.addressRowContainer.addView(addInflatedDetail);
                 // The remove button is given the inflated row itself, so that exact row is the one
@@ -70,12 +71,12 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 removeAddressButton.setOnClickListener(new DialogButtonListener(this, 3, addInflatedDetail));
                 return;
             case 1:
-                View addInflatedPhoneDetail = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492918, null);
+                View addInflatedPhoneDetail = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.event_item, null);
                 // Same rule as the address row: after each tap both fields point at the newest
                 // event row.
-                this.activity.addedEventDateLabel = (TextView) addInflatedPhoneDetail.findViewById(2131296346);
-                this.activity.addedEventTypeLabel = (TextView) addInflatedPhoneDetail.findViewById(2131297337);
-                ((ImageView) addInflatedPhoneDetail.findViewById(2131296757)).setOnClickListener(new DialogButtonListener(this, 5, addInflatedPhoneDetail));
+                this.activity.addedEventDateLabel = (TextView) addInflatedPhoneDetail.findViewById(R.id.eventDateField);
+                this.activity.addedEventTypeLabel = (TextView) addInflatedPhoneDetail.findViewById(R.id.eventTypeLabel);
+                ((ImageView) addInflatedPhoneDetail.findViewById(R.id.removeEventButton)).setOnClickListener(new DialogButtonListener(this, 5, addInflatedPhoneDetail));
                 // The two ContactDateClickListener ids split the row: 0 for the type label, 1 for
                 // the date label.
                 this.activity.addedEventTypeLabel.setOnClickListener(new ContactDateClickListener(this, 0));
@@ -84,25 +85,25 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // This extra row updates no activity field, only its container.
-                View addInflatedPhoneDetail2 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492923, null);
-                EditText extraInput = (EditText) addInflatedPhoneDetail2.findViewById(2131296335);
+                View addInflatedPhoneDetail2 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.website_item, null);
+                EditText extraInput = (EditText) addInflatedPhoneDetail2.findViewById(R.id.websiteEditText);
                 this.activity.extraRowContainer.addView(addInflatedPhoneDetail2);
-                ((ImageView) addInflatedPhoneDetail2.findViewById(2131296784)).setOnClickListener(new DialogButtonListener(this, 6, addInflatedPhoneDetail2));
+                ((ImageView) addInflatedPhoneDetail2.findViewById(R.id.removeWebsiteButton)).setOnClickListener(new DialogButtonListener(this, 6, addInflatedPhoneDetail2));
                 return;
             case 3:
-                View addInflatedPhoneDetail3 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492922, null);
-                EditText phoneInput = (EditText) addInflatedPhoneDetail3.findViewById(2131296345);
+                View addInflatedPhoneDetail3 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.relationship_item, null);
+                EditText phoneInput = (EditText) addInflatedPhoneDetail3.findViewById(R.id.relationCustomField);
                 // The newest phone row's type label replaces the previous one in this field.
-                this.activity.addedPhoneTypeLabel = (TextView) addInflatedPhoneDetail3.findViewById(2131297372);
+                this.activity.addedPhoneTypeLabel = (TextView) addInflatedPhoneDetail3.findViewById(R.id.relationTypeLabel);
                 this.activity.phoneRowContainer.addView(addInflatedPhoneDetail3);
-                ((ImageView) addInflatedPhoneDetail3.findViewById(2131296775)).setOnClickListener(new DialogButtonListener(this, 8, addInflatedPhoneDetail3));
+                ((ImageView) addInflatedPhoneDetail3.findViewById(R.id.removeRelationButton)).setOnClickListener(new DialogButtonListener(this, 8, addInflatedPhoneDetail3));
                 this.activity.addedPhoneTypeLabel.setOnClickListener(new ClickHandler(this, 12));
                 return;
             case 4:
                 // Calendar.get(1), get(2) and get(5) are YEAR, MONTH and DAY_OF_MONTH, so the
                 // picker opens on the date held in activity.calendar. The month is zero based,
                 // e.g. 0 for January.
-                this.activity.datePickerDialog = new DatePickerDialog(this.activity, 2131886412, new DatePickerListener(this, 1), this.activity.calendar.get(1), this.activity.calendar.get(2), this.activity.calendar.get(5));
+                this.activity.datePickerDialog = new DatePickerDialog(this.activity, R.style.AppDatePicker, new DatePickerListener(this, 1), this.activity.calendar.get(1), this.activity.calendar.get(2), this.activity.calendar.get(5));
                 DatePicker datePicker = this.activity.datePickerDialog.getDatePicker();
                 // Caps the selectable date at the current moment, so no future date can be chosen.
                 datePicker.setMaxDate(System.currentTimeMillis());
@@ -115,12 +116,12 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 // width. For example, a 1080 px wide frame gives a 972 px dialog; -2 is
                 // WRAP_CONTENT for the height.
                 contactActivity10.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(this.activity, 2131886369);
+                Dialog dialog = new Dialog(this.activity, R.style.AppDialog);
                 // Feature 1 is FEATURE_NO_TITLE. It must be requested before the dialog content is
                 // set, which happens in setUpDialog.
                 dialog.requestWindowFeature(1);
-                Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, 2131492939, 2);
-                this.activity.groupRecyclerView = (RecyclerView) DialogUtils.resizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131297074);
+                Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_004b, 2);
+                this.activity.groupRecyclerView = (RecyclerView) DialogUtils.resizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.id_0332);
                 this.activity.groupRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 // The list is cleared before each query so that reopening the dialog does not add
                 // the same groups twice.
@@ -148,9 +149,9 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 // activity.
                 this.activity.groupAdapter = new ContactSelectionAdapter(this.activity.groupList, this.activity);
                 this.activity.groupRecyclerView.setAdapter(this.activity.groupAdapter);
-                TextView textView = (TextView) dialog.findViewById(2131297339);
-                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131296627);
-                FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(2131296624);
+                TextView textView = (TextView) dialog.findViewById(R.id.id_043b);
+                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // GroupSelectionListener ids 0 and 1 go to the two frame buttons, and both receive
                 // this dialog instance.
                 textView.setOnClickListener(new ClickHandler(this, 13));
@@ -215,20 +216,20 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 Rect rect4 = new Rect();
                 contactActivity11.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect4);
                 CreateNewContactActivity contactActivity12 = this.activity;
-                Dialog dialog4 = new Dialog(contactActivity12, 2131886369);
+                Dialog dialog4 = new Dialog(contactActivity12, R.style.AppDialog);
                 dialog4.requestWindowFeature(1);
                 // Same 90%-width sizing as the group dialog. The returned radio group is what the
                 // confirm listener receives.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog4, false, true, 2131492978, 2), (int) (((double) rect4.width()) * 0.9d), -2, dialog4, 2131297099);
-                RadioButton radioButton = (RadioButton) dialog4.findViewById(2131297060);
-                RadioButton radioButton2 = (RadioButton) dialog4.findViewById(2131297055);
-                RadioButton radioButton3 = (RadioButton) dialog4.findViewById(2131297071);
-                RadioButton radioButton4 = (RadioButton) dialog4.findViewById(2131297057);
-                RadioButton radioButton5 = (RadioButton) dialog4.findViewById(2131297072);
-                RadioButton radioButton6 = (RadioButton) dialog4.findViewById(2131297056);
-                RadioButton radioButton7 = (RadioButton) dialog4.findViewById(2131297063);
-                RadioButton radioButton8 = (RadioButton) dialog4.findViewById(2131297062);
-                RadioButton radioButton9 = (RadioButton) dialog4.findViewById(2131297048);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog4, false, true, R.layout.layout_0072, 2), (int) (((double) rect4.width()) * 0.9d), -2, dialog4, R.id.radioGroup);
+                RadioButton radioButton = (RadioButton) dialog4.findViewById(R.id.mobile);
+                RadioButton radioButton2 = (RadioButton) dialog4.findViewById(R.id.home);
+                RadioButton radioButton3 = (RadioButton) dialog4.findViewById(R.id.work);
+                RadioButton radioButton4 = (RadioButton) dialog4.findViewById(R.id.main);
+                RadioButton radioButton5 = (RadioButton) dialog4.findViewById(R.id.workfax);
+                RadioButton radioButton6 = (RadioButton) dialog4.findViewById(R.id.homefax);
+                RadioButton radioButton7 = (RadioButton) dialog4.findViewById(R.id.pager);
+                RadioButton radioButton8 = (RadioButton) dialog4.findViewById(R.id.other);
+                RadioButton radioButton9 = (RadioButton) dialog4.findViewById(R.id.custom);
                 // The saved phone type decides which radio starts checked and what phoneTypeLabel
                 // shows. "Mobile" is used when nothing is stored.
                 String string3 = this.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
@@ -262,8 +263,8 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 // The Custom radio gets NameEditDialogListener id 0 and the other frame gets id 1.
                 // The confirm frame passes 12 to ConfirmClickListener.
                 radioButton9.setOnClickListener(new NameEditDialogListener(this, dialog4, 0));
-                FrameLayout frameLayout3 = (FrameLayout) dialog4.findViewById(2131296624);
-                FrameLayout frameLayout4 = (FrameLayout) dialog4.findViewById(2131296627);
+                FrameLayout frameLayout3 = (FrameLayout) dialog4.findViewById(R.id.positive_button);
+                FrameLayout frameLayout4 = (FrameLayout) dialog4.findViewById(R.id.negative_button);
                 frameLayout3.setOnClickListener(new NameEditDialogListener(this, dialog4, 1));
                 frameLayout4.setOnClickListener(new ConfirmClickListener(this, radioGroup, dialog4, 12));
                 return;
@@ -273,13 +274,13 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 Rect rect2 = new Rect();
                 contactActivity13.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
                 CreateNewContactActivity contactActivity14 = this.activity;
-                Dialog dialog3 = new Dialog(contactActivity14, 2131886369);
+                Dialog dialog3 = new Dialog(contactActivity14, R.style.AppDialog);
                 dialog3.requestWindowFeature(1);
-                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog3, false, true, 2131492976, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog3, 2131297099);
-                RadioButton radioButton17 = (RadioButton) dialog3.findViewById(2131297055);
-                RadioButton radioButton18 = (RadioButton) dialog3.findViewById(2131297071);
-                RadioButton radioButton19 = (RadioButton) dialog3.findViewById(2131297062);
-                RadioButton radioButton20 = (RadioButton) dialog3.findViewById(2131297048);
+                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_0070, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog3, R.id.radioGroup);
+                RadioButton radioButton17 = (RadioButton) dialog3.findViewById(R.id.home);
+                RadioButton radioButton18 = (RadioButton) dialog3.findViewById(R.id.work);
+                RadioButton radioButton19 = (RadioButton) dialog3.findViewById(R.id.other);
+                RadioButton radioButton20 = (RadioButton) dialog3.findViewById(R.id.custom);
                 // The email type follows the same scheme as the phone type, with "Home" as the
                 // default and only Home, Work, Other and Custom recognised.
                 String string4 = this.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
@@ -296,8 +297,8 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                     radioButton20.setChecked(true);
                 }
                 radioButton20.setOnClickListener(new FirstDialogClickListener(this, dialog3, 0));
-                FrameLayout frameLayout5 = (FrameLayout) dialog3.findViewById(2131296624);
-                FrameLayout frameLayout6 = (FrameLayout) dialog3.findViewById(2131296627);
+                FrameLayout frameLayout5 = (FrameLayout) dialog3.findViewById(R.id.positive_button);
+                FrameLayout frameLayout6 = (FrameLayout) dialog3.findViewById(R.id.negative_button);
                 frameLayout5.setOnClickListener(new FirstDialogClickListener(this, dialog3, 1));
                 // The confirm id is 14 for email, 16 for address, 18 for event and 20 for
                 // relation; each dialog keeps its own id.
@@ -309,13 +310,13 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 Rect rect3 = new Rect();
                 contactActivity15.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                 CreateNewContactActivity contactActivity16 = this.activity;
-                Dialog dialog2 = new Dialog(contactActivity16, 2131886369);
+                Dialog dialog2 = new Dialog(contactActivity16, R.style.AppDialog);
                 dialog2.requestWindowFeature(1);
-                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, 2131492974, 2), (int) (((double) rect3.width()) * 0.9d), -2, dialog2, 2131297099);
-                RadioButton radioButton13 = (RadioButton) dialog2.findViewById(2131297055);
-                RadioButton radioButton14 = (RadioButton) dialog2.findViewById(2131297071);
-                RadioButton radioButton15 = (RadioButton) dialog2.findViewById(2131297062);
-                RadioButton radioButton16 = (RadioButton) dialog2.findViewById(2131297048);
+                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_006e, 2), (int) (((double) rect3.width()) * 0.9d), -2, dialog2, R.id.radioGroup);
+                RadioButton radioButton13 = (RadioButton) dialog2.findViewById(R.id.home);
+                RadioButton radioButton14 = (RadioButton) dialog2.findViewById(R.id.work);
+                RadioButton radioButton15 = (RadioButton) dialog2.findViewById(R.id.other);
+                RadioButton radioButton16 = (RadioButton) dialog2.findViewById(R.id.custom);
                 // The address type follows the same scheme as email, defaulting to "Home".
                 String string5 = this.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
                 if (string5.equals("Home")) {
@@ -331,8 +332,8 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                     radioButton16.setChecked(true);
                 }
                 radioButton16.setOnClickListener(new SecondDialogClickListener(this, dialog2, 0));
-                FrameLayout frameLayout7 = (FrameLayout) dialog2.findViewById(2131296624);
-                FrameLayout frameLayout8 = (FrameLayout) dialog2.findViewById(2131296627);
+                FrameLayout frameLayout7 = (FrameLayout) dialog2.findViewById(R.id.positive_button);
+                FrameLayout frameLayout8 = (FrameLayout) dialog2.findViewById(R.id.negative_button);
                 frameLayout7.setOnClickListener(new SecondDialogClickListener(this, dialog2, 1));
                 frameLayout8.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog2, 16));
                 return;
@@ -341,13 +342,13 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 Rect rect5 = new Rect();
                 contactActivity17.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect5);
                 CreateNewContactActivity contactActivity18 = this.activity;
-                Dialog dialog5 = new Dialog(contactActivity18, 2131886369);
+                Dialog dialog5 = new Dialog(contactActivity18, R.style.AppDialog);
                 dialog5.requestWindowFeature(1);
-                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, 2131492975, 2), (int) (((double) rect5.width()) * 0.9d), -2, dialog5, 2131297099);
-                RadioButton radioButton21 = (RadioButton) dialog5.findViewById(2131297045);
-                RadioButton radioButton22 = (RadioButton) dialog5.findViewById(2131297042);
-                RadioButton radioButton23 = (RadioButton) dialog5.findViewById(2131297062);
-                RadioButton radioButton24 = (RadioButton) dialog5.findViewById(2131297048);
+                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, R.layout.layout_006f, 2), (int) (((double) rect5.width()) * 0.9d), -2, dialog5, R.id.radioGroup);
+                RadioButton radioButton21 = (RadioButton) dialog5.findViewById(R.id.birthday);
+                RadioButton radioButton22 = (RadioButton) dialog5.findViewById(R.id.anniversary);
+                RadioButton radioButton23 = (RadioButton) dialog5.findViewById(R.id.other);
+                RadioButton radioButton24 = (RadioButton) dialog5.findViewById(R.id.custom);
                 // The event type follows the same scheme, defaulting to "Birthday".
                 String string6 = this.activity.preferences.sharedPreferences.getString("save_birthdaytype", "Birthday");
                 if (string6.equals("Birthday")) {
@@ -363,8 +364,8 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                     radioButton24.setChecked(true);
                 }
                 radioButton24.setOnClickListener(new ThirdDialogClickListener(this, dialog5, 0));
-                FrameLayout frameLayout9 = (FrameLayout) dialog5.findViewById(2131296624);
-                FrameLayout frameLayout10 = (FrameLayout) dialog5.findViewById(2131296627);
+                FrameLayout frameLayout9 = (FrameLayout) dialog5.findViewById(R.id.positive_button);
+                FrameLayout frameLayout10 = (FrameLayout) dialog5.findViewById(R.id.negative_button);
                 frameLayout9.setOnClickListener(new ThirdDialogClickListener(this, dialog5, 1));
                 frameLayout10.setOnClickListener(new ConfirmClickListener(this, radioGroup4, dialog5, 18));
                 return;
@@ -376,24 +377,24 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 Rect rect6 = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect6);
                 CreateNewContactActivity contactActivity19 = this.activity;
-                Dialog dialog6 = new Dialog(contactActivity19, 2131886369);
+                Dialog dialog6 = new Dialog(contactActivity19, R.style.AppDialog);
                 dialog6.requestWindowFeature(1);
-                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog6, false, true, 2131492977, 2), (int) (((double) rect6.width()) * 0.9d), -2, dialog6, 2131297099);
-                RadioButton radioButton25 = (RadioButton) dialog6.findViewById(2131297044);
-                RadioButton radioButton26 = (RadioButton) dialog6.findViewById(2131297046);
-                RadioButton radioButton27 = (RadioButton) dialog6.findViewById(2131297047);
-                RadioButton radioButton28 = (RadioButton) dialog6.findViewById(2131297050);
-                RadioButton radioButton29 = (RadioButton) dialog6.findViewById(2131297051);
-                RadioButton radioButton30 = (RadioButton) dialog6.findViewById(2131297053);
-                RadioButton radioButton31 = (RadioButton) dialog6.findViewById(2131297058);
-                RadioButton radioButton32 = (RadioButton) dialog6.findViewById(2131297061);
-                RadioButton radioButton33 = (RadioButton) dialog6.findViewById(2131297064);
-                RadioButton radioButton34 = (RadioButton) dialog6.findViewById(2131297065);
-                RadioButton radioButton35 = (RadioButton) dialog6.findViewById(2131297066);
-                RadioButton radioButton36 = (RadioButton) dialog6.findViewById(2131297067);
-                RadioButton radioButton37 = (RadioButton) dialog6.findViewById(2131297068);
-                RadioButton radioButton38 = (RadioButton) dialog6.findViewById(2131297069);
-                RadioButton radioButton39 = (RadioButton) dialog6.findViewById(2131297048);
+                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog6, false, true, R.layout.layout_0071, 2), (int) (((double) rect6.width()) * 0.9d), -2, dialog6, R.id.radioGroup);
+                RadioButton radioButton25 = (RadioButton) dialog6.findViewById(R.id.assistant);
+                RadioButton radioButton26 = (RadioButton) dialog6.findViewById(R.id.brother);
+                RadioButton radioButton27 = (RadioButton) dialog6.findViewById(R.id.child);
+                RadioButton radioButton28 = (RadioButton) dialog6.findViewById(R.id.domesticpartner);
+                RadioButton radioButton29 = (RadioButton) dialog6.findViewById(R.id.father);
+                RadioButton radioButton30 = (RadioButton) dialog6.findViewById(R.id.friend);
+                RadioButton radioButton31 = (RadioButton) dialog6.findViewById(R.id.manager);
+                RadioButton radioButton32 = (RadioButton) dialog6.findViewById(R.id.mother);
+                RadioButton radioButton33 = (RadioButton) dialog6.findViewById(R.id.parent);
+                RadioButton radioButton34 = (RadioButton) dialog6.findViewById(R.id.partner);
+                RadioButton radioButton35 = (RadioButton) dialog6.findViewById(R.id.referredby);
+                RadioButton radioButton36 = (RadioButton) dialog6.findViewById(R.id.relative);
+                RadioButton radioButton37 = (RadioButton) dialog6.findViewById(R.id.sister);
+                RadioButton radioButton38 = (RadioButton) dialog6.findViewById(R.id.spouse);
+                RadioButton radioButton39 = (RadioButton) dialog6.findViewById(R.id.custom);
                 String string7 = this.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
                 if (string7.equals("Assistant")) {
                     radioButton25.setChecked(true);
@@ -474,25 +475,25 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                     this.activity.relationTypeLabel.setText(str);
                 }
                 radioButton39.setOnClickListener(new FourthDialogClickListener(this, dialog6, 0));
-                FrameLayout frameLayout11 = (FrameLayout) dialog6.findViewById(2131296624);
-                FrameLayout frameLayout12 = (FrameLayout) dialog6.findViewById(2131296627);
+                FrameLayout frameLayout11 = (FrameLayout) dialog6.findViewById(R.id.positive_button);
+                FrameLayout frameLayout12 = (FrameLayout) dialog6.findViewById(R.id.negative_button);
                 frameLayout11.setOnClickListener(new FourthDialogClickListener(this, dialog6, 1));
                 frameLayout12.setOnClickListener(new ConfirmClickListener(this, radioGroup5, dialog6, 20));
                 return;
             case 17:
-                View addInflatedPhoneDetail4 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492921, null);
+                View addInflatedPhoneDetail4 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.phone_item_detail, null);
                 // Same rule as the other rows: this field points at the newest relation row.
-                this.activity.addedRelationTypeLabel = (TextView) addInflatedPhoneDetail4.findViewById(2131297381);
-                ((ImageView) addInflatedPhoneDetail4.findViewById(2131296776)).setOnClickListener(new DialogButtonListener(this, 16, addInflatedPhoneDetail4));
+                this.activity.addedRelationTypeLabel = (TextView) addInflatedPhoneDetail4.findViewById(R.id.phoneTypeLabel);
+                ((ImageView) addInflatedPhoneDetail4.findViewById(R.id.removePhoneButton)).setOnClickListener(new DialogButtonListener(this, 16, addInflatedPhoneDetail4));
                 this.activity.addedRelationTypeLabel.setOnClickListener(new ClickHandler(this, 14));
                 this.activity.relationRowContainer.addView(addInflatedPhoneDetail4);
                 return;
             default:
                 // Reached for every actionId without its own case, and adds an email row.
-                View addInflatedPhoneDetail5 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(2131492919, null);
-                EditText emailInput = (EditText) addInflatedPhoneDetail5.findViewById(2131296333);
-                this.activity.addedEmailTypeLabel = (TextView) addInflatedPhoneDetail5.findViewById(2131297344);
-                ((ImageView) addInflatedPhoneDetail5.findViewById(2131296762)).setOnClickListener(new DialogButtonListener(this, 18, addInflatedPhoneDetail5));
+                View addInflatedPhoneDetail5 = ((LayoutInflater) this.activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.email_item, null);
+                EditText emailInput = (EditText) addInflatedPhoneDetail5.findViewById(R.id.emailAddressField);
+                this.activity.addedEmailTypeLabel = (TextView) addInflatedPhoneDetail5.findViewById(R.id.emailTypeLabel);
+                ((ImageView) addInflatedPhoneDetail5.findViewById(R.id.removeEmailButton)).setOnClickListener(new DialogButtonListener(this, 18, addInflatedPhoneDetail5));
                 this.activity.addedEmailTypeLabel.setOnClickListener(new ClickHandler(this, 15));
                 this.activity.emailRowContainer.addView(addInflatedPhoneDetail5);
                 return;

@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 
 import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Action 0 goes back, 1 calls and 2 sends an SMS. 3 starts a video call, 4 lists emails and 5
@@ -71,20 +72,20 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 }
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(1);
                 // The width is 90% of the visible frame, so 1080 px gives 972. The height wraps
                 // its content.
-                DialogFactory.configureDialog(dialog, false, true, 2131492967, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
-                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131297003);
+                DialogFactory.configureDialog(dialog, false, true, R.layout.layout_0067, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
+                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.id_02eb);
                 LayoutInflater from = LayoutInflater.from(activity);
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     String str2 = (String) it.next();
                     // Each row is inflated against the list for its layout params but attached
                     // only by addView, hence false.
-                    View inflate = from.inflate(2131493069, linearLayout, false);
-                    TextView textView = (TextView) inflate.findViewById(2131297002);
+                    View inflate = from.inflate(R.layout.layout_00cd, linearLayout, false);
+                    TextView textView = (TextView) inflate.findViewById(R.id.id_02ea);
                     textView.setText(str2);
                     // The row listener's action is 0 here, 1 for SMS, 2 for email and 3 for
                     // address, so one class serves all four lists.
@@ -115,16 +116,16 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 }
                 Rect rect2 = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
-                Dialog dialog2 = new Dialog(activity, 2131886369);
+                Dialog dialog2 = new Dialog(activity, R.style.AppDialog);
                 dialog2.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog2, false, true, 2131492968, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
-                LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(2131297003);
+                DialogFactory.configureDialog(dialog2, false, true, R.layout.layout_0068, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
+                LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.id_02eb);
                 LayoutInflater from2 = LayoutInflater.from(activity);
                 Iterator it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
                     String str4 = (String) it2.next();
-                    View inflate2 = from2.inflate(2131493070, linearLayout2, false);
-                    TextView textView2 = (TextView) inflate2.findViewById(2131297002);
+                    View inflate2 = from2.inflate(R.layout.layout_00ce, linearLayout2, false);
+                    TextView textView2 = (TextView) inflate2.findViewById(R.id.id_02ea);
                     textView2.setText(str4);
                     inflate2.setOnClickListener(new ConfirmClickListener(this, textView2, dialog2,1));
                     linearLayout2.addView(inflate2);
@@ -156,9 +157,9 @@ public final class ContactInfoClickListener implements View.OnClickListener {
             case 4:
                 Rect rect3 = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
-                Dialog dialog3 = new Dialog(activity, 2131886369);
+                Dialog dialog3 = new Dialog(activity, R.style.AppDialog);
                 dialog3.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog3, false, true, 2131492966, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
+                DialogFactory.configureDialog(dialog3, false, true, R.layout.layout_0066, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
                 // The dialog is shown before it is filled. A contact with no entries gets an empty
                 // dialog.
                 dialog3.show();
@@ -172,14 +173,14 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     }
                     query3.close();
                 }
-                LinearLayout linearLayout3 = (LinearLayout) dialog3.findViewById(2131296586);
+                LinearLayout linearLayout3 = (LinearLayout) dialog3.findViewById(R.id.id_014a);
                 Iterator it3 = arrayList3.iterator();
                 while (it3.hasNext()) {
                     String str5 = (String) it3.next();
                     // Inflating with no parent drops the layout root's params, so LinearLayout
                     // defaults apply.
-                    View inflate3 = LayoutInflater.from(activity).inflate(2131492982, (ViewGroup) null);
-                    TextView textView3 = (TextView) inflate3.findViewById(2131297355);
+                    View inflate3 = LayoutInflater.from(activity).inflate(R.layout.layout_0076, (ViewGroup) null);
+                    TextView textView3 = (TextView) inflate3.findViewById(R.id.id_044b);
                     textView3.setText(str5);
                     inflate3.setOnClickListener(new ConfirmClickListener(this, textView3, dialog3,2));
                     linearLayout3.addView(inflate3);
@@ -188,9 +189,9 @@ public final class ContactInfoClickListener implements View.OnClickListener {
             case 5:
                 Rect rect4 = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect4);
-                Dialog dialog4 = new Dialog(activity, 2131886369);
+                Dialog dialog4 = new Dialog(activity, R.style.AppDialog);
                 dialog4.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog4, false, true, 2131492965, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
+                DialogFactory.configureDialog(dialog4, false, true, R.layout.layout_0065, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
                 dialog4.show();
                 AbstractCollection arrayList4 = new LinkedHashSet();
                 Cursor query4 = activity.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, "contact_id = ?", new String[]{activity.contactId}, null);
@@ -200,22 +201,22 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     }
                     query4.close();
                 }
-                LinearLayout linearLayout4 = (LinearLayout) dialog4.findViewById(2131296349);
+                LinearLayout linearLayout4 = (LinearLayout) dialog4.findViewById(R.id.id_005d);
                 Iterator it4 = arrayList4.iterator();
                 while (it4.hasNext()) {
                     String str6 = (String) it4.next();
-                    View inflate4 = LayoutInflater.from(activity).inflate(2131492925, (ViewGroup) null);
-                    TextView textView4 = (TextView) inflate4.findViewById(2131297354);
+                    View inflate4 = LayoutInflater.from(activity).inflate(R.layout.layout_003d, (ViewGroup) null);
+                    TextView textView4 = (TextView) inflate4.findViewById(R.id.id_044a);
                     textView4.setText(str6);
                     inflate4.setOnClickListener(new ConfirmClickListener(this, textView4, dialog4,3));
                     linearLayout4.addView(inflate4);
                 }
                 return;
             default:
-                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, 2131886410);
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, R.style.AppPopupMenu);
                 PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, activity.mapButton);
-                popupMenu.inflate(2131558406);
-                MenuItem findItem = popupMenu.getMenu().findItem(2131296614);
+                popupMenu.inflate(R.menu.menu_item_actions);
+                MenuItem findItem = popupMenu.getMenu().findItem(R.id.id_0166);
                 // Only the starred column is fetched. With several rows, the last one wins.
                 Cursor query5 = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"starred"}, "_id = ?", new String[]{activity.contactId}, null);
                 System.out.println("kcbkdshcf::>>" + query5);
@@ -226,7 +227,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                     }
                     // "1" means starred and picks the second title. Null or any other value picks
                     // the first. If the cursor is null, the inflated title stays.
-                    findItem.setTitle(activity.lastDisplayName == null || !activity.lastDisplayName.equals("1") ? 2131820728 : 2131820835);
+                    findItem.setTitle(activity.lastDisplayName == null || !activity.lastDisplayName.equals("1") ? R.string.add_to_favorites : R.string.remove_from_favorites);
                     query5.close();
                 }
                 popupMenu.setOnMenuItemClickListener(new ContactMenuListener(this,0));

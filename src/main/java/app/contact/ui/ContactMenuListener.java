@@ -29,6 +29,7 @@ import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import mycontact.phonebook.contact.call.contact.Activity.GroupViewActivity;
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Handles popup menu picks for two screens. Kind 0 expects target to be a ContactInfoClickListener and
@@ -54,7 +55,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
         switch (kind) {
             case 0:
                 switch (menuItem.getItemId()) {
-                    case 2131296542:
+                    case R.id.id_011e:
                         ContactInfoActivity contactInfoActivity = ((ContactInfoClickListener) obj).activity;
                         int i = ContactInfoActivity.defaultIndex;
                         contactInfoActivity.getClass();
@@ -64,19 +65,19 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         // frame gives 972 pixels. Height -2 is WRAP_CONTENT.
                         Rect rect = new Rect();
                         contactInfoActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                        Dialog dialog = new Dialog(contactInfoActivity, 2131886369);
+                        Dialog dialog = new Dialog(contactInfoActivity, R.style.AppDialog);
                         // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before
                         // any content is added, so this stays ahead of the setup call.
                         dialog.requestWindowFeature(1);
-                        FrameLayout frameLayout = (FrameLayout) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, 2131492944, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296627);
-                        FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(2131296624);
+                        FrameLayout frameLayout = (FrameLayout) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0050, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.negative_button);
+                        FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(R.id.positive_button);
                         // Index 0 on this view dismisses the dialog and deletes the contact; index
                         // 1 on the other view only dismisses.
                         frameLayout.setOnClickListener(new DeleteContactClick(contactInfoActivity, dialog, 0));
                         frameLayout2.setOnClickListener(new DeleteContactClick(contactInfoActivity, dialog, 1));
                         dialog.show();
                         break;
-                    case 2131296581:
+                    case R.id.id_0145:
                         ContactInfoClickListener contactInfoHolder = (ContactInfoClickListener) obj;
                         // The displayed fields travel under string keys, which the receiving
                         // screen must read under the same names.
@@ -94,7 +95,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                         intent.putExtra("note", contactInfoActivity2.note);
                         contactInfoActivity2.startActivity(intent);
                         break;
-                    case 2131296614:
+                    case R.id.id_0166:
                         ContactInfoClickListener contactInfoHolder2 = (ContactInfoClickListener) obj;
                         // Reads the current starred flag for this contact id. If the cursor is
                         // null or has no row, nothing changes and the menu title stays as it was.
@@ -107,10 +108,10 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                             // title is switched to match before the row is written.
                             if (i2 == 1) {
                                 contentValues.put("starred", 0);
-                                i3 = 2131820728;
+                                i3 = R.string.add_to_favorites;
                             } else {
                                 contentValues.put("starred", 1);
-                                i3 = 2131820835;
+                                i3 = R.string.remove_from_favorites;
                             }
                             menuItem.setTitle(i3);
                             contactInfoHolder2.activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id = ?", new String[]{contactInfoHolder2.activity.contactId});
@@ -120,7 +121,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                             query.close();
                         }
                         break;
-                    case 2131297182:
+                    case R.id.id_039e:
                         // Builds the vCard 3.0 text one property per line. N holds surname, first
                         // and middle name separated by semicolons, followed by two empty parts.
                         StringBuilder sb = new StringBuilder();
@@ -203,32 +204,32 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
             default:
                 // Group branch: one item id opens a confirmation dialog and another a rename
                 // dialog. Every other id returns false.
-                if (menuItem.getItemId() == 2131296543) {
+                if (menuItem.getItemId() == R.id.delete_group) {
                     GroupViewActivity groupViewActivity = (GroupViewActivity) obj;
                     SectionedContactAdapter sectionedContactAdapter = GroupViewActivity.adapter;
                     groupViewActivity.getClass();
                     Rect rect2 = new Rect();
                     groupViewActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
-                    Dialog dialog2 = new Dialog(groupViewActivity, 2131886369);
+                    Dialog dialog2 = new Dialog(groupViewActivity, R.style.AppDialog);
                     dialog2.requestWindowFeature(1);
-                    FrameLayout frameLayout3 = (FrameLayout) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, 2131492945, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog2, 2131296627);
-                    FrameLayout frameLayout4 = (FrameLayout) dialog2.findViewById(2131296624);
+                    FrameLayout frameLayout3 = (FrameLayout) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_0051, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog2, R.id.negative_button);
+                    FrameLayout frameLayout4 = (FrameLayout) dialog2.findViewById(R.id.positive_button);
                     frameLayout3.setOnClickListener(new GroupDeleteListener(groupViewActivity, dialog2, 1));
                     frameLayout4.setOnClickListener(new GroupDeleteListener(groupViewActivity, dialog2, 2));
                     dialog2.show();
                     return true;
-                } else if (menuItem.getItemId() == 2131297093) {
+                } else if (menuItem.getItemId() == R.id.rename_group) {
                     GroupViewActivity groupViewActivity2 = (GroupViewActivity) obj;
                     String str2 = groupViewActivity2.groupName;
                     Rect rect3 = new Rect();
                     groupViewActivity2.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
-                    Dialog dialog3 = new Dialog(groupViewActivity2, 2131886369);
+                    Dialog dialog3 = new Dialog(groupViewActivity2, R.style.AppDialog);
                     dialog3.requestWindowFeature(1);
-                    Window window = DialogFactory.setUp(dialog3, false, true, 2131493072, 2);
+                    Window window = DialogFactory.setUp(dialog3, false, true, R.layout.layout_00d0, 2);
                     int width = (int) (((double) rect3.width()) * 0.9d);
-                    EditText editText = (EditText) DialogUtils.sizeAndFindView(window, width, -2, dialog3, 2131296580);
-                    View findViewById = dialog3.findViewById(2131296624);
-                    View findViewById2 = dialog3.findViewById(2131296627);
+                    EditText editText = (EditText) DialogUtils.sizeAndFindView(window, width, -2, dialog3, R.id.editcontact);
+                    View findViewById = dialog3.findViewById(R.id.positive_button);
+                    View findViewById2 = dialog3.findViewById(R.id.negative_button);
                     // The field starts out holding the current group name.
                     editText.setText(str2);
                     findViewById2.setOnClickListener(new DialogActionClickListener(groupViewActivity2, editText, dialog3, 6));

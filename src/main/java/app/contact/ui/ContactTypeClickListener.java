@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.util.DialogUtils;
 import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Opens a type picker for one contact field. The index chooses the list of choices, the layout and
@@ -48,20 +49,20 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 // The visible display frame leaves out the system bars, so the dialog is sized to
                 // the usable width. For example, a 1080 px frame gives 972 px.
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 // Window features must be requested before the dialog's content is added, so this
                 // has to come before the layout is prepared.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window dialogWindow = DialogFactory.prepareDialog(dialog, false, true, 2131492976, 2);
+                Window dialogWindow = DialogFactory.prepareDialog(dialog, false, true, R.layout.layout_0070, 2);
                 // The cast truncates: a 1079 px frame gives 971.1, which becomes 971.
                 int width = (int) (displayFrame.width() * 0.9);
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and the
                 // height follows the content.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow, width, -2, dialog, 2131297099);
-                RadioButton rbHome = (RadioButton) dialog.findViewById(2131297055);
-                RadioButton rbWork = (RadioButton) dialog.findViewById(2131297071);
-                RadioButton rbOther = (RadioButton) dialog.findViewById(2131297062);
-                RadioButton rbCustom = (RadioButton) dialog.findViewById(2131297048);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow, width, -2, dialog, R.id.radioGroup);
+                RadioButton rbHome = (RadioButton) dialog.findViewById(R.id.home);
+                RadioButton rbWork = (RadioButton) dialog.findViewById(R.id.work);
+                RadioButton rbOther = (RadioButton) dialog.findViewById(R.id.other);
+                RadioButton rbCustom = (RadioButton) dialog.findViewById(R.id.custom);
                 String type = this.type;
                 TextView label = this.label;
                 // A known type checks its button and rewrites the label with the exact spelling
@@ -82,8 +83,8 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 // Index 0 on the Custom button and index 1 on Cancel select different actions
                 // inside the same listener class.
                 rbCustom.setOnClickListener(new DialogClickListener(this, dialog, 0));
-                FrameLayout cancelButton = (FrameLayout) dialog.findViewById(2131296624);
-                FrameLayout doneButton = (FrameLayout) dialog.findViewById(2131296627);
+                FrameLayout cancelButton = (FrameLayout) dialog.findViewById(R.id.positive_button);
+                FrameLayout doneButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 cancelButton.setOnClickListener(new DialogClickListener(this, dialog, 1));
                 // The last argument tells the Done handler which field this picker serves. It is 0
                 // here, 4, 8 and 12 in the next cases, and 5 with another handler class in the
@@ -95,15 +96,15 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 Window window4 = this.activity.getWindow();
                 View decorView4 = window4.getDecorView();
                 decorView4.getWindowVisibleDisplayFrame(displayFrame4);
-                Dialog dialog4 = new Dialog(this.activity, 2131886369);
+                Dialog dialog4 = new Dialog(this.activity, R.style.AppDialog);
                 dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window5 = DialogFactory.prepareDialog(dialog4, false, true, 2131492974, 2);
+                Window window5 = DialogFactory.prepareDialog(dialog4, false, true, R.layout.layout_006e, 2);
                 int width4 = (int) (displayFrame4.width() * 0.9);
-                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(window5, width4, -2, dialog4, 2131297099);
-                RadioButton rbHome4 = (RadioButton) dialog4.findViewById(2131297055);
-                RadioButton rbWork4 = (RadioButton) dialog4.findViewById(2131297071);
-                RadioButton rbOther4 = (RadioButton) dialog4.findViewById(2131297062);
-                RadioButton rbCustom4 = (RadioButton) dialog4.findViewById(2131297048);
+                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(window5, width4, -2, dialog4, R.id.radioGroup);
+                RadioButton rbHome4 = (RadioButton) dialog4.findViewById(R.id.home);
+                RadioButton rbWork4 = (RadioButton) dialog4.findViewById(R.id.work);
+                RadioButton rbOther4 = (RadioButton) dialog4.findViewById(R.id.other);
+                RadioButton rbCustom4 = (RadioButton) dialog4.findViewById(R.id.custom);
                 String type4 = this.type;
                 TextView label4 = this.label;
                 if (type4.equals("Home")) {
@@ -121,8 +122,8 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 // In CustomTypeDialogListener, index 0 opens a text-entry dialog and closes this
                 // picker, and index 1 only closes the picker.
                 rbCustom4.setOnClickListener(new CustomTypeDialogListener(this, dialog4, 0));
-                FrameLayout cancelButton4 = (FrameLayout) dialog4.findViewById(2131296624);
-                FrameLayout doneButton4 = (FrameLayout) dialog4.findViewById(2131296627);
+                FrameLayout cancelButton4 = (FrameLayout) dialog4.findViewById(R.id.positive_button);
+                FrameLayout doneButton4 = (FrameLayout) dialog4.findViewById(R.id.negative_button);
                 cancelButton4.setOnClickListener(new CustomTypeDialogListener(this, dialog4, 1));
                 doneButton4.setOnClickListener(new DialogClickListener2(this, radioGroup4, dialog4, 4));
                 break;
@@ -131,15 +132,15 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 Window window2 = this.activity.getWindow();
                 View decorView2 = window2.getDecorView();
                 decorView2.getWindowVisibleDisplayFrame(displayFrame3);
-                Dialog dialog2 = new Dialog(this.activity, 2131886369);
+                Dialog dialog2 = new Dialog(this.activity, R.style.AppDialog);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window3 = DialogFactory.prepareDialog(dialog2, false, true, 2131492975, 2);
+                Window window3 = DialogFactory.prepareDialog(dialog2, false, true, R.layout.layout_006f, 2);
                 int width2 = (int) (displayFrame3.width() * 0.9);
-                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(window3, width2, -2, dialog2, 2131297099);
-                RadioButton rbBirthday = (RadioButton) dialog2.findViewById(2131297045);
-                RadioButton rbAnniversary = (RadioButton) dialog2.findViewById(2131297042);
-                RadioButton rbOther2 = (RadioButton) dialog2.findViewById(2131297062);
-                RadioButton rbCustom2 = (RadioButton) dialog2.findViewById(2131297048);
+                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(window3, width2, -2, dialog2, R.id.radioGroup);
+                RadioButton rbBirthday = (RadioButton) dialog2.findViewById(R.id.birthday);
+                RadioButton rbAnniversary = (RadioButton) dialog2.findViewById(R.id.anniversary);
+                RadioButton rbOther2 = (RadioButton) dialog2.findViewById(R.id.other);
+                RadioButton rbCustom2 = (RadioButton) dialog2.findViewById(R.id.custom);
                 String type2 = this.type;
                 TextView label2 = this.label;
                 // This list has Birthday and Anniversary in place of Home and Work, but it reuses
@@ -157,8 +158,8 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                     rbCustom2.setChecked(true);
                 }
                 rbCustom2.setOnClickListener(new EditDialogClickListener(this, dialog2, 0));
-                FrameLayout cancelButton2 = (FrameLayout) dialog2.findViewById(2131296624);
-                FrameLayout doneButton2 = (FrameLayout) dialog2.findViewById(2131296627);
+                FrameLayout cancelButton2 = (FrameLayout) dialog2.findViewById(R.id.positive_button);
+                FrameLayout doneButton2 = (FrameLayout) dialog2.findViewById(R.id.negative_button);
                 cancelButton2.setOnClickListener(new EditDialogClickListener(this, dialog2, 1));
                 doneButton2.setOnClickListener(new DialogClickListener2(this, radioGroup2, dialog2, 8));
                 break;
@@ -168,29 +169,29 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 Window window6 = activity2.getWindow();
                 View decorView3 = window6.getDecorView();
                 decorView3.getWindowVisibleDisplayFrame(displayFrame2);
-                Dialog dialog3 = new Dialog(activity2, 2131886369);
+                Dialog dialog3 = new Dialog(activity2, R.style.AppDialog);
                 dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window dialogWindow2 = DialogFactory.prepareDialog(dialog3, false, true, 2131492977, 2);
+                Window dialogWindow2 = DialogFactory.prepareDialog(dialog3, false, true, R.layout.layout_0071, 2);
                 int width3 = (int) (displayFrame2.width() * 0.9);
-                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow2, width3, -2, dialog3, 2131297099);
+                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow2, width3, -2, dialog3, R.id.radioGroup);
 
                 // No cast is needed because findViewById infers the RadioButton type. Each id must
                 // still belong to a RadioButton in this layout.
-                RadioButton rbAssistant = dialog3.findViewById(2131297044);
-                RadioButton rbBrother = dialog3.findViewById(2131297046);
-                RadioButton rbChild = dialog3.findViewById(2131297047);
-                RadioButton rbDomesticPartner = dialog3.findViewById(2131297050);
-                RadioButton rbFather = dialog3.findViewById(2131297051);
-                RadioButton rbFriend = dialog3.findViewById(2131297053);
-                RadioButton rbManager = dialog3.findViewById(2131297058);
-                RadioButton rbMother = dialog3.findViewById(2131297061);
-                RadioButton rbParent = dialog3.findViewById(2131297064);
-                RadioButton rbPartner = dialog3.findViewById(2131297065);
-                RadioButton rbReferredBy = dialog3.findViewById(2131297066);
-                RadioButton rbRelative = dialog3.findViewById(2131297067);
-                RadioButton rbSister = dialog3.findViewById(2131297068);
-                RadioButton rbSpouse = dialog3.findViewById(2131297069);
-                RadioButton rbCustom3 = dialog3.findViewById(2131297048);
+                RadioButton rbAssistant = dialog3.findViewById(R.id.assistant);
+                RadioButton rbBrother = dialog3.findViewById(R.id.brother);
+                RadioButton rbChild = dialog3.findViewById(R.id.child);
+                RadioButton rbDomesticPartner = dialog3.findViewById(R.id.domesticpartner);
+                RadioButton rbFather = dialog3.findViewById(R.id.father);
+                RadioButton rbFriend = dialog3.findViewById(R.id.friend);
+                RadioButton rbManager = dialog3.findViewById(R.id.manager);
+                RadioButton rbMother = dialog3.findViewById(R.id.mother);
+                RadioButton rbParent = dialog3.findViewById(R.id.parent);
+                RadioButton rbPartner = dialog3.findViewById(R.id.partner);
+                RadioButton rbReferredBy = dialog3.findViewById(R.id.referredby);
+                RadioButton rbRelative = dialog3.findViewById(R.id.relative);
+                RadioButton rbSister = dialog3.findViewById(R.id.sister);
+                RadioButton rbSpouse = dialog3.findViewById(R.id.spouse);
+                RadioButton rbCustom3 = dialog3.findViewById(R.id.custom);
 
                 String selectedType = this.type;
                 TextView labelView = this.label;
@@ -242,8 +243,8 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                     rbCustom3.setChecked(true);
                 }
                 rbCustom3.setOnClickListener(new EditDialogClickListener3(this, dialog3, 0));
-                FrameLayout cancelButton3 = (FrameLayout) dialog3.findViewById(2131296624);
-                FrameLayout doneButton3 = (FrameLayout) dialog3.findViewById(2131296627);
+                FrameLayout cancelButton3 = (FrameLayout) dialog3.findViewById(R.id.positive_button);
+                FrameLayout doneButton3 = (FrameLayout) dialog3.findViewById(R.id.negative_button);
                 cancelButton3.setOnClickListener(new EditDialogClickListener3(this, dialog3, 1));
                 doneButton3.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog3, 12));
                 break;
@@ -253,20 +254,20 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 Window window7 = activity5.getWindow();
                 View decorView5 = window7.getDecorView();
                 decorView5.getWindowVisibleDisplayFrame(displayFrame5);
-                Dialog dialog5 = new Dialog(activity5, 2131886369);
+                Dialog dialog5 = new Dialog(activity5, R.style.AppDialog);
                 dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window8 = DialogFactory.prepareDialog(dialog5, false, true, 2131492978, 2);
+                Window window8 = DialogFactory.prepareDialog(dialog5, false, true, R.layout.layout_0072, 2);
                 int width5 = (int) (displayFrame5.width() * 0.9);
-                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(window8, width5, -2, dialog5, 2131297099);
-                RadioButton rbMobile = (RadioButton) dialog5.findViewById(2131297060);
-                RadioButton rbHome5 = (RadioButton) dialog5.findViewById(2131297055);
-                RadioButton rbWork5 = (RadioButton) dialog5.findViewById(2131297071);
-                RadioButton rbMain = (RadioButton) dialog5.findViewById(2131297057);
-                RadioButton rbWorkFax = (RadioButton) dialog5.findViewById(2131297072);
-                RadioButton rbHomeFax = (RadioButton) dialog5.findViewById(2131297056);
-                RadioButton rbPager = (RadioButton) dialog5.findViewById(2131297063);
-                RadioButton rbOther5 = (RadioButton) dialog5.findViewById(2131297062);
-                RadioButton rbCustom5 = (RadioButton) dialog5.findViewById(2131297048);
+                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(window8, width5, -2, dialog5, R.id.radioGroup);
+                RadioButton rbMobile = (RadioButton) dialog5.findViewById(R.id.mobile);
+                RadioButton rbHome5 = (RadioButton) dialog5.findViewById(R.id.home);
+                RadioButton rbWork5 = (RadioButton) dialog5.findViewById(R.id.work);
+                RadioButton rbMain = (RadioButton) dialog5.findViewById(R.id.main);
+                RadioButton rbWorkFax = (RadioButton) dialog5.findViewById(R.id.workfax);
+                RadioButton rbHomeFax = (RadioButton) dialog5.findViewById(R.id.homefax);
+                RadioButton rbPager = (RadioButton) dialog5.findViewById(R.id.pager);
+                RadioButton rbOther5 = (RadioButton) dialog5.findViewById(R.id.other);
+                RadioButton rbCustom5 = (RadioButton) dialog5.findViewById(R.id.custom);
                 String type5 = this.type;
                 TextView label5 = this.label;
                 // "Work Fax" and "Home Fax" are compared with their exact case and spacing. "Work
@@ -299,8 +300,8 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                     rbCustom5.setChecked(true);
                 }
                 rbCustom5.setOnClickListener(new TextDialogOpenClickListener(this, dialog5, 0));
-                FrameLayout cancelButton5 = (FrameLayout) dialog5.findViewById(2131296624);
-                FrameLayout doneButton5 = (FrameLayout) dialog5.findViewById(2131296627);
+                FrameLayout cancelButton5 = (FrameLayout) dialog5.findViewById(R.id.positive_button);
+                FrameLayout doneButton5 = (FrameLayout) dialog5.findViewById(R.id.negative_button);
                 cancelButton5.setOnClickListener(new TextDialogOpenClickListener(this, dialog5, 1));
                 // Only this default list sends Done to DialogActionClickListener; the four fixed
                 // cases use DialogClickListener2.

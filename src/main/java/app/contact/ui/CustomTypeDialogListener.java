@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import listeners.DialogButtonListener;
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Index 0 opens a text-entry dialog for a custom type and then closes the picker. Any other index
@@ -35,17 +36,17 @@ public final class CustomTypeDialogListener implements View.OnClickListener {
                 Window window = host.activity.getWindow();
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
-                Dialog dialog = new Dialog(host.activity, 2131886369);
-                Window window2 = DialogUtils.setupDialog(dialog, 1, false, true, 2131492940);
+                Dialog dialog = new Dialog(host.activity, R.style.AppDialog);
+                Window window2 = DialogUtils.setupDialog(dialog, 1, false, true, R.layout.layout_004c);
                 // Dims the activity behind the new text-entry dialog.
                 window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 Window window3 = dialog.getWindow();
                 int width = displayFrame.width();
                 // The width is 90% of the visible frame, for example 1080 px becomes 972 px. -2
                 // lets the height wrap the content.
-                EditText editText = (EditText) DialogUtils.sizeAndFindView(window3, (int) (width * 0.9), -2, dialog, 2131296580);
-                FrameLayout cancelButton = (FrameLayout) dialog.findViewById(2131296624);
-                FrameLayout saveButton = (FrameLayout) dialog.findViewById(2131296627);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(window3, (int) (width * 0.9), -2, dialog, R.id.editcontact);
+                FrameLayout cancelButton = (FrameLayout) dialog.findViewById(R.id.positive_button);
+                FrameLayout saveButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 // Save uses code 3 and Cancel uses code 23. Those numbers select the action inside
                 // each handler.
                 saveButton.setOnClickListener(new DialogClickListener2(this, editText, dialog, 3));

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import app.util.DialogUtils;
 import listeners.DialogButtonListener;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Action 0 swaps this dialog for a text-input dialog; any other action just dismisses it.
@@ -34,13 +35,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The visible frame leaves out system bars and any on-screen keyboard, so the
                 // width follows what is actually shown.
                 owner.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog inputDialog = new Dialog(owner.activity, 2131886369);
-                DialogUtils.setUpDialog(inputDialog, 1, false, true, 2131492940).addFlags(2);
+                Dialog inputDialog = new Dialog(owner.activity, R.style.AppDialog);
+                DialogUtils.setUpDialog(inputDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 // Size the dialog to 90% of the visible window width
                 EditText editText = (EditText) DialogUtils.sizeAndFindView(inputDialog.getWindow(), (int) (rect.width() * 0.9), -2, inputDialog,
-                        2131296580);
-                FrameLayout cancelButton = (FrameLayout) inputDialog.findViewById(2131296624);
-                ((FrameLayout) inputDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, inputDialog, 29));
+                        R.id.editcontact);
+                FrameLayout cancelButton = (FrameLayout) inputDialog.findViewById(R.id.positive_button);
+                ((FrameLayout) inputDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, inputDialog, 29));
                 cancelButton.setOnClickListener(new DialogButtonListener(this, 21, inputDialog));
                 // The original dialog closes only after the input dialog's confirm and cancel
                 // buttons are wired.

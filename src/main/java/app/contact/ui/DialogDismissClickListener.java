@@ -33,8 +33,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // Measured so the input dialog can take 90% of the visible width.
                 Rect rect = new Rect();
                 this.parent.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog customTypeDialog = new Dialog(this.parent.activity, 2131886369);
-                Window customTypeWindow = DialogUtils.i(customTypeDialog, 1, false, true, 2131492940);
+                Dialog customTypeDialog = new Dialog(this.parent.activity, R.style.AppDialog);
+                Window customTypeWindow = DialogUtils.i(customTypeDialog, 1, false, true, R.layout.layout_004c);
                 // Flag 2 is FLAG_DIM_BEHIND, which dims the screen behind the input dialog.
                 customTypeWindow.addFlags(2);
                 EditText editText = (EditText) DialogUtils.h(customTypeDialog.getWindow(), (int) ((rect.width() * 0.9)), -2, customTypeDialog, R.id.editcontact);

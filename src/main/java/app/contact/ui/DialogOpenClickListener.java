@@ -42,15 +42,15 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 // usable window, e.g. 1080 px gives 972.
                 decorView.getWindowVisibleDisplayFrame(rect);
 
-                Dialog dialog = new Dialog(c.activity, 2131886369);
+                Dialog dialog = new Dialog(c.activity, R.style.AppDialog);
 
-                Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940);
+                Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c);
 
                 dialogWindow.addFlags(2);
 
                 int newWidth = (int) (rect.width() * 0.9);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
+                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, R.id.editcontact);
 
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);

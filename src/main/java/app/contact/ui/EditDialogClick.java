@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Kind 0 builds a text-entry dialog on the holder's ContactEditorClickListener activity and then
@@ -36,13 +37,13 @@ public final class EditDialogClick implements View.OnClickListener {
                 Rect rect = new Rect();
                 ClickHandler listenerHolder = this.holder;
                 ((ContactEditorClickListener) listenerHolder.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog2 = new Dialog(((ContactEditorClickListener) listenerHolder.target).activity, 2131886369);
-                Window window = DialogUtils.setUpDialog(dialog2, 1, false, true, 2131492940);
+                Dialog dialog2 = new Dialog(((ContactEditorClickListener) listenerHolder.target).activity, R.style.AppDialog);
+                Window window = DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.layout_004c);
                 // Flag 2 is FLAG_DIM_BEHIND, which dims the content under the new dialog.
                 window.addFlags(2);
-                EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, 2131296580);
-                FrameLayout frameLayout = (FrameLayout) dialog2.findViewById(2131296624);
-                ((FrameLayout) dialog2.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, dialog2, 4));
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, R.id.editcontact);
+                FrameLayout frameLayout = (FrameLayout) dialog2.findViewById(R.id.positive_button);
+                ((FrameLayout) dialog2.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, dialog2, 4));
                 frameLayout.setOnClickListener(new MultiActionClickListener(this, 2, dialog2));
                 dialog.dismiss();
                 return;

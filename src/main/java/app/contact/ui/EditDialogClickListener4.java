@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
@@ -35,14 +36,14 @@ public final class EditDialogClickListener4 implements View.OnClickListener {
                 Rect rect = new Rect();
                 final ClickHandler handler = this.host;
                 ((ContactEditorClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, 2131886369);
-                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
+                Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, R.style.AppDialog);
+                DialogUtils.setUpWindow(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1079 px visible frame gives 971 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
-                FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
-                ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 23));
+                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, R.id.editcontact);
+                FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(R.id.positive_button);
+                ((FrameLayout)dialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 23));
                 secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 17, dialog));
                 // This closes the dialog passed to the constructor, not the one built above.
                 dialog2.dismiss();

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import app.click.ClickHandler;
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Action 0 opens a text-entry dialog and then closes this one. Every other action only dismisses.
@@ -38,13 +39,13 @@ public final class FifthDialogClickListener implements View.OnClickListener {
         Rect rect = new Rect();
         ClickHandler owner = this.owner;
         ((ContactEditorClickListener)owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        Dialog editDialog = new Dialog(((ContactEditorClickListener)owner.target).activity, 2131886369);
-        DialogUtils.setUpDialog(editDialog, 1, false, true, 2131492940).addFlags(2);
+        Dialog editDialog = new Dialog(((ContactEditorClickListener)owner.target).activity, R.style.AppDialog);
+        DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
         // Width is 90% of the visible frame, truncated. A frame 1080 px wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);
-        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
-        view = (FrameLayout)editDialog.findViewById(2131296624);
-        ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 21));
+        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, R.id.editcontact);
+        view = (FrameLayout)editDialog.findViewById(R.id.positive_button);
+        ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 21));
         view.setOnClickListener(new listeners.DialogButtonListener(this, 15, editDialog));
         dialog.dismiss();
     }

@@ -10,6 +10,7 @@ import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import state.AdDisplayState;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Ad content callbacks selected by kind. Kind 0 works on IntroActivity and kind 1 on MainActivity.
@@ -43,7 +44,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 mainActivity.getClass();
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
-                InterstitialAd.load(mainActivity, mainActivity.getString(2131820693), adRequest, new InterstitialLoadListener(mainActivity, 1));
+                InterstitialAd.load(mainActivity, mainActivity.getString(R.string.interstitial_id), adRequest, new InterstitialLoadListener(mainActivity, 1));
                 return;
             default:
                 AdDisplayState.showing = false;

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import app.dialog.DialogFactory;
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Action 0 goes back and 1 clears the search. Any other value builds the group name dialog.
@@ -47,14 +48,14 @@ public final class GroupsClickListener implements View.OnClickListener {
             default:
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 // 1 is FEATURE_NO_TITLE, which must be requested before the content view is set.
                 dialog.requestWindowFeature(1);
                 // The dialog is 90% of the visible frame wide, so 1080 px gives 972. -2 keeps the
                 // height at wrap_content.
-                EditText editText = (EditText) DialogUtils.layoutAndFindView(DialogFactory.configureDialog(dialog, false, true, 2131492934, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, 2131296580);
-                View findViewById = (FrameLayout) dialog.findViewById(2131296624);
-                ((FrameLayout) dialog.findViewById(2131296627)).setOnClickListener(new DialogDismissListener(this, editText, dialog, 0));
+                EditText editText = (EditText) DialogUtils.layoutAndFindView(DialogFactory.configureDialog(dialog, false, true, R.layout.layout_0046, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.editcontact);
+                View findViewById = (FrameLayout) dialog.findViewById(R.id.positive_button);
+                ((FrameLayout) dialog.findViewById(R.id.negative_button)).setOnClickListener(new DialogDismissListener(this, editText, dialog, 0));
                 // Both buttons share the same EditText and dialog. Actions 0 and 1 tell
                 // DialogDismissListener which button was pressed.
                 findViewById.setOnClickListener(new DialogDismissListener(this, editText, dialog, 1));

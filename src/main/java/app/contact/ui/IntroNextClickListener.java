@@ -12,6 +12,7 @@ import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Action 0 is the in-page Next button. Any other action leaves the intro at once and also starts
@@ -94,7 +95,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                 // Reads a string resource by its numeric id and passes it to the ad loader. The
                 // load is started after finish(), so InterstitialLoadListener runs once the intro is
                 // already closing.
-                String string = activity.getString(2131820693);
+                String string = activity.getString(R.string.interstitial_id);
                 InterstitialLoadListener callback = new InterstitialLoadListener(activity, 0);
 
                 InterstitialAd.load(activity, string, alcbw, callback);

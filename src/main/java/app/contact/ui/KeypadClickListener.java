@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Click handler for the keypad screen. actionId picks the branch, and any value other than 0, 1 or
@@ -47,9 +48,9 @@ public final class KeypadClickListener implements View.OnClickListener {
                 // The tint is chosen from the text after deletion, so removing the last digit
                 // switches the call button to the empty-number colour.
                 if (TextUtils.isEmpty(keypadActivity.numberInput.getText().toString())) {
-                    keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(2131034237)));
+                    keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.icon_plain)));
                 } else {
-                    keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(2131034790)));
+                    keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.call_button_active)));
                 }
                 // setText moves the cursor to the start, so it is put back at the end for further
                 // typing.

@@ -15,6 +15,7 @@ import fragments.TimeTextSetter;
 import app.calllog.CallViewHolder;
 import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * One click listener for three screens, with kind deciding how first and second are cast. Kind 0
@@ -98,7 +99,7 @@ public final class MultiActionClick implements View.OnClickListener {
                 // time. The final false selects 12-hour mode.
                 int i4 = instance.get(11);
                 int i5 = instance.get(12);
-                new TimePickerDialog(callLogFragment2.requireContext(), 2131886371, new TimeTextSetter(textView2), i4, i5, false).show();
+                new TimePickerDialog(callLogFragment2.requireContext(), R.style.AppTimePicker, new TimeTextSetter(textView2), i4, i5, false).show();
                 return;
         }
     }

@@ -16,6 +16,7 @@ import tasks.DelayedPermissionCheck;
 import app.util.DialogUtils;
 import androidx.core.content.ContextCompat;
 import permissions.PermissionRequester;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Mode 0 shows an explanation dialog. Any other mode walks the permission steps in the default
@@ -41,11 +42,11 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 activity.getClass();
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(1);
-                Window window = DialogFactory.setUpDialog(dialog, false, true, 2131493079, 2);
+                Window window = DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_00d7, 2);
                 int width = (int)((double)rect.width() * 0.9D);
-                TextView textView = (TextView)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296422);
+                TextView textView = (TextView)DialogUtils.layoutAndFindView(window, width, -2, dialog, R.id.id_00a6);
                 // A click on this text view re-enters this class with mode 1, which runs the
                 // permission steps below.
                 textView.setOnClickListener(new OverlayPermissionClickListener(activity, 1));

@@ -13,6 +13,7 @@ import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Pager callbacks shared by MainActivity (actions 0–3) and IntroActivity (any other action). The
@@ -59,15 +60,15 @@ implements ViewPager.OnPageChangeListener {
                 // indices other than 0 and 1 change nothing.
                 if (n == 0) {
                     IntroActivity introActivity = (IntroActivity)target;
-                    introActivity.pageIndicatorFirst.setImageDrawable(introActivity.getResources().getDrawable(2131165270));
+                    introActivity.pageIndicatorFirst.setImageDrawable(introActivity.getResources().getDrawable(R.drawable.dot_active));
                     imageView = introActivity.pageIndicatorSecond;
-                    drawable = introActivity.getResources().getDrawable(2131165564);
+                    drawable = introActivity.getResources().getDrawable(R.drawable.dot_inactive);
                 } else {
                     if (n != 1) return;
                     IntroActivity introActivity = (IntroActivity)target;
-                    introActivity.pageIndicatorFirst.setImageDrawable(introActivity.getResources().getDrawable(2131165564));
+                    introActivity.pageIndicatorFirst.setImageDrawable(introActivity.getResources().getDrawable(R.drawable.dot_inactive));
                     imageView = introActivity.pageIndicatorSecond;
-                    drawable = introActivity.getResources().getDrawable(2131165270);
+                    drawable = introActivity.getResources().getDrawable(R.drawable.dot_active);
                 }
                 imageView.setImageDrawable(drawable);
                 return;
@@ -82,8 +83,8 @@ implements ViewPager.OnPageChangeListener {
                     if (!menuItem.isChecked()) continue;
                     // Items are matched by title text, so a checked item whose title equals none
                     // of these strings leaves the menu untouched.
-                    if (menuItem.getTitle().equals(mainActivity.getResources().getString(2131820635))) {
-                        mainActivity.searchEditText.setHint(mainActivity.getString(2131820847));
+                    if (menuItem.getTitle().equals(mainActivity.getResources().getString(R.string.Contacts))) {
+                        mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
                         MenuItem addContactItem = mainActivity.addContactItem;
                         if (addContactItem != null) {
                             addContactItem.setVisible(true);
@@ -93,8 +94,8 @@ implements ViewPager.OnPageChangeListener {
                         settingsItem.setVisible(false);
                         continue;
                     }
-                    if (menuItem.getTitle().equals(mainActivity.getResources().getString(2131820687))) {
-                        mainActivity.searchEditText.setHint(mainActivity.getString(2131820847));
+                    if (menuItem.getTitle().equals(mainActivity.getResources().getString(R.string.history))) {
+                        mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
                         MenuItem addContactItem = mainActivity.addContactItem;
                         if (addContactItem != null) {
                             addContactItem.setVisible(false);
@@ -104,8 +105,8 @@ implements ViewPager.OnPageChangeListener {
                         settingsItem.setVisible(true);
                         continue;
                     }
-                    if (!menuItem.getTitle().equals(mainActivity.getResources().getString(2131820669))) continue;
-                    mainActivity.searchEditText.setHint(mainActivity.getString(2131820847));
+                    if (!menuItem.getTitle().equals(mainActivity.getResources().getString(R.string.Favorites))) continue;
+                    mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
                     MenuItem addContactItem = mainActivity.addContactItem;
                     if (addContactItem != null) {
                         addContactItem.setVisible(false);
@@ -132,7 +133,7 @@ implements ViewPager.OnPageChangeListener {
                     }
                     mainActivity.hideKeyboard();
                     mainActivity.searchEditText.clearFocus();
-                    mainActivity.searchEditText.setHint(mainActivity.getString(2131820847));
+                    mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
                     fragment = new FavoritesFragment();
                 } else if (n == 1) {
                     MenuItem addContactItem = mainActivity.addContactItem;
@@ -146,7 +147,7 @@ implements ViewPager.OnPageChangeListener {
                     mainActivity.searchEditText.clearFocus();
                     // Passing the resource id shows the same hint text as the getString form used
                     // on the other pages.
-                    mainActivity.searchEditText.setHint(2131820847);
+                    mainActivity.searchEditText.setHint(R.string.search_contacts);
                     fragment = new CallLogFragment();
                 } else if (n == 2) {
                     MenuItem addContactItem = mainActivity.addContactItem;
@@ -159,7 +160,7 @@ implements ViewPager.OnPageChangeListener {
                     }
                     mainActivity.hideKeyboard();
                     mainActivity.searchEditText.clearFocus();
-                    mainActivity.searchEditText.setHint(mainActivity.getString(2131820847));
+                    mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
                     fragment = new ContactsFragment();
                 }
                 if (fragment != null) {
@@ -176,7 +177,7 @@ implements ViewPager.OnPageChangeListener {
                     mainActivity.searchView.setVisibility(0);
                     mainActivity.hideKeyboard();
                     mainActivity.searchEditText.clearFocus();
-                    mainActivity.searchEditText.setHint(mainActivity.getString(2131820847));
+                    mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
                     MenuItem addContactItem = mainActivity.addContactItem;
                     if (addContactItem != null) {
                         addContactItem.setVisible(false);
@@ -189,7 +190,7 @@ implements ViewPager.OnPageChangeListener {
                 } else if (n == 1) {
                     mainActivity.searchView.setVisibility(0);
                     mainActivity.searchEditText.clearFocus();
-                    mainActivity.searchEditText.setHint(2131820847);
+                    mainActivity.searchEditText.setHint(R.string.search_contacts);
                     MenuItem addContactItem = mainActivity.addContactItem;
                     if (addContactItem != null) {
                         addContactItem.setVisible(false);
@@ -202,7 +203,7 @@ implements ViewPager.OnPageChangeListener {
                 } else if (n == 2) {
                     mainActivity.searchView.setVisibility(0);
                     mainActivity.searchEditText.clearFocus();
-                    mainActivity.searchEditText.setHint(2131820847);
+                    mainActivity.searchEditText.setHint(R.string.search_contacts);
                     MenuItem addContactItem = mainActivity.addContactItem;
                     if (addContactItem != null) {
                         addContactItem.setVisible(true);

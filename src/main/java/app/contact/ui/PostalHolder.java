@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import app.dialog.DialogFactory;
 import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 // Opens the type picker dialog for the contact field chosen by kind and preselects the current label.
 public final class PostalHolder implements View.OnClickListener
@@ -41,22 +42,22 @@ public final class PostalHolder implements View.OnClickListener
                 // The dialog width comes from the window's visible display frame rather than the
                 // full display size, so it is measured against the area the window currently has.
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo);
-                final Dialog dialog = new Dialog(this.activity, 2131886369);
+                final Dialog dialog = new Dialog(this.activity, R.style.AppDialog);
                 dialog.requestWindowFeature(1);
                 final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog, false, true, 2131492978, 2), (int) (screenInfo.width() * 0.9), -2, dialog, 2131297099);
+                        DialogFactory.setUpContent(dialog, false, true, R.layout.layout_0072, 2), (int) (screenInfo.width() * 0.9), -2, dialog, R.id.radioGroup);
                 // findViewById returns null when an id is absent from the inflated layout. Each id
                 // looked up here must therefore exist in the layout given to setUpContent, or
                 // setChecked or setOnClickListener below will throw.
-                final RadioButton radioButton = (RadioButton)dialog.findViewById(2131297060);
-                final RadioButton radioButton2 = (RadioButton)dialog.findViewById(2131297055);
-                final RadioButton radioButton3 = (RadioButton)dialog.findViewById(2131297071);
-                final RadioButton radioButton4 = (RadioButton)dialog.findViewById(2131297057);
-                final RadioButton radioButton5 = (RadioButton)dialog.findViewById(2131297072);
-                final RadioButton radioButton6 = (RadioButton)dialog.findViewById(2131297056);
-                final RadioButton radioButton7 = (RadioButton)dialog.findViewById(2131297063);
-                final RadioButton radioButton8 = (RadioButton)dialog.findViewById(2131297062);
-                final RadioButton radioButton9 = (RadioButton)dialog.findViewById(2131297048);
+                final RadioButton radioButton = (RadioButton)dialog.findViewById(R.id.mobile);
+                final RadioButton radioButton2 = (RadioButton)dialog.findViewById(R.id.home);
+                final RadioButton radioButton3 = (RadioButton)dialog.findViewById(R.id.work);
+                final RadioButton radioButton4 = (RadioButton)dialog.findViewById(R.id.main);
+                final RadioButton radioButton5 = (RadioButton)dialog.findViewById(R.id.workfax);
+                final RadioButton radioButton6 = (RadioButton)dialog.findViewById(R.id.homefax);
+                final RadioButton radioButton7 = (RadioButton)dialog.findViewById(R.id.pager);
+                final RadioButton radioButton8 = (RadioButton)dialog.findViewById(R.id.other);
+                final RadioButton radioButton9 = (RadioButton)dialog.findViewById(R.id.custom);
                 // Matching uses String.equals, so it is exact and case sensitive: "mobile" or
                 // "Mobile " fall through to the final comparison. A null label throws here, before
                 // any button is checked.
@@ -103,8 +104,8 @@ public final class PostalHolder implements View.OnClickListener
                 radioButton9.setOnClickListener(new LabelDialogOpenClickListener(this, dialog, 0));
                 // The view is cast to FrameLayout but kept as a View, because only
                 // setOnClickListener is called on it.
-                final View viewById = (FrameLayout)dialog.findViewById(2131296624);
-                final FrameLayout frameLayout = (FrameLayout)dialog.findViewById(2131296627);
+                final View viewById = (FrameLayout)dialog.findViewById(R.id.positive_button);
+                final FrameLayout frameLayout = (FrameLayout)dialog.findViewById(R.id.negative_button);
                 viewById.setOnClickListener(new LabelDialogOpenClickListener(this, dialog, 1));
                 // Only this listener receives the RadioGroup, so it is the one place here where
                 // the checked choice can be read back from the dialog.
@@ -114,16 +115,16 @@ public final class PostalHolder implements View.OnClickListener
             case 0: {
                 final Rect screenInfo2 = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo2);
-                final Dialog dialog2 = new Dialog(this.activity, 2131886369);
+                final Dialog dialog2 = new Dialog(this.activity, R.style.AppDialog);
                 dialog2.requestWindowFeature(1);
                 final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog2, false, true, 2131492976, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, 2131297099);
+                        DialogFactory.setUpContent(dialog2, false, true, R.layout.layout_0070, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, R.id.radioGroup);
                 // The email picker looks up the same ids as the phone picker for Home, Work, Other
                 // and the last button, while using its own layout.
-                final RadioButton radioButton10 = (RadioButton)dialog2.findViewById(2131297055);
-                final RadioButton radioButton11 = (RadioButton)dialog2.findViewById(2131297071);
-                final RadioButton radioButton12 = (RadioButton)dialog2.findViewById(2131297062);
-                final RadioButton radioButton13 = (RadioButton)dialog2.findViewById(2131297048);
+                final RadioButton radioButton10 = (RadioButton)dialog2.findViewById(R.id.home);
+                final RadioButton radioButton11 = (RadioButton)dialog2.findViewById(R.id.work);
+                final RadioButton radioButton12 = (RadioButton)dialog2.findViewById(R.id.other);
+                final RadioButton radioButton13 = (RadioButton)dialog2.findViewById(R.id.custom);
                 if (this.label.equals("Home")) {
                     radioButton10.setChecked(true);
                     this.activity.primaryEmailTypeLabel.setText("Home");
@@ -140,8 +141,8 @@ public final class PostalHolder implements View.OnClickListener
                     radioButton13.setChecked(true);
                 }
                 radioButton13.setOnClickListener(new SecondaryDialogClickListener(this, dialog2, 0));
-                final View viewById2 = (FrameLayout)dialog2.findViewById(2131296624);
-                final FrameLayout frameLayout2 = (FrameLayout)dialog2.findViewById(2131296627);
+                final View viewById2 = (FrameLayout)dialog2.findViewById(R.id.positive_button);
+                final FrameLayout frameLayout2 = (FrameLayout)dialog2.findViewById(R.id.negative_button);
                 viewById2.setOnClickListener(new SecondaryDialogClickListener(this, dialog2, 1));
                 frameLayout2.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog2, 28));
                 return;
@@ -149,16 +150,16 @@ public final class PostalHolder implements View.OnClickListener
             case 1: {
                 final Rect screenInfo3 = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo3);
-                final Dialog dialog3 = new Dialog(this.activity, 2131886369);
+                final Dialog dialog3 = new Dialog(this.activity, R.style.AppDialog);
                 dialog3.requestWindowFeature(1);
                 final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog3, false, true, 2131492974, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, 2131297099);
+                        DialogFactory.setUpContent(dialog3, false, true, R.layout.layout_006e, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, R.id.radioGroup);
                 // The address picker repeats the email picker's ids and checks, but reads and
                 // writes the activity's address type label instead.
-                final RadioButton radioButton14 = (RadioButton)dialog3.findViewById(2131297055);
-                final RadioButton radioButton15 = (RadioButton)dialog3.findViewById(2131297071);
-                final RadioButton radioButton16 = (RadioButton)dialog3.findViewById(2131297062);
-                final RadioButton radioButton17 = (RadioButton)dialog3.findViewById(2131297048);
+                final RadioButton radioButton14 = (RadioButton)dialog3.findViewById(R.id.home);
+                final RadioButton radioButton15 = (RadioButton)dialog3.findViewById(R.id.work);
+                final RadioButton radioButton16 = (RadioButton)dialog3.findViewById(R.id.other);
+                final RadioButton radioButton17 = (RadioButton)dialog3.findViewById(R.id.custom);
                 if (this.label.equals("Home")) {
                     radioButton14.setChecked(true);
                     this.activity.primaryAddressTypeLabel.setText("Home");
@@ -175,8 +176,8 @@ public final class PostalHolder implements View.OnClickListener
                     radioButton17.setChecked(true);
                 }
                 radioButton17.setOnClickListener(new ContactLabelDialogListener(this, dialog3, 0));
-                final View viewById3 = (FrameLayout)dialog3.findViewById(2131296624);
-                final FrameLayout frameLayout3 = (FrameLayout)dialog3.findViewById(2131296627);
+                final View viewById3 = (FrameLayout)dialog3.findViewById(R.id.positive_button);
+                final FrameLayout frameLayout3 = (FrameLayout)dialog3.findViewById(R.id.negative_button);
                 viewById3.setOnClickListener(new ContactLabelDialogListener(this, dialog3, 1));
                 // The address and event pickers both use DialogClickListener2, each with its
                 // own integer, while the phone and email pickers use different listener classes
@@ -187,16 +188,16 @@ public final class PostalHolder implements View.OnClickListener
             case 2: {
                 final Rect screenInfo4 = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo4);
-                final Dialog dialog4 = new Dialog(this.activity, 2131886369);
+                final Dialog dialog4 = new Dialog(this.activity, R.style.AppDialog);
                 dialog4.requestWindowFeature(1);
                 final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog4, false, true, 2131492975, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, 2131297099);
+                        DialogFactory.setUpContent(dialog4, false, true, R.layout.layout_006f, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, R.id.radioGroup);
                 // Birthday and Anniversary have ids of their own, but the Other and last-button
                 // ids are shared with the other pickers.
-                final RadioButton radioButton18 = (RadioButton)dialog4.findViewById(2131297045);
-                final RadioButton radioButton19 = (RadioButton)dialog4.findViewById(2131297042);
-                final RadioButton radioButton20 = (RadioButton)dialog4.findViewById(2131297062);
-                final RadioButton radioButton21 = (RadioButton)dialog4.findViewById(2131297048);
+                final RadioButton radioButton18 = (RadioButton)dialog4.findViewById(R.id.birthday);
+                final RadioButton radioButton19 = (RadioButton)dialog4.findViewById(R.id.anniversary);
+                final RadioButton radioButton20 = (RadioButton)dialog4.findViewById(R.id.other);
+                final RadioButton radioButton21 = (RadioButton)dialog4.findViewById(R.id.custom);
                 if (this.label.equals("Birthday")) {
                     radioButton18.setChecked(true);
                     this.activity.primaryEventTypeLabel.setText("Birthday");
@@ -213,8 +214,8 @@ public final class PostalHolder implements View.OnClickListener
                     radioButton21.setChecked(true);
                 }
                 radioButton21.setOnClickListener(new ContactLabelDialogListener(this, dialog4, 0));
-                final View viewById4 = (FrameLayout)dialog4.findViewById(2131296624);
-                final FrameLayout frameLayout4 = (FrameLayout)dialog4.findViewById(2131296627);
+                final View viewById4 = (FrameLayout)dialog4.findViewById(R.id.positive_button);
+                final FrameLayout frameLayout4 = (FrameLayout)dialog4.findViewById(R.id.negative_button);
                 viewById4.setOnClickListener(new ContactLabelDialogListener(this, dialog4, 1));
                 frameLayout4.setOnClickListener(new DialogClickListener2(this, radioGroup4, dialog4, 6));
                 return;
@@ -222,26 +223,26 @@ public final class PostalHolder implements View.OnClickListener
             case 3: {
                 final Rect screenInfo5 = new Rect();
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo5);
-                final Dialog dialog5 = new Dialog(this.activity, 2131886369);
+                final Dialog dialog5 = new Dialog(this.activity, R.style.AppDialog);
                 dialog5.requestWindowFeature(1);
-                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeWindowAndFindView(DialogFactory.setUpContent(dialog5, false, true, 2131492977, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, 2131297099);
-                final RadioButton radioButton22 = (RadioButton)dialog5.findViewById(2131297044);
-                final RadioButton radioButton23 = (RadioButton)dialog5.findViewById(2131297046);
-                final RadioButton radioButton24 = (RadioButton)dialog5.findViewById(2131297047);
-                final RadioButton radioButton25 = (RadioButton)dialog5.findViewById(2131297050);
-                final RadioButton radioButton26 = (RadioButton)dialog5.findViewById(2131297051);
-                final RadioButton radioButton27 = (RadioButton)dialog5.findViewById(2131297053);
-                final RadioButton radioButton28 = (RadioButton)dialog5.findViewById(2131297058);
-                final RadioButton radioButton29 = (RadioButton)dialog5.findViewById(2131297061);
-                final RadioButton radioButton30 = (RadioButton)dialog5.findViewById(2131297064);
-                final RadioButton radioButton31 = (RadioButton)dialog5.findViewById(2131297065);
-                final RadioButton radioButton32 = (RadioButton)dialog5.findViewById(2131297066);
-                final RadioButton radioButton33 = (RadioButton)dialog5.findViewById(2131297067);
-                final RadioButton radioButton34 = (RadioButton)dialog5.findViewById(2131297068);
-                final RadioButton radioButton35 = (RadioButton)dialog5.findViewById(2131297069);
+                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeWindowAndFindView(DialogFactory.setUpContent(dialog5, false, true, R.layout.layout_0071, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, R.id.radioGroup);
+                final RadioButton radioButton22 = (RadioButton)dialog5.findViewById(R.id.assistant);
+                final RadioButton radioButton23 = (RadioButton)dialog5.findViewById(R.id.brother);
+                final RadioButton radioButton24 = (RadioButton)dialog5.findViewById(R.id.child);
+                final RadioButton radioButton25 = (RadioButton)dialog5.findViewById(R.id.domesticpartner);
+                final RadioButton radioButton26 = (RadioButton)dialog5.findViewById(R.id.father);
+                final RadioButton radioButton27 = (RadioButton)dialog5.findViewById(R.id.friend);
+                final RadioButton radioButton28 = (RadioButton)dialog5.findViewById(R.id.manager);
+                final RadioButton radioButton29 = (RadioButton)dialog5.findViewById(R.id.mother);
+                final RadioButton radioButton30 = (RadioButton)dialog5.findViewById(R.id.parent);
+                final RadioButton radioButton31 = (RadioButton)dialog5.findViewById(R.id.partner);
+                final RadioButton radioButton32 = (RadioButton)dialog5.findViewById(R.id.referredby);
+                final RadioButton radioButton33 = (RadioButton)dialog5.findViewById(R.id.relative);
+                final RadioButton radioButton34 = (RadioButton)dialog5.findViewById(R.id.sister);
+                final RadioButton radioButton35 = (RadioButton)dialog5.findViewById(R.id.spouse);
                 // The last button uses the same id in all five pickers, and every branch gives it
                 // a listener built with 0.
-                final RadioButton radioButton36 = (RadioButton)dialog5.findViewById(2131297048);
+                final RadioButton radioButton36 = (RadioButton)dialog5.findViewById(R.id.custom);
                 // The fourteen relation names are distinct, so at most one preset branch can
                 // match. Any other label falls through to the comparison with the activity's
                 // relation type text.
@@ -305,8 +306,8 @@ public final class PostalHolder implements View.OnClickListener
                     radioButton36.setChecked(true);
                 }
                 radioButton36.setOnClickListener(new EditDialogClickListener2(this, dialog5, 0));
-                final View viewById5 = (FrameLayout)dialog5.findViewById(2131296624);
-                final FrameLayout frameLayout5 = (FrameLayout)dialog5.findViewById(2131296627);
+                final View viewById5 = (FrameLayout)dialog5.findViewById(R.id.positive_button);
+                final FrameLayout frameLayout5 = (FrameLayout)dialog5.findViewById(R.id.negative_button);
                 viewById5.setOnClickListener(new EditDialogClickListener2(this, dialog5, 1));
                 frameLayout5.setOnClickListener(new DialogClickListener2(this, radioGroup5, dialog5, 10));
                 return;

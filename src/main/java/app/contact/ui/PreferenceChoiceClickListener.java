@@ -12,6 +12,7 @@ import app.prefs.AppPreferences;
 import state.AppState;
 import androidx.appcompat.app.AppCompatDelegate;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Action 0 saves which sections are checked; any other action saves the dark-mode choice. Both
@@ -94,7 +95,7 @@ public final class PreferenceChoiceClickListener implements View.OnClickListener
                     SettingsClickListener settingsClickListener = (SettingsClickListener) onClickListener;
                     SettingsActivity settingsActivity = settingsClickListener.activity;
                     AppPreferences preferences = settingsActivity.preferences;
-                    String mode = settingsActivity.getString(2131820643);
+                    String mode = settingsActivity.getString(R.string.dark_mode_on);
                     SharedPreferences.Editor editor = preferences.editor;
                     // The stored value is a string resource, so it is in whatever language is
                     // active when saved.
@@ -105,35 +106,35 @@ public final class PreferenceChoiceClickListener implements View.OnClickListener
                     AppCompatDelegate.setDefaultNightMode(2);
                     activity = settingsClickListener.activity;
                     darkModeValue = activity.darkModeText;
-                    labelId = 2131820641;
+                    labelId = R.string.on;
                     darkModeValue.setText(activity.getString(labelId));
                     AppState.instance.themeApplied = false;
                 } else if (((RadioButton) compoundButton2).isChecked()) {
                     SettingsClickListener settingsClickListener = (SettingsClickListener) onClickListener;
                     SettingsActivity settingsActivity = settingsClickListener.activity;
                     AppPreferences preferences = settingsActivity.preferences;
-                    String mode = settingsActivity.getString(2131820701);
+                    String mode = settingsActivity.getString(R.string.dark_mode_off);
                     SharedPreferences.Editor editor = preferences.editor;
                     editor.putString("dark_mode", mode);
                     editor.apply();
                     AppCompatDelegate.setDefaultNightMode(1);
                     activity = settingsClickListener.activity;
                     darkModeValue = activity.darkModeText;
-                    labelId = 2131820700;
+                    labelId = R.string.off;
                     darkModeValue.setText(activity.getString(labelId));
                     AppState.instance.themeApplied = false;
                 } else if (((RadioButton) compoundButton).isChecked()) {
                     SettingsClickListener settingsClickListener = (SettingsClickListener) onClickListener;
                     SettingsActivity settingsActivity = settingsClickListener.activity;
                     AppPreferences preferences = settingsActivity.preferences;
-                    String mode = settingsActivity.getString(2131820674);
+                    String mode = settingsActivity.getString(R.string.dark_mode_system_default);
                     SharedPreferences.Editor editor = preferences.editor;
                     editor.putString("dark_mode", mode);
                     editor.apply();
                     AppCompatDelegate.setDefaultNightMode(-1);
                     activity = settingsClickListener.activity;
                     darkModeValue = activity.darkModeText;
-                    labelId = 2131820673;
+                    labelId = R.string.system_default;
                     darkModeValue.setText(activity.getString(labelId));
                     AppState.instance.themeApplied = false;
                 }

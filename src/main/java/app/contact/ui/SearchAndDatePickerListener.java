@@ -14,6 +14,7 @@ import app.calllog.ReminderSaveListener;
 import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import androidx.appcompat.app.AlertDialog;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * The target type depends on action: 0 is GroupsActivity, 1 is MainActivity, 2 is CallLogFragment,
@@ -43,14 +44,14 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
             case  2:
                 CallLogFragment callLogFragment = (CallLogFragment) this.target;
                 int i = CallLogFragment.mode;
-                AlertDialog.Builder builder = new AlertDialog.Builder(callLogFragment.requireContext(), 2131886413);
-                View inflate = callLogFragment.getActivity().getLayoutInflater().inflate(2131493061, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(callLogFragment.requireContext(), R.style.AppAlertDialog);
+                View inflate = callLogFragment.getActivity().getLayoutInflater().inflate(R.layout.layout_00c5, null);
                 builder.setView(inflate);
-                EditText editText = (EditText) inflate.findViewById(2131297090);
-                CalendarView calendarView = (CalendarView) inflate.findViewById(2131297088);
-                TextView textView = (TextView) inflate.findViewById(2131297316);
-                TextView textView2 = (TextView) inflate.findViewById(2131297310);
-                TextView textView3 = (TextView) inflate.findViewById(2131297314);
+                EditText editText = (EditText) inflate.findViewById(R.id.id_0342);
+                CalendarView calendarView = (CalendarView) inflate.findViewById(R.id.id_0340);
+                TextView textView = (TextView) inflate.findViewById(R.id.id_0424);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.id_041e);
+                TextView textView3 = (TextView) inflate.findViewById(R.id.id_0422);
                 calendarView.setDate(System.currentTimeMillis(), false, true);
                 // The custom view is set on the builder before d() creates the dialog, so the
                 // dialog carries it.

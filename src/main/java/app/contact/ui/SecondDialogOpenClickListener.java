@@ -37,9 +37,9 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(rect);
 
-                Dialog dialog = new Dialog(this.owner.activity, 2131886369);
+                Dialog dialog = new Dialog(this.owner.activity, R.style.AppDialog);
 
-                Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, 2131492940);
+                Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c);
 
                 dialogWindow.addFlags(2);
 
@@ -47,7 +47,7 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
                 // content.
                 int newWidth = (int) (rect.width() * 0.9);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, 2131296580);
+                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, R.id.editcontact);
 
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
@@ -34,14 +35,14 @@ public final class SecondaryDialogClickListener implements View.OnClickListener 
                 Rect rect = new Rect();
                 final PostalHolder labelListener = this.host;
                 labelListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(labelListener.activity, 2131886369);
-                DialogUtils.setUpWindow(dialog, 1, false, true, 2131492940).addFlags(2);
+                Dialog dialog = new Dialog(labelListener.activity, R.style.AppDialog);
+                DialogUtils.setUpWindow(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1440 px visible frame gives 1296 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, 2131296580);
-                FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(2131296624);
-                ((FrameLayout)dialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 27));
+                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, R.id.editcontact);
+                FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(R.id.positive_button);
+                ((FrameLayout)dialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 27));
                 secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 20, dialog));
                 // This closes the dialog passed to the constructor, not the one built above. Mode
                 // 0 passes 27 and 20 to the new dialog's listeners.

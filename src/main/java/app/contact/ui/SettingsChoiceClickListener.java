@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import app.prefs.AppPreferences;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Index 0 is Done: it saves the checked choice and closes the dialog. Any other index only closes
@@ -33,30 +34,30 @@ public final class SettingsChoiceClickListener implements View.OnClickListener {
                 if (checked != null) {
                     int id = checked.getId();
                     // An id not listed below saves nothing but still closes the dialog.
-                    if (id == 2131297018) {
+                    if (id == R.id.id_02fa) {
                         AppPreferences preferences = settings.activity.preferences;
-                        String str = settings.activity.getString(2131820899);
+                        String str = settings.activity.getString(R.string.view_contact_details_key);
                         SharedPreferences.Editor editor = preferences.editor;
                         // The stored value and the shown text come from two different string
                         // resources. Code that reads "ContactClick" must expect the stored one.
                         // apply() writes asynchronously.
                         editor.putString("ContactClick", str);
                         editor.apply();
-                        settings.activity.contactClickText.setText(settings.activity.getString(2131820898));
-                    } else if (id == 2131297019) {
+                        settings.activity.contactClickText.setText(settings.activity.getString(R.string.view_contact_details));
+                    } else if (id == R.id.id_02fb) {
                         AppPreferences preferences2 = settings.activity.preferences;
-                        String str2 = settings.activity.getString(2131820597);
+                        String str2 = settings.activity.getString(R.string.call_contact_key);
                         SharedPreferences.Editor editor2 = preferences2.editor;
                         editor2.putString("ContactClick", str2);
                         editor2.apply();
-                        settings.activity.contactClickText.setText(settings.activity.getString(2131820596));
-                    } else if (id == 2131297020) {
+                        settings.activity.contactClickText.setText(settings.activity.getString(R.string.call_contact));
+                    } else if (id == R.id.id_02fc) {
                         AppPreferences preferences3 = settings.activity.preferences;
-                        String str3 = settings.activity.getString(2131820653);
+                        String str3 = settings.activity.getString(R.string.view_call_history_key);
                         SharedPreferences.Editor editor3 = preferences3.editor;
                         editor3.putString("ContactClick", str3);
                         editor3.apply();
-                        settings.activity.contactClickText.setText(settings.activity.getString(2131820652));
+                        settings.activity.contactClickText.setText(settings.activity.getString(R.string.view_call_history));
                     }
                 }
                 this.dialog.dismiss();

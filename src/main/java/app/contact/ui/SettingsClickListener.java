@@ -20,6 +20,7 @@ import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.Activity.AboutActivity;
 import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * One listener per settings row; the option fixed at construction picks which dialog or screen
@@ -45,16 +46,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Rect displayRectangle = new Rect();
                 Window window = activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 // Window features must be requested before any content is set on the dialog, so
                 // this stays ahead of the prepare-and-show call.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CompoundButton chContacts = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492937, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
-                CompoundButton chCalllog = (CheckBox) dialog.findViewById(2131296470);
-                CompoundButton chFavorites = (CheckBox) dialog.findViewById(2131296471);
+                CompoundButton chContacts = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_0049, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_00d2);
+                CompoundButton chCalllog = (CheckBox) dialog.findViewById(R.id.id_00d6);
+                CompoundButton chFavorites = (CheckBox) dialog.findViewById(R.id.id_00d7);
 
-                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
-                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // Each box is checked when its keyword appears anywhere in the saved string, so
                 // word order and separators do not matter. The default holds all three keywords,
                 // so all boxes start checked on first use.
@@ -70,25 +71,25 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Rect displayRectangle = new Rect();
                 Window window = activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Stored on the activity rather than in a local, so the group stays reachable
                 // after this method returns.
-                activity.sortRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492970, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297032);
+                activity.sortRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_006a, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0308);
 
-                CompoundButton sortByFirst = (RadioButton) dialog.findViewById(2131297018);
-                CompoundButton sortByLast = (RadioButton) dialog.findViewById(2131297019);
-                CompoundButton sortByCustom = (RadioButton) dialog.findViewById(2131297020);
-                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
-                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                CompoundButton sortByFirst = (RadioButton) dialog.findViewById(R.id.id_02fa);
+                CompoundButton sortByLast = (RadioButton) dialog.findViewById(R.id.id_02fb);
+                CompoundButton sortByCustom = (RadioButton) dialog.findViewById(R.id.id_02fc);
+                View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // The saved value is compared exactly with the string resources as resolved in the
                 // current locale. If it equals none of them, no option starts checked.
                 String savedOption = activity.preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
-                if (savedOption.equals(activity.getString(2131820899))) {
+                if (savedOption.equals(activity.getString(R.string.view_contact_details_key))) {
                     sortByFirst.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820597))) {
+                } else if (savedOption.equals(activity.getString(R.string.call_contact_key))) {
                     sortByLast.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820653))) {
+                } else if (savedOption.equals(activity.getString(R.string.view_call_history_key))) {
                     sortByCustom.setChecked(true);
                 }
                 btnOK.setOnClickListener(new SettingsChoiceClickListener(this, dialog, 0));
@@ -144,23 +145,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Rect displayRectangle = new Rect();
                 Window window = activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                Dialog dialog = new Dialog(activity , 2131886369);
+                Dialog dialog = new Dialog(activity , R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // This group stays local; the OK listener is given the three buttons directly.
-                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492971, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297033);
+                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_006b, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0309);
 
-                CompoundButton lightMode = (RadioButton) dialog.findViewById(2131297024);
-                CompoundButton darkMode = (RadioButton) dialog.findViewById(2131297027);
-                CompoundButton bcakAlerts = (RadioButton) dialog.findViewById(2131297030);
+                CompoundButton lightMode = (RadioButton) dialog.findViewById(R.id.id_0300);
+                CompoundButton darkMode = (RadioButton) dialog.findViewById(R.id.id_0303);
+                CompoundButton bcakAlerts = (RadioButton) dialog.findViewById(R.id.id_0306);
 
-                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
-                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 String savedOption = activity.preferences.sharedPreferences.getString("dark_mode", "Light");
-                if (savedOption.equals(activity.getString(2131820643))) {
+                if (savedOption.equals(activity.getString(R.string.dark_mode_on))) {
                     lightMode.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820701))) {
+                } else if (savedOption.equals(activity.getString(R.string.dark_mode_off))) {
                     darkMode.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820674))) {
+                } else if (savedOption.equals(activity.getString(R.string.dark_mode_system_default))) {
                     bcakAlerts.setChecked(true);
                 }
 
@@ -175,25 +176,25 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Rect displayRectangle = new Rect();
                 Window window = activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.themeRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492972, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297034);
+                activity.themeRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_006c, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_030a);
 
-                CompoundButton defaultTheme = (RadioButton) dialog.findViewById(2131297029);
-                CompoundButton discoveredTheme = (RadioButton) dialog.findViewById(2131297028);
-                CompoundButton discoverTheme = (RadioButton) dialog.findViewById(2131297026);
-                CompoundButton discoveryTheme = (RadioButton) dialog.findViewById(2131297025);
-                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
-                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                CompoundButton defaultTheme = (RadioButton) dialog.findViewById(R.id.id_0305);
+                CompoundButton discoveredTheme = (RadioButton) dialog.findViewById(R.id.id_0304);
+                CompoundButton discoverTheme = (RadioButton) dialog.findViewById(R.id.id_0302);
+                CompoundButton discoveryTheme = (RadioButton) dialog.findViewById(R.id.id_0301);
+                View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // When the saved theme matches none of the four strings, no button starts checked.
                 String savedOption = activity.preferences.getSelectedTheme();
-                if (savedOption.equals(activity.getString(2131820871))) {
+                if (savedOption.equals(activity.getString(R.string.text_size_small))) {
                     defaultTheme.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820750))) {
+                } else if (savedOption.equals(activity.getString(R.string.text_size_medium))) {
                     discoveredTheme.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820699))) {
+                } else if (savedOption.equals(activity.getString(R.string.text_size_large))) {
                     discoverTheme.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820662))) {
+                } else if (savedOption.equals(activity.getString(R.string.text_size_extra_large))) {
                     discoveryTheme.setChecked(true);
                 }
                 btnCancel.setOnClickListener(new FontSizeChoiceListener(this,  dialog , 0));
@@ -206,23 +207,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Rect displayRectangle = new Rect();
                 Window window = activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CheckBox chEmail = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492938, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131296466);
-                CheckBox chPostalAddress = (CheckBox) dialog.findViewById(2131296470);
-                CheckBox chPhone = (CheckBox) dialog.findViewById(2131296471);
-                CheckBox chOrganization = (CheckBox) dialog.findViewById(2131296472);
-                CheckBox chPhoto = (CheckBox) dialog.findViewById(2131296473);
-                CheckBox chRingtone = (CheckBox) dialog.findViewById(2131296474);
-                CheckBox chSip = (CheckBox) dialog.findViewById(2131296475);
-                CheckBox chNote = (CheckBox) dialog.findViewById(2131296476);
-                CheckBox chEvents = (CheckBox) dialog.findViewById(2131296477);
-                CheckBox chNickname = (CheckBox) dialog.findViewById(2131296467);
-                CheckBox chWebsite = (CheckBox) dialog.findViewById(2131296468);
-                CheckBox chRelation = (CheckBox) dialog.findViewById(2131296469);
+                CheckBox chEmail = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_004a, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_00d2);
+                CheckBox chPostalAddress = (CheckBox) dialog.findViewById(R.id.id_00d6);
+                CheckBox chPhone = (CheckBox) dialog.findViewById(R.id.id_00d7);
+                CheckBox chOrganization = (CheckBox) dialog.findViewById(R.id.id_00d8);
+                CheckBox chPhoto = (CheckBox) dialog.findViewById(R.id.id_00d9);
+                CheckBox chRingtone = (CheckBox) dialog.findViewById(R.id.id_00da);
+                CheckBox chSip = (CheckBox) dialog.findViewById(R.id.id_00db);
+                CheckBox chNote = (CheckBox) dialog.findViewById(R.id.id_00dc);
+                CheckBox chEvents = (CheckBox) dialog.findViewById(R.id.id_00dd);
+                CheckBox chNickname = (CheckBox) dialog.findViewById(R.id.id_00d3);
+                CheckBox chWebsite = (CheckBox) dialog.findViewById(R.id.id_00d4);
+                CheckBox chRelation = (CheckBox) dialog.findViewById(R.id.id_00d5);
 
-                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
-                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // Indexes 0 to 11 tie each box to its slot, so the array must have at least 12
                 // entries. The boxes are passed to CheckBoxSaveListener in the same order.
                 boolean[] selectedItems = activity.preferences.getFieldSelection();
@@ -248,23 +249,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Rect displayRectangle = new Rect();
                 Window window = activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                Dialog dialog = new Dialog(activity, 2131886369);
+                Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.startRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, 2131492969, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, 2131297031);
+                activity.startRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_0069, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0307);
 
-                CompoundButton firstOption = (RadioButton) dialog.findViewById(2131297022);
-                CompoundButton secondOption = (RadioButton) dialog.findViewById(2131297023);
-                CompoundButton thirdOption = (RadioButton) dialog.findViewById(2131297021);
-                View btnOK = (FrameLayout) dialog.findViewById(2131296627);
-                View btnCancel = (FrameLayout) dialog.findViewById(2131296624);
+                CompoundButton firstOption = (RadioButton) dialog.findViewById(R.id.id_02fe);
+                CompoundButton secondOption = (RadioButton) dialog.findViewById(R.id.id_02ff);
+                CompoundButton thirdOption = (RadioButton) dialog.findViewById(R.id.id_02fd);
+                View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
+                View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // The same exact-match rule as option 1 applies. The default "History" preselects
                 // a button only if it equals one of the resolved strings.
                 String savedOption = activity.preferences.sharedPreferences.getString("app_start_option", "History");
-                if (savedOption.equals(activity.getString(2131820670))) {
+                if (savedOption.equals(activity.getString(R.string.favourites_key))) {
                     firstOption.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820688))) {
+                } else if (savedOption.equals(activity.getString(R.string.history_key))) {
                     secondOption.setChecked(true);
-                } else if (savedOption.equals(activity.getString(2131820637))) {
+                } else if (savedOption.equals(activity.getString(R.string.dial_pad_key))) {
                     thirdOption.setChecked(true);
                 }
                 btnOK.setOnClickListener(new StartOptionSaveListener(this, dialog, 0));

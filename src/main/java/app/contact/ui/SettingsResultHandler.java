@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
 import mycontact.phonebook.contact.call.contact.MyApplication;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * One class serves several callbacks, chosen by mode. a() handles 0 (permission map) and 1 (picked
@@ -112,9 +113,9 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                     // Creates the import or export progress dialog when none is showing
                     if (current == null || !current.isShowing()) {
                         if (label.startsWith("Importing")) {
-                            View view = activity.getLayoutInflater().inflate(2131492931, null);
-                            activity.headerLabel = (TextView)view.findViewById(2131297272);
-                            activity.progressBar = (ProgressBar)view.findViewById(2131297013);
+                            View view = activity.getLayoutInflater().inflate(R.layout.layout_0043, null);
+                            activity.headerLabel = (TextView)view.findViewById(R.id.id_03f8);
+                            activity.progressBar = (ProgressBar)view.findViewById(R.id.id_02f5);
                             activity.loadingHelper = new androidx.appcompat.app.AppCompatDialog(activity);
                             activity.loadingHelper.setContentView(view);
                             // Not cancelable, so back or an outside touch cannot close it during a
@@ -122,9 +123,9 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                             activity.loadingHelper.setCancelable(false);
                             activity.loadingHelper.show();
                         } else {
-                            View view = activity.getLayoutInflater().inflate(2131492930, null);
-                            activity.headerLabel = (TextView)view.findViewById(2131297272);
-                            activity.progressBar = (ProgressBar)view.findViewById(2131297013);
+                            View view = activity.getLayoutInflater().inflate(R.layout.layout_0042, null);
+                            activity.headerLabel = (TextView)view.findViewById(R.id.id_03f8);
+                            activity.progressBar = (ProgressBar)view.findViewById(R.id.id_02f5);
                             activity.loadingHelper = new androidx.appcompat.app.AppCompatDialog(activity);
                             activity.loadingHelper.setContentView(view);
                             activity.loadingHelper.setCancelable(false);

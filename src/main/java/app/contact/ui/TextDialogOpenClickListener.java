@@ -40,16 +40,16 @@ public final class TextDialogOpenClickListener implements View.OnClickListener {
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(bounds);
 
-                Dialog dialog1 = new Dialog(c.activity, 2131886369);
+                Dialog dialog1 = new Dialog(c.activity, R.style.AppDialog);
 
-                Window dialogWindow = DialogUtils.setUpDialog(dialog1, 1, false, true, 2131492940);
+                Window dialogWindow = DialogUtils.setUpDialog(dialog1, 1, false, true, R.layout.layout_004c);
 
                 dialogWindow.addFlags(2);
 
                 // 9.0E-1 is 0.9, so 1080 px gives 972.
                 int newWidth = (int) (bounds.width() * 9.0E-1);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog1.getWindow(), newWidth, newHeight, dialog1, 2131296580);
+                EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog1.getWindow(), newWidth, newHeight, dialog1, R.id.editcontact);
 
                 FrameLayout cancelButton = dialog1.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog1.findViewById(R.id.ok_c);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.util.DialogUtils;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Same flow as FirstDialogClickListener: action 0 opens a text-entry dialog, and any other action
@@ -38,13 +39,13 @@ public final class ThirdDialogClickListener implements View.OnClickListener {
         Rect rect = new Rect();
         ContactEditorClickListener contactEditorClickListener = this.owner;
         contactEditorClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        Dialog editDialog = new Dialog(contactEditorClickListener.activity, 2131886369);
-        DialogUtils.setUpDialog(editDialog, 1, false, true, 2131492940).addFlags(2);
+        Dialog editDialog = new Dialog(contactEditorClickListener.activity, R.style.AppDialog);
+        DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
         // Width is 90% of the visible frame, truncated. A frame 1440 px wide gives 1296 px.
         int n2 = (int)(rect.width() * 0.9);
-        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, 2131296580);
-        view = (FrameLayout)editDialog.findViewById(2131296624);
-        ((FrameLayout)editDialog.findViewById(2131296627)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 17));
+        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, R.id.editcontact);
+        view = (FrameLayout)editDialog.findViewById(R.id.positive_button);
+        ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 17));
         view.setOnClickListener(new listeners.DialogButtonListener(this, 13, editDialog));
         // The originating dialog closes only after the entry dialog's listeners are attached.
         dialog.dismiss();

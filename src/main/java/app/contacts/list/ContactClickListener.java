@@ -31,6 +31,7 @@ import contacts.Contact;
 import contacts.ContactItem;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Shared tap handler for four lists. mode picks the branch, and owner and holder are cast to that
@@ -96,7 +97,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         holder.checkIcon.setVisibility(0);
                         View v = holder.rowLayout;
                         Context context = ((ContactListAdapter) owner).context;
-                        v.setBackground(ContextCompat.getDrawable(context, 2131034238));
+                        v.setBackground(ContextCompat.getDrawable(context, R.color.row_highlight));
                         // The added entry comes from visibleItems at the captured position, while
                         // removal matches the captured contact. Both refer to the same row only
                         // while the list is unchanged since binding.
@@ -143,7 +144,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         groupHolder.checkIcon.setVisibility(View.VISIBLE);
                         View rowView = groupHolder.rowLayout;
                         Activity activity = ((SectionedContactAdapter) owner).activity;
-                        rowView.setBackground(ContextCompat.getDrawable(activity, 2131034238));
+                        rowView.setBackground(ContextCompat.getDrawable(activity, R.color.row_highlight));
                         // Taken from the adapter's contacts at the captured position, not from the
                         // captured contact.
                         GroupViewActivity.selectedContacts.add((Contact) ((SectionedContactAdapter) owner).items.get(position));
@@ -162,7 +163,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 SectionedContactAdapter infoAdapter = (SectionedContactAdapter) owner;
                 // The stored value is compared with localized strings. If it matches none of the
                 // three choices, the tap does nothing.
-                if (infoAdapter.textSizeSetting.equals(infoAdapter.activity.getString(2131820899))) {
+                if (infoAdapter.textSizeSetting.equals(infoAdapter.activity.getString(R.string.view_contact_details_key))) {
                     Intent infoIntent = new Intent(((SectionedContactAdapter) owner).activity, ContactInfoActivity.class);
                     infoIntent.putExtra("id", contact.contactId);
                     infoIntent.putExtra("name", contact.displayName);
@@ -177,11 +178,11 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 SectionedContactAdapter dialogAdapter = (SectionedContactAdapter) owner;
-                if (dialogAdapter.textSizeSetting.equals(dialogAdapter.activity.getString(2131820597))) {
+                if (dialogAdapter.textSizeSetting.equals(dialogAdapter.activity.getString(R.string.call_contact_key))) {
                     Rect rect = new Rect();
                     ((SectionedContactAdapter) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                    Dialog dialog = new Dialog(((SectionedContactAdapter) owner).activity, 2131886369);
-                    DialogUtils.prepareWindow(dialog, 1, false, true, 2131492967).addFlags(2);
+                    Dialog dialog = new Dialog(((SectionedContactAdapter) owner).activity, R.style.AppDialog);
+                    DialogUtils.prepareWindow(dialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     // Width is 90% of the visible frame, truncated toward zero; a 1080 px frame
                     // gives 972 px. -2 is WRAP_CONTENT for the height.
                     dialog.getWindow().setLayout((int) (((double) rect.width()) * 0.9d), -2);
@@ -198,10 +199,10 @@ public final class ContactClickListener implements View.OnClickListener {
                         }
                         cursor.close();
                     }
-                    LinearLayout layout = (LinearLayout) dialog.findViewById(2131297003);
+                    LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.id_02eb);
                     for (String number : numbers) {
-                        View row = LayoutInflater.from(((SectionedContactAdapter) owner).activity).inflate(2131493069, (ViewGroup) null);
-                        TextView textView = (TextView) row.findViewById(2131297002);
+                        View row = LayoutInflater.from(((SectionedContactAdapter) owner).activity).inflate(R.layout.layout_00cd, (ViewGroup) null);
+                        TextView textView = (TextView) row.findViewById(R.id.id_02ea);
                         textView.setText(number);
                         row.setOnClickListener(new DialogActionClickListener(this, textView, dialog, 8));
                         layout.addView(row);
@@ -209,7 +210,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 SectionedContactAdapter editAdapter = (SectionedContactAdapter) owner;
-                if (editAdapter.textSizeSetting.equals(editAdapter.activity.getString(2131820653))) {
+                if (editAdapter.textSizeSetting.equals(editAdapter.activity.getString(R.string.view_call_history_key))) {
                     Intent editIntent = new Intent(((SectionedContactAdapter) owner).activity, EditContactActivity.class);
                     editIntent.putExtra("id", contact.contactId);
                     editIntent.putExtra("name", contact.displayName);
@@ -248,7 +249,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         viewHolder.actionIcon.setVisibility(View.VISIBLE);
                         View rowView = viewHolder.rowLayout;
                         Activity activity = ((ContactsAdapter2) owner).activity;
-                        rowView.setBackground(ContextCompat.getDrawable(activity, 2131034238));
+                        rowView.setBackground(ContextCompat.getDrawable(activity, R.color.row_highlight));
                         // Selection stores the ContactItem's wrapped contact, taken from items at
                         // the captured position.
                         ContactsFragment.selectedContacts.add(((ContactItem) ((ContactsAdapter2) owner).items.get(position)).contact);
@@ -265,7 +266,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 // this adapter.
                 contactsAdapter.sortMode = contactsAdapter.settings.prefs.getString("ContactClick", "View Contact Details");
                 ContactsAdapter2 contactsInfoAdapter = (ContactsAdapter2) owner;
-                if (contactsInfoAdapter.sortMode.equals(contactsInfoAdapter.activity.getString(2131820899))) {
+                if (contactsInfoAdapter.sortMode.equals(contactsInfoAdapter.activity.getString(R.string.view_contact_details_key))) {
                     Intent contactInfoIntent = new Intent(((ContactsAdapter2) owner).activity, ContactInfoActivity.class);
                     contactInfoIntent.putExtra("id", contact.contactId);
                     contactInfoIntent.putExtra("name", contact.displayName);
@@ -280,11 +281,11 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 ContactsAdapter2 contactsDialogAdapter = (ContactsAdapter2) owner;
-                if (contactsDialogAdapter.sortMode.equals(contactsDialogAdapter.activity.getString(2131820597))) {
+                if (contactsDialogAdapter.sortMode.equals(contactsDialogAdapter.activity.getString(R.string.call_contact_key))) {
                     Rect frame = new Rect();
                     ((ContactsAdapter2) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-                    Dialog phoneDialog = new Dialog(((ContactsAdapter2) owner).activity, 2131886369);
-                    DialogUtils.prepareWindow(phoneDialog, 1, false, true, 2131492967).addFlags(2);
+                    Dialog phoneDialog = new Dialog(((ContactsAdapter2) owner).activity, R.style.AppDialog);
+                    DialogUtils.prepareWindow(phoneDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     phoneDialog.getWindow().setLayout((int) (((double) frame.width()) * 0.9d), -2);
                     phoneDialog.show();
                     HashSet<String> phoneNumbers = new HashSet<>();
@@ -295,10 +296,10 @@ public final class ContactClickListener implements View.OnClickListener {
                         }
                         phoneCursor.close();
                     }
-                    LinearLayout numberList = (LinearLayout) phoneDialog.findViewById(2131297003);
+                    LinearLayout numberList = (LinearLayout) phoneDialog.findViewById(R.id.id_02eb);
                     for (String number : phoneNumbers) {
-                        View row = LayoutInflater.from(((ContactsAdapter2) owner).activity).inflate(2131493069, (ViewGroup) null);
-                        TextView textView = (TextView) row.findViewById(2131297002);
+                        View row = LayoutInflater.from(((ContactsAdapter2) owner).activity).inflate(R.layout.layout_00cd, (ViewGroup) null);
+                        TextView textView = (TextView) row.findViewById(R.id.id_02ea);
                         textView.setText(number);
                         row.setOnClickListener(new DialogActionClickListener(this, textView, phoneDialog, 10));
                         numberList.addView(row);
@@ -306,7 +307,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 ContactsAdapter2 contactsEditAdapter = (ContactsAdapter2) owner;
-                if (contactsEditAdapter.sortMode.equals(contactsEditAdapter.activity.getString(2131820653))) {
+                if (contactsEditAdapter.sortMode.equals(contactsEditAdapter.activity.getString(R.string.view_call_history_key))) {
                     Intent contactEditIntent = new Intent(((ContactsAdapter2) owner).activity, EditContactActivity.class);
                     contactEditIntent.putExtra("id", contact.contactId);
                     contactEditIntent.putExtra("name", contact.displayName);
@@ -348,7 +349,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         // The adapter's context must be an Activity here and in every favorites
                         // path below, or the cast throws.
                         Activity activity = (Activity) ((ContactListAdapter) owner).context;
-                        highlight.setBackground(ContextCompat.getDrawable(activity, 2131034238));
+                        highlight.setBackground(ContextCompat.getDrawable(activity, R.color.row_highlight));
                         // Taken from allItems at the captured position.
                         FavoritesFragment.selectedContacts.add((Contact) ((ContactListAdapter) owner).allItems.get(position));
                     }
@@ -358,7 +359,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactListAdapter listAdapter = (ContactListAdapter) owner;
                 listAdapter.textSizeSetting = listAdapter.preferences.prefs.getString("ContactClick", "View Contact Details");
                 ContactListAdapter listInfoAdapter = (ContactListAdapter) owner;
-                if (listInfoAdapter.textSizeSetting.equals(((Activity) listInfoAdapter.context).getString(2131820899))) {
+                if (listInfoAdapter.textSizeSetting.equals(((Activity) listInfoAdapter.context).getString(R.string.view_contact_details_key))) {
                     Intent detailsIntent = new Intent((Activity) ((ContactListAdapter) owner).context, ContactInfoActivity.class);
                     detailsIntent.putExtra("id", contact.contactId);
                     // The name passed is the text currently shown in the row, not
@@ -375,11 +376,11 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 ContactListAdapter listDialogAdapter = (ContactListAdapter) owner;
-                if (listDialogAdapter.textSizeSetting.equals(((Activity) listDialogAdapter.context).getString(2131820597))) {
+                if (listDialogAdapter.textSizeSetting.equals(((Activity) listDialogAdapter.context).getString(R.string.call_contact_key))) {
                     Rect bounds = new Rect();
                     ((Activity) ((ContactListAdapter) owner).context).getWindow().getDecorView().getWindowVisibleDisplayFrame(bounds);
-                    Dialog numberDialog = new Dialog((Activity) ((ContactListAdapter) owner).context, 2131886369);
-                    DialogUtils.prepareWindow(numberDialog, 1, false, true, 2131492967).addFlags(2);
+                    Dialog numberDialog = new Dialog((Activity) ((ContactListAdapter) owner).context, R.style.AppDialog);
+                    DialogUtils.prepareWindow(numberDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     numberDialog.getWindow().setLayout((int) (((double) bounds.width()) * 0.9d), -2);
                     numberDialog.show();
                     HashSet<String> numberSet = new HashSet<>();
@@ -390,10 +391,10 @@ public final class ContactClickListener implements View.OnClickListener {
                         }
                         numberCursor.close();
                     }
-                    LinearLayout container = (LinearLayout) numberDialog.findViewById(2131297003);
+                    LinearLayout container = (LinearLayout) numberDialog.findViewById(R.id.id_02eb);
                     for (String number : numberSet) {
-                        View row = LayoutInflater.from((Activity) ((ContactListAdapter) owner).context).inflate(2131493069, (ViewGroup) null);
-                        TextView textView = (TextView) row.findViewById(2131297002);
+                        View row = LayoutInflater.from((Activity) ((ContactListAdapter) owner).context).inflate(R.layout.layout_00cd, (ViewGroup) null);
+                        TextView textView = (TextView) row.findViewById(R.id.id_02ea);
                         textView.setText(number);
                         row.setOnClickListener(new DialogActionClickListener(this, textView, numberDialog, 11));
                         container.addView(row);
@@ -401,7 +402,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 ContactListAdapter listEditAdapter = (ContactListAdapter) owner;
-                if (listEditAdapter.textSizeSetting.equals(((Activity) listEditAdapter.context).getString(2131820653))) {
+                if (listEditAdapter.textSizeSetting.equals(((Activity) listEditAdapter.context).getString(R.string.view_call_history_key))) {
                     Intent editorIntent = new Intent((Activity) ((ContactListAdapter) owner).context, EditContactActivity.class);
                     editorIntent.putExtra("id", contact.contactId);
                     editorIntent.putExtra("name", contact.displayName);

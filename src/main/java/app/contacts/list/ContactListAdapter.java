@@ -100,11 +100,11 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         switch (this.viewMode) {
             case 0:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(2131493074, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_00d2, parent, false);
                 ContactRowHolder rowHolder = new ContactRowHolder(itemView);
-                rowHolder.titleView = itemView.findViewById(2131297259);
-                rowHolder.subtitleView = itemView.findViewById(2131296527);
-                rowHolder.photoView = itemView.findViewById(2131296713);
+                rowHolder.titleView = itemView.findViewById(R.id.id_03eb);
+                rowHolder.subtitleView = itemView.findViewById(R.id.id_010f);
+                rowHolder.photoView = itemView.findViewById(R.id.id_01c9);
                 rowHolder.rowLayout = itemView.findViewById(R.id.container);
                 rowHolder.rowBackground = itemView.findViewById(R.id.card);
                 rowHolder.checkIcon = itemView.findViewById(R.id.selecticon);
@@ -112,7 +112,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return rowHolder;
 
             default:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(2131493004, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_008c, parent, false);
                 ContactViewHolder2 viewHolder = new ContactViewHolder2(itemView);
                 viewHolder.nameView = itemView.findViewById(R.id.mainTextView);
                 viewHolder.numberView = itemView.findViewById(R.id.secondaryTextView);
@@ -149,13 +149,13 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 textSizeSetting = preferences.getTextSize();
                 // Only the title is resized here. A setting that matches none of the four strings
                 // leaves the current size unchanged.
-                if (textSizeSetting.equals(context.getString(2131820871))) {
+                if (textSizeSetting.equals(context.getString(R.string.text_size_small))) {
                     rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                } else if (textSizeSetting.equals(context.getString(2131820750))) {
+                } else if (textSizeSetting.equals(context.getString(R.string.text_size_medium))) {
                     rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                } else if (textSizeSetting.equals(context.getString(2131820699))) {
+                } else if (textSizeSetting.equals(context.getString(R.string.text_size_large))) {
                     rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                } else if (textSizeSetting.equals(context.getString(2131820662))) {
+                } else if (textSizeSetting.equals(context.getString(R.string.text_size_extra_large))) {
                     rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 }
 
@@ -166,11 +166,11 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (showColors) {
                     rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
                     rowHolder.photoView.setVisibility(View.VISIBLE);
-                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, 2131034789)));
+                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_on_card)));
                 } else {
-                    rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, 2131034740)));
-                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, 2131034237)));
-                    rowHolder.photoView.setImageResource(2131165410);
+                    rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_plain)));
+                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_plain)));
+                    rowHolder.photoView.setImageResource(R.drawable.ic_group);
                 }
 
                 // Selection highlighting
@@ -183,7 +183,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // as a match.
                     if (String.valueOf(contact.lastUsed).equals(String.valueOf(GroupsActivity.selectedGroups.get(i).lastUsed))) {
                         rowHolder.checkIcon.setVisibility(View.VISIBLE);
-                        rowHolder.rowLayout.setBackground(ContextCompat.getDrawable(context, 2131165621));
+                        rowHolder.rowLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_row_selected));
                     }
                 }
 
@@ -262,7 +262,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 if (c.photoUri == null) {
                     vh.placeholderIcon.setVisibility(View.VISIBLE);
-                    vh.placeholderIcon.setImageResource(2131165651);
+                    vh.placeholderIcon.setImageResource(R.drawable.ic_person);
                     vh.thumbnailView.setVisibility(View.GONE);
                 } else {
                     vh.placeholderIcon.setVisibility(View.GONE);
@@ -275,16 +275,16 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 textSizeSetting = preferences.getTextSize();
                 // The name sizes are 14, 16, 18 and 20 sp. The number is always 4 sp smaller, at
                 // 10, 12, 14 and 16.
-                if (textSizeSetting.equals(((Activity) context).getString(2131820871))) {
+                if (textSizeSetting.equals(((Activity) context).getString(R.string.text_size_small))) {
                     vh.nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     vh.numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                } else if (textSizeSetting.equals(((Activity) context).getString(2131820750))) {
+                } else if (textSizeSetting.equals(((Activity) context).getString(R.string.text_size_medium))) {
                     vh.nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     vh.numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                } else if (textSizeSetting.equals(((Activity) context).getString(2131820699))) {
+                } else if (textSizeSetting.equals(((Activity) context).getString(R.string.text_size_large))) {
                     vh.nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     vh.numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                } else if (textSizeSetting.equals(((Activity) context).getString(2131820662))) {
+                } else if (textSizeSetting.equals(((Activity) context).getString(R.string.text_size_extra_large))) {
                     vh.nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                     vh.numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 }
@@ -294,10 +294,10 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (showColors) {
                     vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(c.color));
                     vh.placeholderIcon.setVisibility(View.VISIBLE);
-                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, 2131034789)));
+                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.icon_on_card)));
                 } else {
-                    vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, 2131034740)));
-                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, 2131034237)));
+                    vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.card_plain)));
+                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.icon_plain)));
                     vh.placeholderIcon.setVisibility(View.GONE);
                 }
 
@@ -319,7 +319,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(vh.thumbnailView);
                     } else {
                         vh.placeholderIcon.setVisibility(View.VISIBLE);
-                        vh.placeholderIcon.setImageResource(2131165651);
+                        vh.placeholderIcon.setImageResource(R.drawable.ic_person);
                     }
                 } else {
                     vh.cardView.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // c.contactId must not be null, because equals is called on it.
                     if (c.contactId.equals(FavoritesFragment.selectedContacts.get(i).contactId)) {
                         vh.indicatorView.setVisibility(View.VISIBLE);
-                        vh.highlightLayout.setBackground(ContextCompat.getDrawable((Activity) context, 2131165621));
+                        vh.highlightLayout.setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.bg_row_selected));
                     }
                 }
 

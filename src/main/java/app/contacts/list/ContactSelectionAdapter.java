@@ -12,6 +12,7 @@ import callbacks.ActivityCallbacks;
 import listeners.PositionClickListener;
 import contacts.Contact;
 import android.view.ViewGroup;
+import mycontact.phonebook.contact.call.contact.R;
 
 public final class ContactSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList contacts;
@@ -48,10 +49,10 @@ public final class ContactSelectionAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
-        View inflate = LayoutInflater.from(view.getContext()).inflate(2131493073, view, false);
+        View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_00d1, view, false);
         ContactCheckBoxHolder holder = new ContactCheckBoxHolder(inflate);
         // Looked up once at creation so each bind reuses the reference.
-        holder.checkBox = (CheckBox) inflate.findViewById(2131296465);
+        holder.checkBox = (CheckBox) inflate.findViewById(R.id.id_00d1);
         return holder;
     }
 }

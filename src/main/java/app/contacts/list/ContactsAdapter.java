@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
+import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Shows contacts in one of two modes fixed by the constructor. Mode 0 lists search results as
@@ -112,7 +113,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if(contact.photoUri == null) {
                         ImageView iconRight = contactGridViewHolder.iconRight;
                         iconRight.setVisibility(View.VISIBLE);
-                        iconRight.setImageResource(2131165651);
+                        iconRight.setImageResource(R.drawable.ic_person);
                         contactGridViewHolder.thumbnail.setVisibility(View.GONE);
                     }
                     else {
@@ -128,11 +129,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
                         contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
                         contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
-                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034789)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), R.color.icon_on_card)));
                     }
                     else {
-                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034740)));
-                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034237)));
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), R.color.card_plain)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), R.color.icon_plain)));
                         contactGridViewHolder.iconRight.setVisibility(View.GONE);
                     }
 
@@ -144,7 +145,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         else {
                             contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
-                            contactGridViewHolder.iconRight.setImageResource(2131165651);
+                            contactGridViewHolder.iconRight.setImageResource(R.drawable.ic_person);
                         }
                     }
                     else {
@@ -156,12 +157,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
                         contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
                         contactGridViewHolder.iconRight.setVisibility(View.VISIBLE);
-                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(2131034789)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(R.color.icon_on_card)));
                     }
                     else {
-                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), 2131034740)));
-                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(2131034237)));
-                        contactGridViewHolder.iconRight.setImageResource(2131165651);
+                        contactGridViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Activity) this.context), R.color.card_plain)));
+                        contactGridViewHolder.iconRight.setImageTintList(ColorStateList.valueOf(((Activity) this.context).getResources().getColor(R.color.icon_plain)));
+                        contactGridViewHolder.iconRight.setImageResource(R.drawable.ic_person);
                     }
 
                     // The two listeners differ only in the int passed: one goes on the left icon,
@@ -259,7 +260,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if(contact.photoUri == null) {
                     contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
-                    contactCheckViewHolder.defaultPhoto.setImageResource(2131165651);
+                    contactCheckViewHolder.defaultPhoto.setImageResource(R.drawable.ic_person);
                     contactCheckViewHolder.photo.setVisibility(View.GONE);
                 }
                 else {
@@ -271,11 +272,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(this.preferences.sharedPreferences.getBoolean("contacts_color", true)) {
                     contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
                     contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
-                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, 2131034789)));
+                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.icon_on_card)));
                 }
                 else {
-                    contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, 2131034740)));
-                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, 2131034237)));
+                    contactCheckViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.card_plain)));
+                    contactCheckViewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.icon_plain)));
                     contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
                 }
 
@@ -285,7 +286,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     else {
                         contactCheckViewHolder.defaultPhoto.setVisibility(View.VISIBLE);
-                        contactCheckViewHolder.defaultPhoto.setImageResource(2131165651);
+                        contactCheckViewHolder.defaultPhoto.setImageResource(R.drawable.ic_person);
                     }
                 }
                 else {
@@ -297,16 +298,16 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // unchanged.
                 String fontFace = preferences.getTextSize();
                 query = fontFace;
-                if(fontFace.equals(this.context.getString(2131820871))) {
+                if(fontFace.equals(this.context.getString(R.string.text_size_small))) {
                     contactCheckViewHolder.nameText.setTextSize(2, 14.0f);
                 }
-                else if(query.equals(this.context.getString(2131820750))) {
+                else if(query.equals(this.context.getString(R.string.text_size_medium))) {
                     contactCheckViewHolder.nameText.setTextSize(2, 16.0f);
                 }
-                else if(query.equals(this.context.getString(2131820699))) {
+                else if(query.equals(this.context.getString(R.string.text_size_large))) {
                     contactCheckViewHolder.nameText.setTextSize(2, 18.0f);
                 }
-                else if(query.equals(this.context.getString(2131820662))) {
+                else if(query.equals(this.context.getString(R.string.text_size_extra_large))) {
                     contactCheckViewHolder.nameText.setTextSize(2, 20.0f);
                 }
 
@@ -358,12 +359,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 0: {
                 RecyclerView.ViewHolder viewHolderObj;
                 if(viewType == 0) {
-                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492999, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_0087, parent, false);
                     viewHolderObj = new LinearLayoutViewHolder(v);
                     ((LinearLayoutViewHolder) viewHolderObj).containerLayout = (LinearLayout) v.findViewById(id.containerLayout);
                 }
                 else {
-                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492961, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_0061, parent, false);
                     viewHolderObj = new ContactRowViewHolder(v);
                     ((ContactRowViewHolder) viewHolderObj).titleText = (TextView) v.findViewById(id.titleText);
                     ((ContactRowViewHolder) viewHolderObj).subtitleText = (TextView) v.findViewById(id.subtitleText);
@@ -377,7 +378,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return viewHolderObj;
             }
             default: {
-                View v = LayoutInflater.from(parent.getContext()).inflate(2131493000, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_0088, parent, false);
                 ContactCheckViewHolder contactCheckViewHolder = new ContactCheckViewHolder(v);
                 contactCheckViewHolder.defaultPhoto = (ImageView) v.findViewById(id.iconRight);
                 contactCheckViewHolder.photo = (ImageView) v.findViewById(id.contactImage);

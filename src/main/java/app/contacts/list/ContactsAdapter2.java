@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import android.view.ViewGroup;
+import mycontact.phonebook.contact.call.contact.R;
 
 
 /**
@@ -147,7 +148,7 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 			if(contact.photoUri == null)
             {
 				viewHolder.defaultPhoto.setVisibility(ImageView.VISIBLE);
-				viewHolder.defaultPhoto.setImageResource(2131165651);
+				viewHolder.defaultPhoto.setImageResource(R.drawable.ic_person);
 				viewHolder.photo.setVisibility(ImageView.GONE);
 			}
             else
@@ -162,11 +163,11 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 			if(contactColorAsCardBackground) {
 				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
 				viewHolder.defaultPhoto.setVisibility(View.VISIBLE);
-				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034789)));
+				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_on_card)));
 			}
 			else {
-				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034740)));
-				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034237)));
+				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.card_plain)));
+				viewHolder.defaultPhoto.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_plain)));
 				viewHolder.defaultPhoto.setVisibility(View.GONE);
 			}
 
@@ -191,7 +192,7 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 				}
 				else {
 					viewHolder.defaultPhoto.setVisibility(ImageView.VISIBLE);
-					viewHolder.defaultPhoto.setImageResource(2131165651);
+					viewHolder.defaultPhoto.setImageResource(R.drawable.ic_person);
 				}
 			}
 			else {
@@ -201,20 +202,20 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 			// text size chosen in the settings
 			sortMode = settings.getTextSize();
 			float textSize = 18;
-			if(sortMode.equals(activity.getString(2131820871))) {
+			if(sortMode.equals(activity.getString(R.string.text_size_small))) {
 				viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				viewHolder.detailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			}
-			else if(sortMode.equals(activity.getString(2131820750))) {
+			else if(sortMode.equals(activity.getString(R.string.text_size_medium))) {
 				viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 				viewHolder.detailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			}
-			else if(sortMode.equals(activity.getString(2131820699))) {
+			else if(sortMode.equals(activity.getString(R.string.text_size_large))) {
 				textSize = 18;
 				viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 				viewHolder.detailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			}
-			else if(sortMode.equals(activity.getString(2131820662))) {
+			else if(sortMode.equals(activity.getString(R.string.text_size_extra_large))) {
 				textSize = 20;
 				viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 				viewHolder.detailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -238,7 +239,7 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 			for(int i=0;i<ContactsFragment.selectedContacts.size();i++) {
                 if(contact.contactId.equals(((Contact) ContactsFragment.selectedContacts.get(i)).contactId)) {
                     viewHolder.actionIcon.setVisibility(View.VISIBLE);
-					viewHolder.rowLayout.setBackground(ContextCompat.getDrawable(activity,2131165621));
+					viewHolder.rowLayout.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_row_selected));
                 }
             }
 
@@ -274,30 +275,30 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     {
 		if(viewType == 1)
         {
-			View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(2131492998, viewGroup, false);
+			View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_0086, viewGroup, false);
 
 			HeaderViewHolder headerHolder = new HeaderViewHolder(headerView);
-			headerHolder.headerText = headerView.findViewById(2131297312);
+			headerHolder.headerText = headerView.findViewById(R.id.id_0420);
 			return headerHolder;
 		}
         else
         {
-			View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(2131492910, viewGroup, false);
+			View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_002e, viewGroup, false);
 
 			ContactViewHolder viewHolder = new ContactViewHolder(contactView);
 
 			LinearLayout linearLayout,backgroundLayout;
-			viewHolder.defaultPhoto = contactView.findViewById(2131296748);
-			viewHolder.photo = contactView.findViewById(2131297396);
-			viewHolder.nameText = contactView.findViewById(2131297311);
+			viewHolder.defaultPhoto = contactView.findViewById(R.id.id_01ec);
+			viewHolder.photo = contactView.findViewById(R.id.id_0474);
+			viewHolder.nameText = contactView.findViewById(R.id.id_041f);
 
-			viewHolder.detailText = contactView.findViewById(2131297313);
-			linearLayout = contactView.findViewById(2131296818);
-			backgroundLayout = contactView.findViewById(2131296800);
+			viewHolder.detailText = contactView.findViewById(R.id.id_0421);
+			linearLayout = contactView.findViewById(R.id.id_0232);
+			backgroundLayout = contactView.findViewById(R.id.id_0220);
 			viewHolder.rowLayout = linearLayout;
-			viewHolder.card = contactView.findViewById(2131297122);
-			viewHolder.actionIcon = contactView.findViewById(2131297173);
-			viewHolder.divider = contactView.findViewById(2131297398);
+			viewHolder.card = contactView.findViewById(R.id.id_0362);
+			viewHolder.actionIcon = contactView.findViewById(R.id.id_0395);
+			viewHolder.divider = contactView.findViewById(R.id.id_0476);
 			return viewHolder;
 		}
 	}
@@ -519,7 +520,7 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 		if(contacts.isEmpty()) {
 			ContactsFragment.indexRecyclerView.setVisibility(View.GONE);
 			ContactsFragment.emptyImage.setVisibility(View.VISIBLE);
-			ContactsFragment.emptyText.setText(activity.getString(2131820848));
+			ContactsFragment.emptyText.setText(activity.getString(R.string.no_contacts_found));
 			ContactsFragment.emptyText.setVisibility(View.VISIBLE);
 		}
 		else {

@@ -90,7 +90,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         }
         if (contact.photoUri == null) {
             vh.placeholderImage.setVisibility(View.VISIBLE);
-            vh.placeholderImage.setImageResource(2131165651);
+            vh.placeholderImage.setImageResource(R.drawable.ic_person);
             vh.photoImage.setVisibility(View.GONE);
         } else {
             vh.placeholderImage.setVisibility(View.GONE);
@@ -102,10 +102,10 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         if (showColors) {
             vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
             vh.placeholderImage.setVisibility(View.VISIBLE);
-            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034789)));
+            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_on_card)));
         } else {
-            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034740)));
-            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, 2131034237)));
+            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.card_plain)));
+            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_plain)));
             vh.placeholderImage.setVisibility(View.GONE);
         }
         // Defaults to false. Hiding the phone also changes the name's gravity.
@@ -123,7 +123,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
                         .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(vh.photoImage);
             } else {
                 vh.placeholderImage.setVisibility(View.VISIBLE);
-                vh.placeholderImage.setImageResource(2131165651);
+                vh.placeholderImage.setImageResource(R.drawable.ic_person);
             }
         } else {
             vh.avatarCard.setVisibility(View.GONE);
@@ -131,16 +131,16 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         textSizeSetting = preferences.getTextSize();
         // The name sizes are 14, 16, 18 and 20 sp, with the phone 4 sp smaller. An unknown setting
         // leaves both sizes unchanged.
-        if (textSizeSetting.equals(activity.getString(2131820871))) {
+        if (textSizeSetting.equals(activity.getString(R.string.text_size_small))) {
             vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        } else if (textSizeSetting.equals(activity.getString(2131820750))) {
+        } else if (textSizeSetting.equals(activity.getString(R.string.text_size_medium))) {
             vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        } else if (textSizeSetting.equals(activity.getString(2131820699))) {
+        } else if (textSizeSetting.equals(activity.getString(R.string.text_size_large))) {
             vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        } else if (textSizeSetting.equals(activity.getString(2131820662))) {
+        } else if (textSizeSetting.equals(activity.getString(R.string.text_size_extra_large))) {
             vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             vh.phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
@@ -155,7 +155,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         for (int i = 0; i < GroupViewActivity.selectedContacts.size(); i++) {
             if (contact.contactId.equals(GroupViewActivity.selectedContacts.get(i).contactId)) {
                 vh.checkIcon.setVisibility(View.VISIBLE);
-                vh.rowLayout.setBackground(ContextCompat.getDrawable(activity, 2131165621));
+                vh.rowLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_row_selected));
             }
         }
         vh.itemView.setOnClickListener(new ContactClickListener(this, vh, position, contact, 1));
@@ -172,7 +172,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492995, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_0083, parent, false);
         IndexedContactViewHolder holder = new IndexedContactViewHolder(view);
         holder.placeholderImage = view.findViewById(R.id.iconImageView);
         holder.photoImage = view.findViewById(R.id.listImageView);

@@ -454,9 +454,9 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         int itemId = item.getItemId();
         // These raw ids are compared with the clicked item's id, so they must stay in step with
         // the items of the bottomcallstyle2 menu.
-        int idDelete = 2131296545;
-        int idSelectAll = 2131297168;
-        int idShare = 2131297184;
+        int idDelete = R.id.id_0121;
+        int idSelectAll = R.id.id_0390;
+        int idShare = R.id.id_03a0;
         ArrayList selected = selectedContacts;
 
         if (itemId == idDelete) {
@@ -477,8 +477,8 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
 
             // The dialog is 90% of the visible frame width; for example, 1080 px gives 972. -2 is
             // the WRAP_CONTENT value for height.
-            FrameLayout leftPane = (FrameLayout) DialogUtils.inflateContent(dialog.getWindow(), (int) (width * 0.9), -2, dialog, 2131296627);
-            FrameLayout rightPane = (FrameLayout) dialog.findViewById(2131296624);
+            FrameLayout leftPane = (FrameLayout) DialogUtils.inflateContent(dialog.getWindow(), (int) (width * 0.9), -2, dialog, R.id.negative_button);
+            FrameLayout rightPane = (FrameLayout) dialog.findViewById(R.id.positive_button);
 
             leftPane.setOnClickListener(new DialogActionClickListener(this, dialog, selected, 12));
             rightPane.setOnClickListener(new MultiActionClickListener(this, 22, dialog));

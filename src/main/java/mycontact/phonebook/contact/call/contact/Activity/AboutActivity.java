@@ -16,6 +16,7 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import mycontact.phonebook.contact.call.contact.R;
 
 
 public class AboutActivity extends LocalizedBaseActivity {
@@ -40,16 +41,16 @@ public class AboutActivity extends LocalizedBaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492894);
+        setContentView(R.layout.layout_001e);
 
         // Apply window insets to the root view
-        View rootView = findViewById(2131296883);
+        View rootView = findViewById(R.id.id_0273);
         ViewCompat.setOnApplyWindowInsetsListener(rootView, new ComponentDispatcher(1));
 
-        logoView = findViewById(2131296420);
+        logoView = findViewById(R.id.id_00a4);
 
-        linkView = findViewById(2131297369);
-        versionView = findViewById(2131297332);
+        linkView = findViewById(R.id.id_0459);
+        versionView = findViewById(R.id.id_0434);
 
         // Starts empty, so a failed lookup shows the label followed by a space.
         String version = "";
@@ -62,7 +63,7 @@ public class AboutActivity extends LocalizedBaseActivity {
             e.printStackTrace();
         }
 
-        versionView.setText(getString(2131820896) + " " + version);
+        versionView.setText(getString(R.string.version) + " " + version);
 
         // The underline spans the whole current text, from 0 to its length.
         String content = linkView.getText().toString();
