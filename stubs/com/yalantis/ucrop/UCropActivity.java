@@ -32,13 +32,13 @@ import app.crop.ui.ControlClickListener;
  */
 public class UCropActivity extends AppCompatActivity {
     /** The format used when the options name none. */
-    public static Bitmap.CompressFormat u0 = Bitmap.CompressFormat.JPEG;
+    public static Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
 
-    public GestureCropImageView c0;
+    public GestureCropImageView mGestureCropImageView;
     /** The wrappers of the aspect-ratio choices. */
-    public final List<ViewGroup> k0 = new ArrayList<>();
+    public final List<ViewGroup> mCropAspectRatioViews = new ArrayList<>();
     /** Shows the current angle. */
-    public TextView l0;
+    public TextView mTextViewRotateAngle;
     private LinearLayout ratioControls, rotateControls;
     private Bitmap source;
 
@@ -48,11 +48,11 @@ public class UCropActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        c0 = new GestureCropImageView(this);
-        c0.B = new ActivityTransformListener(this);
-        root.addView(c0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        l0 = new TextView(this);
-        root.addView(l0);
+        mGestureCropImageView = new GestureCropImageView(this);
+        mGestureCropImageView.mTransformImageListener = new ActivityTransformListener(this);
+        root.addView(mGestureCropImageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        mTextViewRotateAngle = new TextView(this);
+        root.addView(mTextViewRotateAngle);
 
         ratioControls = new LinearLayout(this);
         float[][] ratios = {{extras.getFloat(UCrop.EXTRA_ASPECT_RATIO_X), extras.getFloat(UCrop.EXTRA_ASPECT_RATIO_Y)}, {0, 0}, {4, 3}, {16, 9}};
@@ -60,11 +60,11 @@ public class UCropActivity extends AppCompatActivity {
             FrameLayout wrapper = new FrameLayout(this);
             wrapper.addView(new AspectRatioTextView(this, ratio[0], ratio[1]));
             wrapper.setOnClickListener(new ControlClickListener(this, 0));
-            k0.add(wrapper);
+            mCropAspectRatioViews.add(wrapper);
             ratioControls.addView(wrapper, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        k0.get(0).setSelected(true);
-        c0.setTargetAspectRatio(((AspectRatioTextView) k0.get(0).getChildAt(0)).C);
+        mCropAspectRatioViews.get(0).setSelected(true);
+        mGestureCropImageView.setTargetAspectRatio(((AspectRatioTextView) mCropAspectRatioViews.get(0).getChildAt(0)).C);
         root.addView(ratioControls);
 
         rotateControls = new LinearLayout(this);
@@ -88,7 +88,7 @@ public class UCropActivity extends AppCompatActivity {
 
         try (InputStream in = getContentResolver().openInputStream(extras.getParcelable(UCrop.EXTRA_INPUT_URI))) {
             source = BitmapFactory.decodeStream(in);
-            c0.setImageBitmap(source);
+            mGestureCropImageView.setImageBitmap(source);
         } catch (Exception e) {
             fail(e);
         }
@@ -113,9 +113,9 @@ public class UCropActivity extends AppCompatActivity {
         Uri output = extras.getParcelable(UCrop.EXTRA_OUTPUT_URI);
         try (OutputStream out = getContentResolver().openOutputStream(output)) {
             Matrix rotation = new Matrix();
-            rotation.postRotate(c0.getCurrentAngle());
+            rotation.postRotate(mGestureCropImageView.getCurrentAngle());
             Bitmap image = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), rotation, true);
-            float ratio = c0.getTargetAspectRatio();
+            float ratio = mGestureCropImageView.getTargetAspectRatio();
             int width = image.getWidth();
             int height = image.getHeight();
             if (ratio > 0) {
@@ -133,7 +133,7 @@ public class UCropActivity extends AppCompatActivity {
                 image = Bitmap.createScaledBitmap(image, Math.round(width * scale), Math.round(height * scale), true);
             }
             String format = extras.getString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
-            image.compress(format == null ? u0 : Bitmap.CompressFormat.valueOf(format),
+            image.compress(format == null ? DEFAULT_COMPRESS_FORMAT : Bitmap.CompressFormat.valueOf(format),
                     extras.getInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90), out);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
             finish();

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import app.crop.view.TransformListener;
 
 /**
- * The image being cropped: M is the crop rectangle, y the image matrix (x its scratch values), and B hears of
+ * The image being cropped: mCropRect is the crop rectangle, mCurrentImageMatrix the image matrix (mMatrixValues its scratch values), and mTransformImageListener hears of
  * rotations.
  */
 public class GestureCropImageView extends ImageView {
-    public final RectF M = new RectF();
-    public final float[] x = new float[9];
-    public final Matrix y = new Matrix();
-    public TransformListener B;
+    public final RectF mCropRect = new RectF();
+    public final float[] mMatrixValues = new float[9];
+    public final Matrix mCurrentImageMatrix = new Matrix();
+    public TransformListener mTransformImageListener;
     private float targetAspectRatio;
 
     public GestureCropImageView(Context context) {
@@ -27,13 +27,13 @@ public class GestureCropImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        M.set(0, 0, w, h);
+        mCropRect.set(0, 0, w, h);
     }
 
     /** The rotation of the image matrix, in degrees. */
     public float getCurrentAngle() {
-        y.getValues(x);
-        return (float) -(Math.atan2(x[Matrix.MSKEW_X], x[Matrix.MSCALE_X]) * (180 / Math.PI));
+        mCurrentImageMatrix.getValues(mMatrixValues);
+        return (float) -(Math.atan2(mMatrixValues[Matrix.MSKEW_X], mMatrixValues[Matrix.MSCALE_X]) * (180 / Math.PI));
     }
 
     public void setTargetAspectRatio(float ratio) {
@@ -45,6 +45,6 @@ public class GestureCropImageView extends ImageView {
     }
 
     public void setImageToWrapCropBounds(boolean animate) {
-        setImageMatrix(y);
+        setImageMatrix(mCurrentImageMatrix);
     }
 }

@@ -37,7 +37,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 0:
                 GestureCropImageView cropImageView;
                 boolean isSelected;
-                cropImageView = activity.c0;
+                cropImageView = activity.mGestureCropImageView;
                 ViewGroup wrapperLayout = (ViewGroup) view;
                 AspectRatioTextView aspectRatioTextView = (AspectRatioTextView) wrapperLayout.getChildAt(0);
                 // Only a tap on the already selected entry changes its ratio; a first tap just
@@ -58,10 +58,10 @@ public final class ControlClickListener implements View.OnClickListener {
 
                 cropImageView.setTargetAspectRatio(aspectRatioTextView.C);
                 // Refits the image to the crop bounds, animated, after the ratio change.
-                this.activity.c0.setImageToWrapCropBounds(true);
-                // For a newly tapped entry, select it and deselect every other wrapper in k0.
+                this.activity.mGestureCropImageView.setImageToWrapCropBounds(true);
+                // For a newly tapped entry, select it and deselect every other wrapper in mCropAspectRatioViews.
                 if (!view.isSelected()) {
-                    Iterator iterator = this.activity.k0.iterator();
+                    Iterator iterator = this.activity.mCropAspectRatioViews.iterator();
 
                     while (iterator.hasNext()) {
                         wrapperLayout = (ViewGroup) iterator.next();
@@ -77,18 +77,18 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Rotating by minus the current angle brings the image back to 0 degrees.
-                rotateImage(this.activity.c0, -this.activity.c0.getCurrentAngle());
-                this.activity.c0.setImageToWrapCropBounds(true);
+                rotateImage(this.activity.mGestureCropImageView, -this.activity.mGestureCropImageView.getCurrentAngle());
+                this.activity.mGestureCropImageView.setImageToWrapCropBounds(true);
                 return;
             case 2:
-                rotateImage(this.activity.c0, 90.0F);
-                this.activity.c0.setImageToWrapCropBounds(true);
+                rotateImage(this.activity.mGestureCropImageView, 90.0F);
+                this.activity.mGestureCropImageView.setImageToWrapCropBounds(true);
                 return;
             default:
                 // A tap on the control that is already selected does nothing.
                 if (!view.isSelected()) {
                     int id = view.getId();
-                    Bitmap.CompressFormat compressFormat = UCropActivity.u0;
+                    Bitmap.CompressFormat compressFormat = UCropActivity.DEFAULT_COMPRESS_FORMAT;
                     this.activity.u(id);
                 }
 
@@ -97,17 +97,17 @@ public final class ControlClickListener implements View.OnClickListener {
 
     // Rotates the image around the centre of the crop rectangle and shows the new angle.
     private static void rotateImage(GestureCropImageView cropView, float angle) {
-        RectF cropRect = cropView.M;
+        RectF cropRect = cropView.mCropRect;
         float centerX = cropRect.centerX();
         float centerY = cropRect.centerY();
         // A zero angle leaves the matrix and the angle label untouched.
         if (angle != 0.0F) {
-            Matrix imageMatrix = cropView.y;
+            Matrix imageMatrix = cropView.mCurrentImageMatrix;
             imageMatrix.postRotate(angle, centerX, centerY);
             cropView.setImageMatrix(imageMatrix);
-            TransformListener listener = cropView.B;
+            TransformListener listener = cropView.mTransformImageListener;
             if (listener != null) {
-                float[] matrixValues = cropView.x;
+                float[] matrixValues = cropView.mMatrixValues;
                 imageMatrix.getValues(matrixValues);
                 double skew = matrixValues[1];
                 imageMatrix.getValues(matrixValues);
@@ -117,7 +117,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 float currentAngle = (float) -(Math.atan2(skew, matrixValues[0]) * 57.29577951308232);
                 // The listener is cast to ActivityTransformListener, so any other
                 // TransformListener type throws ClassCastException.
-                TextView angleView = ((ActivityTransformListener) listener).activity.l0;
+                TextView angleView = ((ActivityTransformListener) listener).activity.mTextViewRotateAngle;
                 if (angleView != null) {
                     // One decimal with the default locale's separator, e.g. "90.0°".
                     angleView.setText(String.format(Locale.getDefault(), "%.1f\u00b0", Float.valueOf(currentAngle)));
