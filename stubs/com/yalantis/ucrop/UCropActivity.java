@@ -64,7 +64,7 @@ public class UCropActivity extends AppCompatActivity {
             ratioControls.addView(wrapper, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         mCropAspectRatioViews.get(0).setSelected(true);
-        mGestureCropImageView.setTargetAspectRatio(((AspectRatioTextView) mCropAspectRatioViews.get(0).getChildAt(0)).C);
+        mGestureCropImageView.setTargetAspectRatio(((AspectRatioTextView) mCropAspectRatioViews.get(0).getChildAt(0)).mAspectRatio);
         root.addView(ratioControls);
 
         rotateControls = new LinearLayout(this);
@@ -84,7 +84,7 @@ public class UCropActivity extends AppCompatActivity {
         tabs.addView(button("Done", v -> crop()));
         root.addView(tabs);
         setContentView(root);
-        u(cropTab.getId());
+        setWidgetState(cropTab.getId());
 
         try (InputStream in = getContentResolver().openInputStream(extras.getParcelable(UCrop.EXTRA_INPUT_URI))) {
             source = BitmapFactory.decodeStream(in);
@@ -103,7 +103,7 @@ public class UCropActivity extends AppCompatActivity {
     }
 
     /** Shows the controls of the tab with this id. */
-    public void u(int tabId) {
+    public void setWidgetState(int tabId) {
         ratioControls.setVisibility(Integer.valueOf(tabId).equals(ratioControls.getTag()) ? View.VISIBLE : View.GONE);
         rotateControls.setVisibility(Integer.valueOf(tabId).equals(rotateControls.getTag()) ? View.VISIBLE : View.GONE);
     }

@@ -1,8 +1,8 @@
 package app.click;
 
 
-import static app.util.DialogUtils.setDialogContent;
-import static app.util.DialogUtils.setWidthAndFindView;
+import static app.util.DialogUtils.setUpDialog;
+import static app.util.DialogUtils.sizeAndFindView;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -69,10 +69,10 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 // FLAG_DIM_BEHIND darkens whatever is behind the dialog window.
-                setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // The width is 90% of the visible display frame, truncated to int, so a 1080 px
                 // frame gives 972 px. The height -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                RadioGroup radioGroup = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioGroup radioGroup = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button1 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button2 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button4 = dialog.findViewById(R.id.other_radio_button);
@@ -109,10 +109,10 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.relatedTypeLabel = host.activity.addressField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // Every type layout reuses the id address_type_radio_group for its radio group,
                 // whatever the type.
-                RadioGroup radioGroup1 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                RadioGroup radioGroup1 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button6 = dialog.findViewById(R.id.assistant_radio_button);
                 RadioButton button7 = dialog.findViewById(R.id.brother_radio_button);
                 RadioButton button8 = dialog.findViewById(R.id.child_radio_button);
@@ -188,10 +188,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ContactEditorClickListener host = (ContactEditorClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // The event dialog uses the same 90% width and wrap-content height; its single
                 // edit text is handed to the OK listener.
-                EditText editText2 = (EditText) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
+                EditText editText2 = (EditText) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
                 FrameLayout button21 = dialog.findViewById(R.id.cancel_button);
                 FrameLayout button22 = dialog.findViewById(R.id.ok_button);
                 button22.setOnClickListener(new ConfirmClickListener(this, editText2, dialog, 10));
@@ -204,8 +204,8 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.phoneTypeLabel = host.activity.eventField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup2 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup2 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button23 = dialog.findViewById(R.id.mobile_radio_button);
                 RadioButton button24 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button25 = dialog.findViewById(R.id.work_radio_button);
@@ -258,8 +258,8 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.emailTypeLabel = host.activity.imField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button32 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button33 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button34 = dialog.findViewById(R.id.other_radio_button);
@@ -296,8 +296,8 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.prefixLabel = host.activity.relationTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_phone_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button36 = dialog.findViewById(R.id.mobile_radio_button);
                 RadioButton button37 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button38 = dialog.findViewById(R.id.work_radio_button);
@@ -350,8 +350,8 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.emailTypeLabel = host.activity.otherPhoneTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_email_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button45 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button46 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button47 = dialog.findViewById(R.id.other_radio_button);
@@ -382,8 +382,8 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.addressTypeLabel = host.activity.otherAddressTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_address_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button49 = dialog.findViewById(R.id.home_radio_button);
                 RadioButton button50 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button51 = dialog.findViewById(R.id.other_radio_button);
@@ -416,8 +416,8 @@ public final class ClickHandler implements View.OnClickListener {
                 host.activity.relatedTypeLabel = host.activity.otherEmailTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                RadioGroup radioGroup3 = (RadioGroup) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
+                setUpDialog(dialog, 1, false, true, R.layout.select_related_type).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                RadioGroup radioGroup3 = (RadioGroup) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.address_type_radio_group);
                 RadioButton button53 = dialog.findViewById(R.id.assistant_radio_button);
                 RadioButton button54 = dialog.findViewById(R.id.brother_radio_button);
                 RadioButton button55 = dialog.findViewById(R.id.child_radio_button);
@@ -491,10 +491,10 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiActionClickListener host = (MultiActionClickListener) target;
                 ((EditContactActivity) host.owner).getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog((EditContactActivity) host.owner, R.style.DialogTheme);
-                setDialogContent(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                setUpDialog(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // Same sizing as the other dialogs: 90% of the visible frame width and
                 // wrap-content height.
-                EditText editText3 = (EditText) setWidthAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
+                EditText editText3 = (EditText) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
                 FrameLayout button68 = dialog.findViewById(R.id.cancel_button);
                 FrameLayout button69 = dialog.findViewById(R.id.ok_button);
                 button69.setOnClickListener(new DialogClickListener2(this, editText3, dialog, 25));

@@ -50,15 +50,4 @@ public final class DialogFactory {
                 return "Unknown";
         }
     }
-
-    // The names the dialog code calls these helpers by.
-    public static Window j(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static Window configureDialog(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static Window setUp(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static Window prepareDialog(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static Window setUpWindow(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static Window setUpContent(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static Window prepare(Dialog d, boolean cancelable, boolean outside, int layout, int flags) { return setUpDialog(d, cancelable, outside, layout, flags); }
-    public static void applyTextColor(Context c, int colorRes, TextView v) { setTextColor(c, colorRes, v); }
-    public static void applyBackground(Context c, int drawableRes, View v) { setImage(c, drawableRes, v); }
 }

@@ -29,23 +29,4 @@ public final class DialogUtils {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
-
-    // The names the dialog code calls these helpers by.
-    public static Window setupDialog(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static Window initDialog(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static Window setUpWindow(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static Window prepareWindow(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static Window createWindow(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static Window i(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static Window setDialogContent(Dialog d, int feature, boolean cancelable, boolean outside, int layout) { return setUpDialog(d, feature, cancelable, outside, layout); }
-    public static View setLayoutAndFind(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View resizeAndFindView(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View layoutAndFindView(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View setLayoutAndFindView(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View sizeWindowAndFindView(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View showAndFind(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View sizeDialogAndFindView(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View inflateContent(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View h(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
-    public static View setWidthAndFindView(Window w, int width, int height, Dialog d, int id) { return sizeAndFindView(w, width, height, d, id); }
 }

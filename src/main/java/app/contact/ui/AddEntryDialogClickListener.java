@@ -34,7 +34,7 @@ public final class AddEntryDialogClickListener implements View.OnClickListener {
                 // Window flag 2 dims what is behind the dialog. The width is 90% of the visible
                 // frame.
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
-                EditText et = (EditText) DialogUtils.setLayoutAndFind(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
+                EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
                 ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new DialogClickListener2(this, et, dialog, 15));
                 frameLayout.setOnClickListener(new MultiActionClickListener(this, 0, dialog));

@@ -40,7 +40,7 @@ public final class ContactDateClickListener implements View.OnClickListener {
                 Window window = contactEditClickListener.activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(contactEditClickListener.activity, R.style.DialogStyle);
-                DialogUtils.setupDialog(dialog, 1, false, true, R.layout.activity_calender_event).addFlags(2);
+                DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.activity_calender_event).addFlags(2);
                 // The dialog is 90% as wide as the visible display frame. For example, a 1080 px
                 // frame gives a 972 px dialog.
                 int width = rect.width();

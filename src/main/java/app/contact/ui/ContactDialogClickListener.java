@@ -36,8 +36,8 @@ public final class ContactDialogClickListener implements View.OnClickListener {
                 Rect rect = new Rect();
                 dateClickListener.holder.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(dateClickListener.holder.activity, R.style.AppDialog);
-                DialogUtils.initDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
-                EditText editText = (EditText) DialogUtils.resizeAndFindView(dialog.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.editcontact);
+                DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.editcontact);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 FrameLayout frameLayout2 = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 frameLayout.setOnClickListener(new ConfirmClickListener(this, editText, dialog, 6));

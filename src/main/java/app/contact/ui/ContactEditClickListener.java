@@ -56,7 +56,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
 
                 // Width is 90% of the visible frame, truncated to int; a 1080 px frame gives 972
                 // px. The -2 is WRAP_CONTENT, so height follows the layout.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, R.layout.layout_0072, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatactSaveDialog, false, true, R.layout.layout_0072, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton mobileRadio = conatactSaveDialog.findViewById(R.id.mobile);
                 final RadioButton homeRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workRadio = conatactSaveDialog.findViewById(R.id.work);
@@ -211,7 +211,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 Dialog conatactSaveDialog = new Dialog(this.activity, R.style.AppDialog);
                 conatactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Same sizing as the phone-type dialog: 90% of visible width, wrapped height.
-                RadioGroup doneRadio = (RadioGroup) DialogUtils.h(DialogFactory.j(conatactSaveDialog, false, true, R.layout.layout_0070, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
+                RadioGroup doneRadio = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatactSaveDialog, false, true, R.layout.layout_0070, 2), (int) ((rect.width() * 0.9)), -2, conatactSaveDialog, R.id.radioGroup);
                 final RadioButton homeEmailRadio = conatactSaveDialog.findViewById(R.id.home);
                 final RadioButton workEmailRadio = conatactSaveDialog.findViewById(R.id.work);
                 final RadioButton otherEmailRadio = conatactSaveDialog.findViewById(R.id.other);
@@ -265,7 +265,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 editaddressbasicDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Address-type dialog, built with the same 90% width and wrapped height as the
                 // others.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(editaddressbasicDialog, false, true, R.layout.layout_006e, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(editaddressbasicDialog, false, true, R.layout.layout_006e, 2), (int) ((rect.width() * 0.9)), -2, editaddressbasicDialog, R.id.radioGroup);
                 final RadioButton addressHomeRadio = editaddressbasicDialog.findViewById(R.id.home);
                 final RadioButton addressWorkRadio = editaddressbasicDialog.findViewById(R.id.work);
                 final RadioButton addressOtherRadio = editaddressbasicDialog.findViewById(R.id.other);
@@ -297,7 +297,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 Dialog conatacteditdialog = new Dialog(this.activity, R.style.AppDialog);
                 conatacteditdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Event-type dialog with the same sizing.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.h(DialogFactory.j(conatacteditdialog, false, true, R.layout.layout_006f, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(conatacteditdialog, false, true, R.layout.layout_006f, 2), (int) ((rect.width() * 0.9)), -2, conatacteditdialog, R.id.radioGroup);
                 final RadioButton eventBirthdayRadio = conatacteditdialog.findViewById(R.id.birthday);
                 final RadioButton eventAnniversaryRadio = conatacteditdialog.findViewById(R.id.anniversary);
                 final RadioButton eventOtherRadio = conatacteditdialog.findViewById(R.id.other);
@@ -331,7 +331,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 contactSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Relation-type dialog; the group is passed to the negative button's listener to
                 // read the selection.
-                RadioGroup have = (RadioGroup) DialogUtils.h(DialogFactory.j(contactSaveDialog, false, true, R.layout.layout_0071, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
+                RadioGroup have = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(contactSaveDialog, false, true, R.layout.layout_0071, 2), (int) ((rect.width() * 0.9)), -2, contactSaveDialog, R.id.radioGroup);
 
                 final RadioButton assistantRadio = contactSaveDialog.findViewById(R.id.assistant);
                 final RadioButton brotherRadio = contactSaveDialog.findViewById(R.id.brother);

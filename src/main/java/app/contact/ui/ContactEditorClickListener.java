@@ -121,7 +121,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 // set, which happens in setUpDialog.
                 dialog.requestWindowFeature(1);
                 Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_004b, 2);
-                this.activity.groupRecyclerView = (RecyclerView) DialogUtils.resizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.id_0332);
+                this.activity.groupRecyclerView = (RecyclerView) DialogUtils.sizeAndFindView(dialogWindow, (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.id_0332);
                 this.activity.groupRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 // The list is cleared before each query so that reopening the dialog does not add
                 // the same groups twice.
@@ -220,7 +220,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 dialog4.requestWindowFeature(1);
                 // Same 90%-width sizing as the group dialog. The returned radio group is what the
                 // confirm listener receives.
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog4, false, true, R.layout.layout_0072, 2), (int) (((double) rect4.width()) * 0.9d), -2, dialog4, R.id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog4, false, true, R.layout.layout_0072, 2), (int) (((double) rect4.width()) * 0.9d), -2, dialog4, R.id.radioGroup);
                 RadioButton radioButton = (RadioButton) dialog4.findViewById(R.id.mobile);
                 RadioButton radioButton2 = (RadioButton) dialog4.findViewById(R.id.home);
                 RadioButton radioButton3 = (RadioButton) dialog4.findViewById(R.id.work);
@@ -276,7 +276,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity14 = this.activity;
                 Dialog dialog3 = new Dialog(contactActivity14, R.style.AppDialog);
                 dialog3.requestWindowFeature(1);
-                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_0070, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog3, R.id.radioGroup);
+                RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_0070, 2), (int) (((double) rect2.width()) * 0.9d), -2, dialog3, R.id.radioGroup);
                 RadioButton radioButton17 = (RadioButton) dialog3.findViewById(R.id.home);
                 RadioButton radioButton18 = (RadioButton) dialog3.findViewById(R.id.work);
                 RadioButton radioButton19 = (RadioButton) dialog3.findViewById(R.id.other);
@@ -312,7 +312,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity16 = this.activity;
                 Dialog dialog2 = new Dialog(contactActivity16, R.style.AppDialog);
                 dialog2.requestWindowFeature(1);
-                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_006e, 2), (int) (((double) rect3.width()) * 0.9d), -2, dialog2, R.id.radioGroup);
+                RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_006e, 2), (int) (((double) rect3.width()) * 0.9d), -2, dialog2, R.id.radioGroup);
                 RadioButton radioButton13 = (RadioButton) dialog2.findViewById(R.id.home);
                 RadioButton radioButton14 = (RadioButton) dialog2.findViewById(R.id.work);
                 RadioButton radioButton15 = (RadioButton) dialog2.findViewById(R.id.other);
@@ -344,7 +344,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity18 = this.activity;
                 Dialog dialog5 = new Dialog(contactActivity18, R.style.AppDialog);
                 dialog5.requestWindowFeature(1);
-                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, R.layout.layout_006f, 2), (int) (((double) rect5.width()) * 0.9d), -2, dialog5, R.id.radioGroup);
+                RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, R.layout.layout_006f, 2), (int) (((double) rect5.width()) * 0.9d), -2, dialog5, R.id.radioGroup);
                 RadioButton radioButton21 = (RadioButton) dialog5.findViewById(R.id.birthday);
                 RadioButton radioButton22 = (RadioButton) dialog5.findViewById(R.id.anniversary);
                 RadioButton radioButton23 = (RadioButton) dialog5.findViewById(R.id.other);
@@ -379,7 +379,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 CreateNewContactActivity contactActivity19 = this.activity;
                 Dialog dialog6 = new Dialog(contactActivity19, R.style.AppDialog);
                 dialog6.requestWindowFeature(1);
-                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.resizeAndFindView(DialogFactory.setUpDialog(dialog6, false, true, R.layout.layout_0071, 2), (int) (((double) rect6.width()) * 0.9d), -2, dialog6, R.id.radioGroup);
+                RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog6, false, true, R.layout.layout_0071, 2), (int) (((double) rect6.width()) * 0.9d), -2, dialog6, R.id.radioGroup);
                 RadioButton radioButton25 = (RadioButton) dialog6.findViewById(R.id.assistant);
                 RadioButton radioButton26 = (RadioButton) dialog6.findViewById(R.id.brother);
                 RadioButton radioButton27 = (RadioButton) dialog6.findViewById(R.id.child);

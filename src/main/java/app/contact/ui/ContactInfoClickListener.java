@@ -76,7 +76,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 // The width is 90% of the visible frame, so 1080 px gives 972. The height wraps
                 // its content.
-                DialogFactory.configureDialog(dialog, false, true, R.layout.layout_0067, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0067, 2).setLayout((int) (((double) rect.width()) * 0.9d), -2);
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.id_02eb);
                 LayoutInflater from = LayoutInflater.from(activity);
                 Iterator it = arrayList.iterator();
@@ -118,7 +118,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect2);
                 Dialog dialog2 = new Dialog(activity, R.style.AppDialog);
                 dialog2.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog2, false, true, R.layout.layout_0068, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_0068, 2).setLayout((int) (((double) rect2.width()) * 0.9d), -2);
                 LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.id_02eb);
                 LayoutInflater from2 = LayoutInflater.from(activity);
                 Iterator it2 = arrayList2.iterator();
@@ -159,7 +159,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                 Dialog dialog3 = new Dialog(activity, R.style.AppDialog);
                 dialog3.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog3, false, true, R.layout.layout_0066, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_0066, 2).setLayout((int) (((double) rect3.width()) * 0.9d), -2);
                 // The dialog is shown before it is filled. A contact with no entries gets an empty
                 // dialog.
                 dialog3.show();
@@ -191,7 +191,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect4);
                 Dialog dialog4 = new Dialog(activity, R.style.AppDialog);
                 dialog4.requestWindowFeature(1);
-                DialogFactory.configureDialog(dialog4, false, true, R.layout.layout_0065, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
+                DialogFactory.setUpDialog(dialog4, false, true, R.layout.layout_0065, 2).setLayout((int) (((double) rect4.width()) * 0.9d), -2);
                 dialog4.show();
                 AbstractCollection arrayList4 = new LinkedHashSet();
                 Cursor query4 = activity.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, "contact_id = ?", new String[]{activity.contactId}, null);

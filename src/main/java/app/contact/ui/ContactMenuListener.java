@@ -225,7 +225,7 @@ public final class ContactMenuListener implements PopupMenu.OnMenuItemClickListe
                     groupViewActivity2.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect3);
                     Dialog dialog3 = new Dialog(groupViewActivity2, R.style.AppDialog);
                     dialog3.requestWindowFeature(1);
-                    Window window = DialogFactory.setUp(dialog3, false, true, R.layout.layout_00d0, 2);
+                    Window window = DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_00d0, 2);
                     int width = (int) (((double) rect3.width()) * 0.9d);
                     EditText editText = (EditText) DialogUtils.sizeAndFindView(window, width, -2, dialog3, R.id.editcontact);
                     View findViewById = dialog3.findViewById(R.id.positive_button);

@@ -53,7 +53,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 // Window features must be requested before the dialog's content is added, so this
                 // has to come before the layout is prepared.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window dialogWindow = DialogFactory.prepareDialog(dialog, false, true, R.layout.layout_0070, 2);
+                Window dialogWindow = DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0070, 2);
                 // The cast truncates: a 1079 px frame gives 971.1, which becomes 971.
                 int width = (int) (displayFrame.width() * 0.9);
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and the
@@ -98,7 +98,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView4.getWindowVisibleDisplayFrame(displayFrame4);
                 Dialog dialog4 = new Dialog(this.activity, R.style.AppDialog);
                 dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window5 = DialogFactory.prepareDialog(dialog4, false, true, R.layout.layout_006e, 2);
+                Window window5 = DialogFactory.setUpDialog(dialog4, false, true, R.layout.layout_006e, 2);
                 int width4 = (int) (displayFrame4.width() * 0.9);
                 RadioGroup radioGroup4 = (RadioGroup) DialogUtils.sizeAndFindView(window5, width4, -2, dialog4, R.id.radioGroup);
                 RadioButton rbHome4 = (RadioButton) dialog4.findViewById(R.id.home);
@@ -134,7 +134,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView2.getWindowVisibleDisplayFrame(displayFrame3);
                 Dialog dialog2 = new Dialog(this.activity, R.style.AppDialog);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window3 = DialogFactory.prepareDialog(dialog2, false, true, R.layout.layout_006f, 2);
+                Window window3 = DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_006f, 2);
                 int width2 = (int) (displayFrame3.width() * 0.9);
                 RadioGroup radioGroup2 = (RadioGroup) DialogUtils.sizeAndFindView(window3, width2, -2, dialog2, R.id.radioGroup);
                 RadioButton rbBirthday = (RadioButton) dialog2.findViewById(R.id.birthday);
@@ -171,7 +171,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView3.getWindowVisibleDisplayFrame(displayFrame2);
                 Dialog dialog3 = new Dialog(activity2, R.style.AppDialog);
                 dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window dialogWindow2 = DialogFactory.prepareDialog(dialog3, false, true, R.layout.layout_0071, 2);
+                Window dialogWindow2 = DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_0071, 2);
                 int width3 = (int) (displayFrame2.width() * 0.9);
                 RadioGroup radioGroup3 = (RadioGroup) DialogUtils.sizeAndFindView(dialogWindow2, width3, -2, dialog3, R.id.radioGroup);
 
@@ -256,7 +256,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 decorView5.getWindowVisibleDisplayFrame(displayFrame5);
                 Dialog dialog5 = new Dialog(activity5, R.style.AppDialog);
                 dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window8 = DialogFactory.prepareDialog(dialog5, false, true, R.layout.layout_0072, 2);
+                Window window8 = DialogFactory.setUpDialog(dialog5, false, true, R.layout.layout_0072, 2);
                 int width5 = (int) (displayFrame5.width() * 0.9);
                 RadioGroup radioGroup5 = (RadioGroup) DialogUtils.sizeAndFindView(window8, width5, -2, dialog5, R.id.radioGroup);
                 RadioButton rbMobile = (RadioButton) dialog5.findViewById(R.id.mobile);

@@ -37,7 +37,7 @@ public final class CustomLabelDialogListener implements View.OnClickListener {
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
                 Dialog dialog = new Dialog(host.activity, R.style.AppDialog);
-                Window window2 = DialogUtils.setupDialog(dialog, 1, false, true, R.layout.layout_004c);
+                Window window2 = DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c);
                 // Dims the activity behind the new text-entry dialog.
                 window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 Window window3 = dialog.getWindow();

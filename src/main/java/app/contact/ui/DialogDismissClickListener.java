@@ -34,10 +34,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 Rect rect = new Rect();
                 this.parent.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog customTypeDialog = new Dialog(this.parent.activity, R.style.AppDialog);
-                Window customTypeWindow = DialogUtils.i(customTypeDialog, 1, false, true, R.layout.layout_004c);
+                Window customTypeWindow = DialogUtils.setUpDialog(customTypeDialog, 1, false, true, R.layout.layout_004c);
                 // Flag 2 is FLAG_DIM_BEHIND, which dims the screen behind the input dialog.
                 customTypeWindow.addFlags(2);
-                EditText editText = (EditText) DialogUtils.h(customTypeDialog.getWindow(), (int) ((rect.width() * 0.9)), -2, customTypeDialog, R.id.editcontact);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(customTypeDialog.getWindow(), (int) ((rect.width() * 0.9)), -2, customTypeDialog, R.id.editcontact);
                 View okButton = (FrameLayout) customTypeDialog.findViewById(R.id.positive_button);
                 FrameLayout cancelButton = (FrameLayout) customTypeDialog.findViewById(R.id.negative_button);
                 // Code 13 and the EditText let this listener read the typed type name.

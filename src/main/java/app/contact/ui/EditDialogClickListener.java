@@ -40,7 +40,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
 
                 // Width is 90% of the visible frame, truncated: a 1080 px frame gives 972 px. -2
                 // equals LayoutParams.WRAP_CONTENT.
-                EditText editText = (EditText) DialogUtils.setLayoutAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
                 // The negative button gets code 7 and the positive gets 26. These codes select the
                 // branch inside the shared listeners, so they must stay distinct from the 9/27 and
                 // 11/28 pairs used by sibling classes.

@@ -39,7 +39,7 @@ public final class EditDialogClickListener2 implements View.OnClickListener {
 
                 // Width is 90% of the visible frame width: a 720 px frame gives 648 px. -2 equals
                 // LayoutParams.WRAP_CONTENT.
-                EditText editText = (EditText) DialogUtils.setLayoutAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
                 // This host pairs code 9 for the negative button with code 27 for the positive
                 // one. Reusing another class's pair would trigger that class's branch in the
                 // shared listeners.

@@ -40,7 +40,7 @@ public final class EditDialogClickListener3 implements View.OnClickListener {
 
                 // Width is 90% of the visible frame width: a 1440 px frame gives 1296 px. -2
                 // equals LayoutParams.WRAP_CONTENT.
-                EditText editText = (EditText) DialogUtils.setLayoutAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(delete_dialog.getWindow(), (int) ((double) rect.width() * 0.9d), -2, delete_dialog, R.id.editTextLabel);
                 // Codes 11 (negative) and 28 (positive) identify this host inside the shared
                 // listeners and must differ from the 7/26 and 9/27 pairs.
                 View viewSave = (FrameLayout) delete_dialog.findViewById(R.id.btn_positive);

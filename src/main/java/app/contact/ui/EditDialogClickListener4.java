@@ -37,11 +37,11 @@ public final class EditDialogClickListener4 implements View.OnClickListener {
                 final ClickHandler handler = this.host;
                 ((ContactEditorClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, R.style.AppDialog);
-                DialogUtils.setUpWindow(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
+                DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1079 px visible frame gives 971 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, R.id.editcontact);
+                EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, R.id.editcontact);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(R.id.positive_button);
                 ((FrameLayout)dialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 23));
                 secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 17, dialog));

@@ -43,7 +43,7 @@ public final class EditTextDialogListener implements View.OnClickListener {
                 Window window = ((ContactEditorClickListener) this.holder.target).activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog2 = new Dialog(((ContactEditorClickListener) this.holder.target).activity, R.style.DialogStyle);
-                DialogUtils.setupDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
+                DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
                 // The dialog is 90% as wide as the visible display frame. For example, 720 px
                 // gives 648 px.
                 EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, R.id.account_name);

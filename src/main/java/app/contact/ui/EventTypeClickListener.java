@@ -35,7 +35,7 @@ public final class EventTypeClickListener implements View.OnClickListener {
                 editContactActivity.typeLabel = editContactActivity.otherEventTypeText = (TextView) view;
                 Dialog dialog = new Dialog(editContactActivity, R.style.Theme_PhoneBook);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.choose_type_of_event).addFlags(2);
-                RadioGroup radioGroup = (RadioGroup) DialogUtils.setLayoutAndFind(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.rg_type_event_group);
+                RadioGroup radioGroup = (RadioGroup) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.rg_type_event_group);
                 RadioButton birthdayRadio = (RadioButton) dialog.findViewById(R.id.tv_birthday);
                 RadioButton anniversaryRadio = (RadioButton) dialog.findViewById(R.id.tv_anniversary);
                 RadioButton otherRadio = (RadioButton) dialog.findViewById(R.id.tv_other);

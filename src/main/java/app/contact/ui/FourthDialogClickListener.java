@@ -43,7 +43,7 @@ public final class FourthDialogClickListener implements View.OnClickListener {
         DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
         // Width is 90% of the visible frame, truncated. A frame 1080 px wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);
-        EditText editText = (EditText)DialogUtils.layoutAndFindView(editDialog.getWindow(), n2, -2, editDialog, R.id.editcontact);
+        EditText editText = (EditText)DialogUtils.sizeAndFindView(editDialog.getWindow(), n2, -2, editDialog, R.id.editcontact);
         view = (FrameLayout)editDialog.findViewById(R.id.positive_button);
         ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 19));
         view.setOnClickListener(new listeners.DialogButtonListener(this, 14, editDialog));

@@ -4,22 +4,23 @@ import java.util.List;
 
 import contacts.ContactTag;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count and the pages come straight from the given list, which is kept by reference
  * rather than copied.
  */
 public final class FragmentListAdapter
-extends FragmentPagerAdapterBase {
+extends FragmentPagerAdapter {
     public final List<ContactTag> items;
 
     public FragmentListAdapter(androidx.fragment.app.FragmentManager fragmentManager, List list) {
-        super(fragmentManager);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = list;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 

@@ -53,7 +53,7 @@ public final class GroupsClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 // The dialog is 90% of the visible frame wide, so 1080 px gives 972. -2 keeps the
                 // height at wrap_content.
-                EditText editText = (EditText) DialogUtils.layoutAndFindView(DialogFactory.configureDialog(dialog, false, true, R.layout.layout_0046, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.editcontact);
+                EditText editText = (EditText) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0046, 2), (int) (((double) rect.width()) * 0.9d), -2, dialog, R.id.editcontact);
                 View findViewById = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 ((FrameLayout) dialog.findViewById(R.id.negative_button)).setOnClickListener(new DialogDismissListener(this, editText, dialog, 0));
                 // Both buttons share the same EditText and dialog. Actions 0 and 1 tell

@@ -36,11 +36,11 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 final ContactEditClickListener editor = this.host;
                 editor.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(editor.activity, R.style.AppDialog);
-                DialogUtils.setUpWindow(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
+                DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 720 px visible frame gives 648 px.
                 int width = (int)((double)rect.width() * 0.9D);
-                EditText input = (EditText)DialogUtils.layoutAndFindView(window, width, -2, dialog, R.id.editcontact);
+                EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, R.id.editcontact);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(R.id.positive_button);
                 ((FrameLayout)dialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 25));
                 secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 19, dialog));

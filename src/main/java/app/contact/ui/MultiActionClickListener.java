@@ -94,8 +94,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Feature 1 hides the dialog title. A window feature must be requested before any
                 // content is set.
                 dialog.requestWindowFeature(1);
-                Window window = DialogFactory.setUpWindow(dialog, false, true, R.layout.activity_add_contact_to_group, 2);
-                editContactActivity.recyclerView = (RecyclerView) DialogUtils.setLayoutAndFind(window, (int) (rect.width() * 0.9d), -2, dialog, R.id.rv_contact_list);
+                Window window = DialogFactory.setUpDialog(dialog, false, true, R.layout.activity_add_contact_to_group, 2);
+                editContactActivity.recyclerView = (RecyclerView) DialogUtils.sizeAndFindView(window, (int) (rect.width() * 0.9d), -2, dialog, R.id.rv_contact_list);
                 editContactActivity.recyclerView.setLayoutManager(new LinearLayoutManager(editContactActivity));
                 // Cleared first, so reopening the picker does not add the groups twice.
                 editContactActivity.extraList.clear();

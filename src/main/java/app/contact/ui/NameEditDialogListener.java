@@ -42,7 +42,7 @@ public final class NameEditDialogListener implements View.OnClickListener {
                 Window window = this.holder.activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog2 = new Dialog(this.holder.activity, R.style.DialogStyle);
-                DialogUtils.setupDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
+                DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
                 // The dialog is 90% as wide as the visible frame. For example, 1080 px gives 972
                 // px.
                 EditText editText = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (((double) rect.width()) * 0.9d), -2, dialog2, R.id.account_name);

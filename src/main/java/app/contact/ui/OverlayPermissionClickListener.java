@@ -46,7 +46,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 dialog.requestWindowFeature(1);
                 Window window = DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_00d7, 2);
                 int width = (int)((double)rect.width() * 0.9D);
-                TextView textView = (TextView)DialogUtils.layoutAndFindView(window, width, -2, dialog, R.id.id_00a6);
+                TextView textView = (TextView)DialogUtils.sizeAndFindView(window, width, -2, dialog, R.id.id_00a6);
                 // A click on this text view re-enters this class with mode 1, which runs the
                 // permission steps below.
                 textView.setOnClickListener(new OverlayPermissionClickListener(activity, 1));

@@ -44,8 +44,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo);
                 final Dialog dialog = new Dialog(this.activity, R.style.AppDialog);
                 dialog.requestWindowFeature(1);
-                final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog, false, true, R.layout.layout_0072, 2), (int) (screenInfo.width() * 0.9), -2, dialog, R.id.radioGroup);
+                final RadioGroup radioGroup = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0072, 2), (int) (screenInfo.width() * 0.9), -2, dialog, R.id.radioGroup);
                 // findViewById returns null when an id is absent from the inflated layout. Each id
                 // looked up here must therefore exist in the layout given to setUpContent, or
                 // setChecked or setOnClickListener below will throw.
@@ -117,8 +117,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo2);
                 final Dialog dialog2 = new Dialog(this.activity, R.style.AppDialog);
                 dialog2.requestWindowFeature(1);
-                final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog2, false, true, R.layout.layout_0070, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, R.id.radioGroup);
+                final RadioGroup radioGroup2 = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog2, false, true, R.layout.layout_0070, 2), (int)(screenInfo2.width() * 0.9), -2, dialog2, R.id.radioGroup);
                 // The email picker looks up the same ids as the phone picker for Home, Work, Other
                 // and the last button, while using its own layout.
                 final RadioButton radioButton10 = (RadioButton)dialog2.findViewById(R.id.home);
@@ -152,8 +152,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo3);
                 final Dialog dialog3 = new Dialog(this.activity, R.style.AppDialog);
                 dialog3.requestWindowFeature(1);
-                final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog3, false, true, R.layout.layout_006e, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, R.id.radioGroup);
+                final RadioGroup radioGroup3 = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog3, false, true, R.layout.layout_006e, 2), (int)(screenInfo3.width() * 0.9), -2, dialog3, R.id.radioGroup);
                 // The address picker repeats the email picker's ids and checks, but reads and
                 // writes the activity's address type label instead.
                 final RadioButton radioButton14 = (RadioButton)dialog3.findViewById(R.id.home);
@@ -190,8 +190,8 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo4);
                 final Dialog dialog4 = new Dialog(this.activity, R.style.AppDialog);
                 dialog4.requestWindowFeature(1);
-                final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeWindowAndFindView(
-                        DialogFactory.setUpContent(dialog4, false, true, R.layout.layout_006f, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, R.id.radioGroup);
+                final RadioGroup radioGroup4 = (RadioGroup)DialogUtils.sizeAndFindView(
+                        DialogFactory.setUpDialog(dialog4, false, true, R.layout.layout_006f, 2), (int)(screenInfo4.width() * 0.9), -2, dialog4, R.id.radioGroup);
                 // Birthday and Anniversary have ids of their own, but the Other and last-button
                 // ids are shared with the other pickers.
                 final RadioButton radioButton18 = (RadioButton)dialog4.findViewById(R.id.birthday);
@@ -225,7 +225,7 @@ public final class PostalHolder implements View.OnClickListener
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenInfo5);
                 final Dialog dialog5 = new Dialog(this.activity, R.style.AppDialog);
                 dialog5.requestWindowFeature(1);
-                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeWindowAndFindView(DialogFactory.setUpContent(dialog5, false, true, R.layout.layout_0071, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, R.id.radioGroup);
+                final RadioGroup radioGroup5 = (RadioGroup)DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog5, false, true, R.layout.layout_0071, 2), (int)(screenInfo5.width() * 0.9), -2, dialog5, R.id.radioGroup);
                 final RadioButton radioButton22 = (RadioButton)dialog5.findViewById(R.id.assistant);
                 final RadioButton radioButton23 = (RadioButton)dialog5.findViewById(R.id.brother);
                 final RadioButton radioButton24 = (RadioButton)dialog5.findViewById(R.id.child);

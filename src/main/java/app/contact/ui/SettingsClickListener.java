@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Window features must be requested before any content is set on the dialog, so
                 // this stays ahead of the prepare-and-show call.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CompoundButton chContacts = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_0049, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_00d2);
+                CompoundButton chContacts = (CheckBox) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0049, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_00d2);
                 CompoundButton chCalllog = (CheckBox) dialog.findViewById(R.id.id_00d6);
                 CompoundButton chFavorites = (CheckBox) dialog.findViewById(R.id.id_00d7);
 
@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Stored on the activity rather than in a local, so the group stays reachable
                 // after this method returns.
-                activity.sortRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_006a, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0308);
+                activity.sortRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_006a, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0308);
 
                 CompoundButton sortByFirst = (RadioButton) dialog.findViewById(R.id.id_02fa);
                 CompoundButton sortByLast = (RadioButton) dialog.findViewById(R.id.id_02fb);
@@ -148,7 +148,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity , R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // This group stays local; the OK listener is given the three buttons directly.
-                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_006b, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0309);
+                RadioGroup deleteRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_006b, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0309);
 
                 CompoundButton lightMode = (RadioButton) dialog.findViewById(R.id.id_0300);
                 CompoundButton darkMode = (RadioButton) dialog.findViewById(R.id.id_0303);
@@ -178,7 +178,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.themeRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_006c, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_030a);
+                activity.themeRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_006c, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_030a);
 
                 CompoundButton defaultTheme = (RadioButton) dialog.findViewById(R.id.id_0305);
                 CompoundButton discoveredTheme = (RadioButton) dialog.findViewById(R.id.id_0304);
@@ -209,7 +209,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                CheckBox chEmail = (CheckBox) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_004a, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_00d2);
+                CheckBox chEmail = (CheckBox) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_004a, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_00d2);
                 CheckBox chPostalAddress = (CheckBox) dialog.findViewById(R.id.id_00d6);
                 CheckBox chPhone = (CheckBox) dialog.findViewById(R.id.id_00d7);
                 CheckBox chOrganization = (CheckBox) dialog.findViewById(R.id.id_00d8);
@@ -251,7 +251,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 Dialog dialog = new Dialog(activity, R.style.AppDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.startRadioGroup = (RadioGroup) DialogUtils.showAndFind(DialogFactory.prepare(dialog, false, true, R.layout.layout_0069, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0307);
+                activity.startRadioGroup = (RadioGroup) DialogUtils.sizeAndFindView(DialogFactory.setUpDialog(dialog, false, true, R.layout.layout_0069, 2), (int) (displayRectangle.width() * 0.9), -2, dialog, R.id.id_0307);
 
                 CompoundButton firstOption = (RadioButton) dialog.findViewById(R.id.id_02fe);
                 CompoundButton secondOption = (RadioButton) dialog.findViewById(R.id.id_02ff);

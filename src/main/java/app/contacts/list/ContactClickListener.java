@@ -182,7 +182,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     Rect rect = new Rect();
                     ((SectionedContactAdapter) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                     Dialog dialog = new Dialog(((SectionedContactAdapter) owner).activity, R.style.AppDialog);
-                    DialogUtils.prepareWindow(dialog, 1, false, true, R.layout.layout_0067).addFlags(2);
+                    DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     // Width is 90% of the visible frame, truncated toward zero; a 1080 px frame
                     // gives 972 px. -2 is WRAP_CONTENT for the height.
                     dialog.getWindow().setLayout((int) (((double) rect.width()) * 0.9d), -2);
@@ -285,7 +285,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     Rect frame = new Rect();
                     ((ContactsAdapter2) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                     Dialog phoneDialog = new Dialog(((ContactsAdapter2) owner).activity, R.style.AppDialog);
-                    DialogUtils.prepareWindow(phoneDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
+                    DialogUtils.setUpDialog(phoneDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     phoneDialog.getWindow().setLayout((int) (((double) frame.width()) * 0.9d), -2);
                     phoneDialog.show();
                     HashSet<String> phoneNumbers = new HashSet<>();
@@ -380,7 +380,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     Rect bounds = new Rect();
                     ((Activity) ((ContactListAdapter) owner).context).getWindow().getDecorView().getWindowVisibleDisplayFrame(bounds);
                     Dialog numberDialog = new Dialog((Activity) ((ContactListAdapter) owner).context, R.style.AppDialog);
-                    DialogUtils.prepareWindow(numberDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
+                    DialogUtils.setUpDialog(numberDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     numberDialog.getWindow().setLayout((int) (((double) bounds.width()) * 0.9d), -2);
                     numberDialog.show();
                     HashSet<String> numberSet = new HashSet<>();

@@ -472,12 +472,12 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             int width = rect.width();
 
             Dialog dialog = new Dialog(activity, R.style.style_common_dialog);
-            Window window = DialogUtils.createWindow(dialog, 1, false, true, R.layout.dialog_choose_button);
+            Window window = DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.dialog_choose_button);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             // The dialog is 90% of the visible frame width; for example, 1080 px gives 972. -2 is
             // the WRAP_CONTENT value for height.
-            FrameLayout leftPane = (FrameLayout) DialogUtils.inflateContent(dialog.getWindow(), (int) (width * 0.9), -2, dialog, R.id.negative_button);
+            FrameLayout leftPane = (FrameLayout) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (width * 0.9), -2, dialog, R.id.negative_button);
             FrameLayout rightPane = (FrameLayout) dialog.findViewById(R.id.positive_button);
 
             leftPane.setOnClickListener(new DialogActionClickListener(this, dialog, selected, 12));

@@ -45,18 +45,18 @@ public final class ControlClickListener implements View.OnClickListener {
                 isSelected = view.isSelected();
                 if (isSelected) {
                     // Swaps the ratio's sides unless it is the free ratio.
-                    if (aspectRatioTextView.C != 0.0F) {
-                        float ratioX = aspectRatioTextView.E_3;
+                    if (aspectRatioTextView.mAspectRatio != 0.0F) {
+                        float ratioX = aspectRatioTextView.mAspectRatioX;
                         // E_3 takes F's old value, F takes E_3's old value, and C becomes the new
                         // E_3 / new F. For example, 4 and 3 give C = 3 / 4 = 0.75.
-                        float ratioY = aspectRatioTextView.E_3 = aspectRatioTextView.F;
-                        aspectRatioTextView.F = ratioX;
-                        aspectRatioTextView.C = ratioY / ratioX;
+                        float ratioY = aspectRatioTextView.mAspectRatioX = aspectRatioTextView.mAspectRatioY;
+                        aspectRatioTextView.mAspectRatioY = ratioX;
+                        aspectRatioTextView.mAspectRatio = ratioY / ratioX;
                     }
-                    aspectRatioTextView.n();
+                    aspectRatioTextView.showRatio();
                 }
 
-                cropImageView.setTargetAspectRatio(aspectRatioTextView.C);
+                cropImageView.setTargetAspectRatio(aspectRatioTextView.mAspectRatio);
                 // Refits the image to the crop bounds, animated, after the ratio change.
                 this.activity.mGestureCropImageView.setImageToWrapCropBounds(true);
                 // For a newly tapped entry, select it and deselect every other wrapper in mCropAspectRatioViews.
@@ -89,7 +89,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (!view.isSelected()) {
                     int id = view.getId();
                     Bitmap.CompressFormat compressFormat = UCropActivity.DEFAULT_COMPRESS_FORMAT;
-                    this.activity.u(id);
+                    this.activity.setWidgetState(id);
                 }
 
         }

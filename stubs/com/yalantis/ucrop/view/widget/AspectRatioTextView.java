@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-/** An aspect-ratio choice: E_3 by F, C their ratio (0 for a free ratio). */
+/** An aspect-ratio choice: mAspectRatioX by mAspectRatioY, mAspectRatio their ratio (0 for a free ratio). */
 public class AspectRatioTextView extends TextView {
-    public float C;
-    public float E_3;
-    public float F;
+    public float mAspectRatio;
+    public float mAspectRatioX;
+    public float mAspectRatioY;
 
     public AspectRatioTextView(Context context, float x, float y) {
         super(context);
-        E_3 = x;
-        F = y;
-        C = y == 0 ? 0 : x / y;
-        n();
+        mAspectRatioX = x;
+        mAspectRatioY = y;
+        mAspectRatio = y == 0 ? 0 : x / y;
+        showRatio();
     }
 
     /** Shows the ratio as "x:y". */
-    public void n() {
-        setText(C == 0 ? "Free" : String.format(Locale.US, "%d:%d", (int) E_3, (int) F));
+    public void showRatio() {
+        setText(mAspectRatio == 0 ? "Free" : String.format(Locale.US, "%d:%d", (int) mAspectRatioX, (int) mAspectRatioY));
     }
 }

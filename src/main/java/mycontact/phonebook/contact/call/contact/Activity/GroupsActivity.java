@@ -347,8 +347,8 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
             int width = (int) (displayFrame.width() * 0.9); // 90% width
             Dialog dialog = new Dialog(this, R.style.custom_dialoge);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            FrameLayout dialogView = (FrameLayout) DialogUtils.sizeDialogAndFindView(
-                    DialogFactory.prepareDialog(dialog, false, true, R.layout.dialog_common, 2),
+            FrameLayout dialogView = (FrameLayout) DialogUtils.sizeAndFindView(
+                    DialogFactory.setUpDialog(dialog, false, true, R.layout.dialog_common, 2),
                     width,
                     ViewGroup.LayoutParams.WRAP_CONTENT, dialog, R.id.btnOk);            FrameLayout cancel = dialog.findViewById(R.id.btnNo);
             // The confirm handler gets the shared selectedGroups list itself, not a snapshot.

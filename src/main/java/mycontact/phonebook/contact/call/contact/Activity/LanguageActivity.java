@@ -147,157 +147,157 @@ public class LanguageActivity extends AppCompatActivity {
             // text. Codes are matched case-sensitively. A saved value outside these eight leaves
             // every row as the layout draws it. Adding a language means a new branch here plus a
             // line for the new row in every existing branch.
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
 
-            DialogFactory.applyTextColor(this, R.color.white, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.white, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
         } else if (preferences.getLanguage().equals("hi")) {
             // Hindi
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.white, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.white, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
         } else if (preferences.getLanguage().equals("de")) {
             // German
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.white, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.white, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
         } else if (preferences.getLanguage().equals("ru")) {
             // Russian
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.white, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.white, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
         } else if (preferences.getLanguage().equals("es")) {
             // Spanish
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.white, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.white, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
         } else if (preferences.getLanguage().equals("fr")) {
             // French
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.white, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.white, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
         } else if (preferences.getLanguage().equals("ar")) {
             // Arabic
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.white, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.white, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, italianOption);
         } else if (preferences.getLanguage().equals("it")) {
             // Italian
-            DialogFactory.applyTextColor(this, R.color.darkblack, englishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, hindiLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, germanLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, russianLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, spanishLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, frenchLabel);
-            DialogFactory.applyTextColor(this, R.color.darkblack, arabicLabel);
-            DialogFactory.applyTextColor(this, R.color.white, italianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, englishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, hindiLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, germanLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, russianLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, spanishLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, frenchLabel);
+            DialogFactory.setTextColor(this, R.color.darkblack, arabicLabel);
+            DialogFactory.setTextColor(this, R.color.white, italianLabel);
 
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, englishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, hindiOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, germanOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, russianOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, spanishOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, frenchOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool_two, arabicOption);
-            DialogFactory.applyBackground(this, R.drawable.background_paint_tool, italianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, englishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, hindiOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, germanOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, russianOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, spanishOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, frenchOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool_two, arabicOption);
+            DialogFactory.setImage(this, R.drawable.background_paint_tool, italianOption);
         }
 
         // Set click listeners for language options
