@@ -25,11 +25,11 @@ import app.contact.ui.AddUrlDialogClickListener;
 import app.contact.ui.ConfirmClickListener;
 import app.contact.ui.ContactEditClickListener;
 import app.contact.ui.ContactEditorClickListener;
-import app.contact.ui.DialogClickListener2;
-import app.contact.ui.EditDialogClick;
-import app.contact.ui.EditDialogClickListener4;
+import app.contact.ui.TypePickerConfirmClickListener;
+import app.contact.ui.AddedAddressTypePickerClickListener;
+import app.contact.ui.AddedEmailTypePickerClickListener;
 import app.contact.ui.EditTextDialogListener;
-import app.contact.ui.FifthDialogClickListener;
+import app.contact.ui.AddedPhoneTypePickerClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contacts.list.ContactsAdapter;
 import listeners.DialogButtonListener;
@@ -96,10 +96,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The Custom button and cancel use the same listener class, told apart by the last
                 // argument, 0 or 1.
-                button5.setOnClickListener(new EditDialogClick(this, dialog, 0));
+                button5.setOnClickListener(new AddedAddressTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new EditDialogClick(this, dialog, 1));
+                cancelButton.setOnClickListener(new AddedAddressTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup, dialog, 5));
                 break;
             }
@@ -245,10 +245,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str3.equals("Custom")) {
                     button31.setChecked(true);
                 }
-                button31.setOnClickListener(new FifthDialogClickListener(this, dialog, 0));
+                button31.setOnClickListener(new AddedPhoneTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new FifthDialogClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new AddedPhoneTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog, 22));
                 break;
             }
@@ -278,10 +278,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str2.equals("Custom")) {
                     button35.setChecked(true);
                 }
-                button35.setOnClickListener(new EditDialogClickListener4(this, dialog, 0));
+                button35.setOnClickListener(new AddedEmailTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new EditDialogClickListener4(this, dialog, 1));
+                cancelButton.setOnClickListener(new AddedEmailTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup3, dialog, 24));
                 break;
             }
@@ -341,7 +341,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new AddEntryDialogClickListener(this, dialog, 1));
-                okButton.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 16));
+                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 16));
                 break;
             }
             case 18: {
@@ -373,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 FrameLayout frameLayout9 = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new AddNoteDialogClickListener(this, dialog, 1));
-                frameLayout9.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 18));
+                frameLayout9.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 18));
                 break;
             }
             case 19: {
@@ -407,7 +407,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new AddNicknameDialogClickListener(this, dialog, 1));
-                okButton.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 20));
+                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 20));
                 break;
             }
             case 20: {
@@ -483,7 +483,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
                 cancelButton.setOnClickListener(new AddUrlDialogClickListener(this, dialog, 1));
-                okButton.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog, 24));
+                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 24));
                 break;
             }
             case 21: {
@@ -497,7 +497,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText3 = (EditText) sizeAndFindView(dialog.getWindow(), (int) (rectf.width() * 0.9), -2, dialog, R.id.edit_text);
                 FrameLayout button68 = dialog.findViewById(R.id.cancel_button);
                 FrameLayout button69 = dialog.findViewById(R.id.ok_button);
-                button69.setOnClickListener(new DialogClickListener2(this, editText3, dialog, 25));
+                button69.setOnClickListener(new TypePickerConfirmClickListener(this, editText3, dialog, 25));
                 button68.setOnClickListener(new MultiActionClickListener(this, 11, dialog));
                 break;
             }

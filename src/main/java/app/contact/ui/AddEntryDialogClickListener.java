@@ -36,7 +36,7 @@ public final class AddEntryDialogClickListener implements View.OnClickListener {
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new DialogClickListener2(this, et, dialog, 15));
+                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 15));
                 frameLayout.setOnClickListener(new MultiActionClickListener(this, 0, dialog));
                 // The dialog this listener belongs to closes after the new one is set up.
                 this.dialog.dismiss();

@@ -37,7 +37,7 @@ public final class AddTypeDialogClickListener implements View.OnClickListener {
                 DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog2.getWindow(), (int) (rect.width() * 0.9d), -2, dialog2, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog2.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog2.findViewById(R.id.fl_save)).setOnClickListener(new DialogClickListener2(this, et, dialog2, 21));
+                ((FrameLayout) dialog2.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog2, 21));
                 frameLayout.setOnClickListener(new MultiActionClickListener(this, 6, dialog2));
                 dialog = this.dialog;
                 break;

@@ -31,7 +31,7 @@ public final class AddUrlDialogClickListener implements View.OnClickListener {
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new DialogClickListener2(this, et, dialog, 23));
+                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 23));
                 frameLayout.setOnClickListener(new MultiActionClickListener(this, 9, dialog));
                 this.dialog.dismiss();
                 return;

@@ -84,7 +84,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 4: {
                 EditText customOther = (EditText) clicked;
                 String input = customOther.getText().toString();
-                EditDialogClick ph = (EditDialogClick) owner;
+                AddedAddressTypePickerClickListener ph = (AddedAddressTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
                 ((ContactEditorClickListener) ph.holder.target).activity.preferences.setLabelFromText("Custom");
@@ -238,7 +238,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 13: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                FirstDialogClickListener ch = (FirstDialogClickListener) owner;
+                CreateEmailTypePickerClickListener ch = (CreateEmailTypePickerClickListener) owner;
 
                 ch.owner.activity.orgField.setText(labelText);
                 ch.owner.activity.preferences.setKindFromText("Custom");
@@ -262,7 +262,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 15: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                SecondDialogClickListener ch = (SecondDialogClickListener) owner;
+                CreateAddressTypePickerClickListener ch = (CreateAddressTypePickerClickListener) owner;
 
                 ch.owner.activity.nicknameField.setText(labelText);
                 ch.owner.activity.preferences.setLabelFromText("Custom");
@@ -286,7 +286,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 17: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                ThirdDialogClickListener ch = (ThirdDialogClickListener) owner;
+                CreateEventTypePickerClickListener ch = (CreateEventTypePickerClickListener) owner;
 
                 ch.owner.activity.websiteField.setText(labelText);
                 ch.owner.activity.preferences.setTypeFromText("Custom");
@@ -310,7 +310,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 19: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                FourthDialogClickListener controller = (FourthDialogClickListener) owner;
+                CreateRelationTypePickerClickListener controller = (CreateRelationTypePickerClickListener) owner;
 
                 controller.owner.activity.postalField.setText(labelText);
                 controller.owner.activity.preferences.setOptionFromText("Custom");
@@ -334,7 +334,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 21: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                FifthDialogClickListener ch = (FifthDialogClickListener) owner;
+                AddedPhoneTypePickerClickListener ch = (AddedPhoneTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ch.owner.target).activity.eventField.setText(labelText);
                 ((ContactEditorClickListener) ch.owner.target).activity.preferences.setChoiceFromText("Custom");
@@ -358,7 +358,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 23: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                EditDialogClickListener4 ch = (EditDialogClickListener4) owner;
+                AddedEmailTypePickerClickListener ch = (AddedEmailTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ch.host.target).activity.imField.setText(labelText);
                 ((ContactEditorClickListener) ch.host.target).activity.preferences.setKindFromText("Custom");
@@ -382,7 +382,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 25: {
                 EditText customNameInput = (EditText) clicked;
                 String customName = customNameInput.getText().toString();
-                InputDialogClickListener parent = (InputDialogClickListener) owner;
+                EditPhoneTypePickerClickListener parent = (EditPhoneTypePickerClickListener) owner;
 
                 parent.host.activity.nameField.setText(customName);
                 parent.host.activity.preferences.setChoiceFromText("Custom");
@@ -406,7 +406,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 27: {
                 EditText customLabel = (EditText) clicked;
                 String labelValue = customLabel.getText().toString();
-                SecondaryDialogClickListener postalHolder = (SecondaryDialogClickListener) owner;
+                EditEmailTypePickerClickListener postalHolder = (EditEmailTypePickerClickListener) owner;
 
                 // Cases 27 and 28 write through host fields rather than through an activity.
                 postalHolder.host.activity.postalField.setText(labelValue);
@@ -420,7 +420,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selRb = dialog.findViewById(selId);
                 if (selRb != null) {
                     String value = selRb.getText().toString();
-                    PostalHolder sc = (PostalHolder) owner;
+                    PrimaryTypeClickListener sc = (PrimaryTypeClickListener) owner;
 
                     sc.activity.postalField.setText(value);
                     sc.activity.preferences.setKindFromText(value);
@@ -429,11 +429,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 break;
             }
             // Every action above 28, and any unexpected value, lands here. Owner must then be a
-            // DialogClickListener and the view an EditText.
+            // RowEmailTypePickerClickListener and the view an EditText.
             default: {
                 EditText customLabel = (EditText) clicked;
                 String lbl = customLabel.getText().toString();
-                DialogClickListener ch = (DialogClickListener) owner;
+                RowEmailTypePickerClickListener ch = (RowEmailTypePickerClickListener) owner;
 
                 ch.owner.label.setText(lbl);
                 ch.owner.activity.preferences.setKindFromText("Custom");

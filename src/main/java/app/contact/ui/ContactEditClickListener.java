@@ -104,11 +104,11 @@ public final class ContactEditClickListener implements View.OnClickListener {
 
                 // Action 0 handles the custom radio and action 1 the positive button; both use the
                 // same listener class, told apart by that number.
-                customRadio.setOnClickListener(new InputDialogClickListener(this, conatactSaveDialog, 0));
+                customRadio.setOnClickListener(new EditPhoneTypePickerClickListener(this, conatactSaveDialog, 0));
                 FrameLayout okButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.positive_button);
                 FrameLayout cancelButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.negative_button);
 
-                okButton.setOnClickListener(new InputDialogClickListener(this, conatactSaveDialog, 1));
+                okButton.setOnClickListener(new EditPhoneTypePickerClickListener(this, conatactSaveDialog, 1));
                 // The radio group is passed so this listener can read the current selection.
                 cancelButton.setOnClickListener(new ConfirmClickListener(this, radioGroup, conatactSaveDialog, 26));
 
@@ -237,7 +237,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 FrameLayout emailOkButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.positive_button);
                 FrameLayout emailCancelButton = (FrameLayout) conatactSaveDialog.findViewById(R.id.negative_button);
                 emailOkButton.setOnClickListener(new DialogDismissClickListener(this, conatactSaveDialog, 1));
-                emailCancelButton.setOnClickListener(new DialogClickListener2(this, doneRadio, conatactSaveDialog, 14));
+                emailCancelButton.setOnClickListener(new TypePickerConfirmClickListener(this, doneRadio, conatactSaveDialog, 14));
                 break;
             }
             case 12: this.activity.finish(); break;
@@ -288,7 +288,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 FrameLayout addressOkButton = (FrameLayout) editaddressbasicDialog.findViewById(R.id.positive_button);
                 FrameLayout addressCancelButton = (FrameLayout) editaddressbasicDialog.findViewById(R.id.negative_button);
                 addressOkButton.setOnClickListener(new DialogOpenClickListener(this, editaddressbasicDialog, 1));
-                addressCancelButton.setOnClickListener(new DialogClickListener2(this, radioGroup, editaddressbasicDialog, 27));
+                addressCancelButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup, editaddressbasicDialog, 27));
                 break;
             }
             case 16: {
@@ -321,7 +321,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 FrameLayout eventOkButton = (FrameLayout) conatacteditdialog.findViewById(R.id.positive_button);
                 FrameLayout eventCancelButton = (FrameLayout) conatacteditdialog.findViewById(R.id.negative_button);
                 eventOkButton.setOnClickListener(new SecondDialogOpenClickListener(this, conatacteditdialog, 1));
-                eventCancelButton.setOnClickListener(new DialogClickListener2(this, radioGroup, conatacteditdialog, 29));
+                eventCancelButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup, conatacteditdialog, 29));
                 break;
             }
             case 17: {

@@ -296,10 +296,10 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 } else if (string4.equals("Custom")) {
                     radioButton20.setChecked(true);
                 }
-                radioButton20.setOnClickListener(new FirstDialogClickListener(this, dialog3, 0));
+                radioButton20.setOnClickListener(new CreateEmailTypePickerClickListener(this, dialog3, 0));
                 FrameLayout frameLayout5 = (FrameLayout) dialog3.findViewById(R.id.positive_button);
                 FrameLayout frameLayout6 = (FrameLayout) dialog3.findViewById(R.id.negative_button);
-                frameLayout5.setOnClickListener(new FirstDialogClickListener(this, dialog3, 1));
+                frameLayout5.setOnClickListener(new CreateEmailTypePickerClickListener(this, dialog3, 1));
                 // The confirm id is 14 for email, 16 for address, 18 for event and 20 for
                 // relation; each dialog keeps its own id.
                 frameLayout6.setOnClickListener(new ConfirmClickListener(this, radioGroup3, dialog3, 14));
@@ -331,10 +331,10 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 } else if (string5.equals("Custom")) {
                     radioButton16.setChecked(true);
                 }
-                radioButton16.setOnClickListener(new SecondDialogClickListener(this, dialog2, 0));
+                radioButton16.setOnClickListener(new CreateAddressTypePickerClickListener(this, dialog2, 0));
                 FrameLayout frameLayout7 = (FrameLayout) dialog2.findViewById(R.id.positive_button);
                 FrameLayout frameLayout8 = (FrameLayout) dialog2.findViewById(R.id.negative_button);
-                frameLayout7.setOnClickListener(new SecondDialogClickListener(this, dialog2, 1));
+                frameLayout7.setOnClickListener(new CreateAddressTypePickerClickListener(this, dialog2, 1));
                 frameLayout8.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog2, 16));
                 return;
             case 15:
@@ -363,10 +363,10 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 } else if (string6.equals("Custom")) {
                     radioButton24.setChecked(true);
                 }
-                radioButton24.setOnClickListener(new ThirdDialogClickListener(this, dialog5, 0));
+                radioButton24.setOnClickListener(new CreateEventTypePickerClickListener(this, dialog5, 0));
                 FrameLayout frameLayout9 = (FrameLayout) dialog5.findViewById(R.id.positive_button);
                 FrameLayout frameLayout10 = (FrameLayout) dialog5.findViewById(R.id.negative_button);
-                frameLayout9.setOnClickListener(new ThirdDialogClickListener(this, dialog5, 1));
+                frameLayout9.setOnClickListener(new CreateEventTypePickerClickListener(this, dialog5, 1));
                 frameLayout10.setOnClickListener(new ConfirmClickListener(this, radioGroup4, dialog5, 18));
                 return;
             case 16:
@@ -474,10 +474,10 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 if (str != null) {
                     this.activity.relationTypeLabel.setText(str);
                 }
-                radioButton39.setOnClickListener(new FourthDialogClickListener(this, dialog6, 0));
+                radioButton39.setOnClickListener(new CreateRelationTypePickerClickListener(this, dialog6, 0));
                 FrameLayout frameLayout11 = (FrameLayout) dialog6.findViewById(R.id.positive_button);
                 FrameLayout frameLayout12 = (FrameLayout) dialog6.findViewById(R.id.negative_button);
-                frameLayout11.setOnClickListener(new FourthDialogClickListener(this, dialog6, 1));
+                frameLayout11.setOnClickListener(new CreateRelationTypePickerClickListener(this, dialog6, 1));
                 frameLayout12.setOnClickListener(new ConfirmClickListener(this, radioGroup5, dialog6, 20));
                 return;
             case 17:

@@ -18,10 +18,10 @@ import mycontact.phonebook.contact.call.contact.R;
  */
 public final class ContactLabelDialogListener implements View.OnClickListener {
     public final int index;
-    public final PostalHolder host;
+    public final PrimaryTypeClickListener host;
     public final Dialog dialog;
 
-    public ContactLabelDialogListener(PostalHolder host, Dialog dialog, int index) {
+    public ContactLabelDialogListener(PrimaryTypeClickListener host, Dialog dialog, int index) {
         this.index = index;
         this.host = host;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public final class ContactLabelDialogListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 Rect displayFrame = new Rect();
-                PostalHolder host = this.host;
+                PrimaryTypeClickListener host = this.host;
                 Window window = host.activity.getWindow();
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
@@ -49,7 +49,7 @@ public final class ContactLabelDialogListener implements View.OnClickListener {
                 FrameLayout saveButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 // Save uses code 1 and Cancel uses code 22. Those numbers select the action inside
                 // each handler.
-                saveButton.setOnClickListener(new DialogClickListener2(this, editText, dialog, 1));
+                saveButton.setOnClickListener(new TypePickerConfirmClickListener(this, editText, dialog, 1));
                 cancelButton.setOnClickListener(new DialogButtonListener(this, 22, dialog));
                 // This closes the dialog passed to the constructor, not the text-entry dialog just
                 // built.

@@ -82,14 +82,14 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 }
                 // Index 0 on the Custom button and index 1 on Cancel select different actions
                 // inside the same listener class.
-                rbCustom.setOnClickListener(new DialogClickListener(this, dialog, 0));
+                rbCustom.setOnClickListener(new RowEmailTypePickerClickListener(this, dialog, 0));
                 FrameLayout cancelButton = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 FrameLayout doneButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
-                cancelButton.setOnClickListener(new DialogClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new RowEmailTypePickerClickListener(this, dialog, 1));
                 // The last argument tells the Done handler which field this picker serves. It is 0
                 // here, 4, 8 and 12 in the next cases, and 5 with another handler class in the
                 // default case. Keep each code paired with its layout.
-                doneButton.setOnClickListener(new DialogClickListener2(this, radioGroup, dialog, 0));
+                doneButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup, dialog, 0));
                 break;
             case 1:
                 Rect displayFrame4 = new Rect();
@@ -125,7 +125,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 FrameLayout cancelButton4 = (FrameLayout) dialog4.findViewById(R.id.positive_button);
                 FrameLayout doneButton4 = (FrameLayout) dialog4.findViewById(R.id.negative_button);
                 cancelButton4.setOnClickListener(new CustomTypeDialogListener(this, dialog4, 1));
-                doneButton4.setOnClickListener(new DialogClickListener2(this, radioGroup4, dialog4, 4));
+                doneButton4.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup4, dialog4, 4));
                 break;
             case 2:
                 Rect displayFrame3 = new Rect();
@@ -157,11 +157,11 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 } else if (type2.equals(label2.getText().toString())) {
                     rbCustom2.setChecked(true);
                 }
-                rbCustom2.setOnClickListener(new EditDialogClickListener(this, dialog2, 0));
+                rbCustom2.setOnClickListener(new RowEventTypePickerClickListener(this, dialog2, 0));
                 FrameLayout cancelButton2 = (FrameLayout) dialog2.findViewById(R.id.positive_button);
                 FrameLayout doneButton2 = (FrameLayout) dialog2.findViewById(R.id.negative_button);
-                cancelButton2.setOnClickListener(new EditDialogClickListener(this, dialog2, 1));
-                doneButton2.setOnClickListener(new DialogClickListener2(this, radioGroup2, dialog2, 8));
+                cancelButton2.setOnClickListener(new RowEventTypePickerClickListener(this, dialog2, 1));
+                doneButton2.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup2, dialog2, 8));
                 break;
             case 3:
                 Rect displayFrame2 = new Rect();
@@ -242,11 +242,11 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 } else if (selectedType.equals(labelView.getText().toString())) {
                     rbCustom3.setChecked(true);
                 }
-                rbCustom3.setOnClickListener(new EditDialogClickListener3(this, dialog3, 0));
+                rbCustom3.setOnClickListener(new RowRelationTypePickerClickListener(this, dialog3, 0));
                 FrameLayout cancelButton3 = (FrameLayout) dialog3.findViewById(R.id.positive_button);
                 FrameLayout doneButton3 = (FrameLayout) dialog3.findViewById(R.id.negative_button);
-                cancelButton3.setOnClickListener(new EditDialogClickListener3(this, dialog3, 1));
-                doneButton3.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog3, 12));
+                cancelButton3.setOnClickListener(new RowRelationTypePickerClickListener(this, dialog3, 1));
+                doneButton3.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog3, 12));
                 break;
             default:
                 Rect displayFrame5 = new Rect();
@@ -304,7 +304,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 FrameLayout doneButton5 = (FrameLayout) dialog5.findViewById(R.id.negative_button);
                 cancelButton5.setOnClickListener(new TextDialogOpenClickListener(this, dialog5, 1));
                 // Only this default list sends Done to DialogActionClickListener; the four fixed
-                // cases use DialogClickListener2.
+                // cases use TypePickerConfirmClickListener.
                 doneButton5.setOnClickListener(new DialogActionClickListener(this, radioGroup5, dialog5, 5));
                 break;
         }

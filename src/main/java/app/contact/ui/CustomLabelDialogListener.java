@@ -18,10 +18,10 @@ import mycontact.phonebook.contact.call.contact.R;
  */
 public final class CustomLabelDialogListener implements View.OnClickListener {
     public final int index;
-    public final PostalHolder host;
+    public final PrimaryTypeClickListener host;
     public final Dialog dialog;
 
-    public CustomLabelDialogListener(PostalHolder host, Dialog dialog, int i) {
+    public CustomLabelDialogListener(PrimaryTypeClickListener host, Dialog dialog, int i) {
         this.index = i;
         this.host = host;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public final class CustomLabelDialogListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 Rect displayFrame = new Rect();
-                PostalHolder host = this.host;
+                PrimaryTypeClickListener host = this.host;
                 Window window = host.activity.getWindow();
                 View decorView = window.getDecorView();
                 decorView.getWindowVisibleDisplayFrame(displayFrame);
@@ -49,7 +49,7 @@ public final class CustomLabelDialogListener implements View.OnClickListener {
                 FrameLayout saveButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 // Save uses code 5 and Cancel uses code 24. Those numbers select the action inside
                 // each handler.
-                saveButton.setOnClickListener(new DialogClickListener2(this, editText, dialog, 5));
+                saveButton.setOnClickListener(new TypePickerConfirmClickListener(this, editText, dialog, 5));
                 cancelButton.setOnClickListener(new DialogButtonListener(this, 24, dialog));
                 // This closes the host's dialog passed in, not the text-entry dialog just built.
                 this.dialog.dismiss();

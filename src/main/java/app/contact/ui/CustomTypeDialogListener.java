@@ -49,7 +49,7 @@ public final class CustomTypeDialogListener implements View.OnClickListener {
                 FrameLayout saveButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 // Save uses code 3 and Cancel uses code 23. Those numbers select the action inside
                 // each handler.
-                saveButton.setOnClickListener(new DialogClickListener2(this, editText, dialog, 3));
+                saveButton.setOnClickListener(new TypePickerConfirmClickListener(this, editText, dialog, 3));
                 cancelButton.setOnClickListener(new DialogButtonListener(this, 23, dialog));
                 // This closes the picker passed in, not the text-entry dialog just built.
                 this.dialog.dismiss();

@@ -118,7 +118,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 3:
                 RadioGroup r1 = (RadioGroup) data;
                 Dialog d3 = (Dialog) dialog;
-                PostalHolder l1 = (PostalHolder) target;
+                PrimaryTypeClickListener l1 = (PrimaryTypeClickListener) target;
                 int selectradId1 = r1.getCheckedRadioButtonId();
                 RadioButton radio14 = d3.findViewById(selectradId1);
                 if (radio14 != null) {

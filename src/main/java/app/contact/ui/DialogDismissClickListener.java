@@ -41,7 +41,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 View okButton = (FrameLayout) customTypeDialog.findViewById(R.id.positive_button);
                 FrameLayout cancelButton = (FrameLayout) customTypeDialog.findViewById(R.id.negative_button);
                 // Code 13 and the EditText let this listener read the typed type name.
-                cancelButton.setOnClickListener(new DialogClickListener2(this, editText, customTypeDialog, 13));
+                cancelButton.setOnClickListener(new TypePickerConfirmClickListener(this, editText, customTypeDialog, 13));
                 okButton.setOnClickListener(new DialogButtonListener(this, 29, customTypeDialog));
                 // The type dialog closes only after the input dialog is built and wired; the input
                 // dialog replaces it on screen.

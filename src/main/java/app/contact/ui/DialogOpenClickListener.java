@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Opens a custom-label input dialog when caseId is 0. Its OK button goes to DialogClickListener2
+ * Opens a custom-label input dialog when caseId is 0. Its OK button goes to TypePickerConfirmClickListener
  * case 26 and its cancel button to MultiActionClickListener case 13. Any other caseId only closes
  * the dialog.
  */
@@ -55,7 +55,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);
 
-                okButton.setOnClickListener(new DialogClickListener2(this, labelInputField, dialog, 26));
+                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, labelInputField, dialog, 26));
                 cancelButton.setOnClickListener(new MultiActionClickListener(this, 13, dialog));
 
                 // The launching dialog closes only after the new one has been set up.

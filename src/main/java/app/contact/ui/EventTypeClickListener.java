@@ -61,7 +61,7 @@ public final class EventTypeClickListener implements View.OnClickListener {
                 FrameLayout textView2 = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
                 textView2.setOnClickListener(new AddTypeDialogClickListener(this, dialog, 1));
                 // Save reads the checked radio from the group.
-                textView.setOnClickListener(new DialogClickListener2(this, radioGroup, dialog, 22));
+                textView.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup, dialog, 22));
                 return;
             }
             default: {

@@ -18,11 +18,11 @@ import mycontact.phonebook.contact.call.contact.R;
  * caseId only closes the dialog.
  */
 public final class LabelDialogOpenClickListener implements View.OnClickListener {
-    public final PostalHolder owner;
+    public final PrimaryTypeClickListener owner;
     public final Dialog dialog;
     public final int caseId;
 
-    public LabelDialogOpenClickListener(PostalHolder l, Dialog d, int i) {
+    public LabelDialogOpenClickListener(PrimaryTypeClickListener l, Dialog d, int i) {
         this.caseId = i;
         this.owner = l;
         this.dialog = d;
@@ -30,7 +30,7 @@ public final class LabelDialogOpenClickListener implements View.OnClickListener 
 
     public void onClick(View view) {
         Dialog d = this.dialog;
-        PostalHolder l = this.owner;
+        PrimaryTypeClickListener l = this.owner;
         switch (caseId) {
             case 0:
 

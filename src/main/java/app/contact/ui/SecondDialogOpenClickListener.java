@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Same flow as DialogOpenClickListener, but OK goes to DialogClickListener2 case 28 and cancel to
+ * Same flow as DialogOpenClickListener, but OK goes to TypePickerConfirmClickListener case 28 and cancel to
  * MultiActionClickListener case 14. Any other caseId only closes the dialog.
  */
 public final class SecondDialogOpenClickListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);
 
-                okButton.setOnClickListener(new DialogClickListener2(this, labelInputField, dialog, 28));
+                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, labelInputField, dialog, 28));
                 cancelButton.setOnClickListener(new MultiActionClickListener(this, 14, dialog));
 
                 // The launching dialog closes after the new dialog is ready.

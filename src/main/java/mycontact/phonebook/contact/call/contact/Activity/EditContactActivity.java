@@ -4,7 +4,7 @@ import app.contact.ui.ContactTypeClickListener;
 import app.contact.ui.ContactEditClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contact.ui.LocalizedBaseActivity;
-import app.contact.ui.PostalHolder;
+import app.contact.ui.PrimaryTypeClickListener;
 
 import app.contacts.list.ContactSelectionAdapter;
 
@@ -247,7 +247,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                         // This replaces the listener set on this label near the top of onCreate.
                         // With a stored primary number, the label opens the label dialog instead.
-                        primaryPhoneTypeLabel.setOnClickListener(new PostalHolder(this, label, 4));
+                        primaryPhoneTypeLabel.setOnClickListener(new PrimaryTypeClickListener(this, label, 4));
                     } else { // for all other numbers
 
                         View inflate = getLayoutInflater().inflate(R.layout.phone_item_detail, phoneContainer, false);
@@ -306,7 +306,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                         // This replaces the earlier listener on the primary email label, in the
                         // same way as for phone.
-                        primaryEmailTypeLabel.setOnClickListener(new PostalHolder(this, label, DEFAULT_FLAG));
+                        primaryEmailTypeLabel.setOnClickListener(new PrimaryTypeClickListener(this, label, DEFAULT_FLAG));
                     } else { // for all other emails
 
                         View inflate = getLayoutInflater().inflate(R.layout.email_item, emailContainer, false);
@@ -355,7 +355,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                         // This replaces the earlier listener on the primary address label once a
                         // stored address exists.
-                        primaryAddressTypeLabel.setOnClickListener(new PostalHolder(this, label, 1));
+                        primaryAddressTypeLabel.setOnClickListener(new PrimaryTypeClickListener(this, label, 1));
                     } else { // for all other addresses
 
                         View inflate = getLayoutInflater().inflate(R.layout.address_item, addressContainer, false);
@@ -425,7 +425,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                             // This replaces the earlier listener on the primary event type label
                             // once a stored event exists.
-                            primaryEventTypeLabel.setOnClickListener(new PostalHolder(this, label, 2));
+                            primaryEventTypeLabel.setOnClickListener(new PrimaryTypeClickListener(this, label, 2));
                         } else { // for all other events
 
                             View inflate = getLayoutInflater().inflate(R.layout.event_item, null);
@@ -502,7 +502,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
                         // This replaces the earlier listener on the primary relation type label
                         // once a stored relation exists.
-                        primaryRelationTypeLabel.setOnClickListener(new PostalHolder(this, label, 3));
+                        primaryRelationTypeLabel.setOnClickListener(new PrimaryTypeClickListener(this, label, 3));
                     } else {             // for all other relations
                         View inflate = LayoutInflater.from(this).inflate(R.layout.relationship_item, null);
                         EditText editText = inflate.findViewById(R.id.relationCustomField);

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import app.click.ClickHandler;
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
@@ -14,12 +15,12 @@ import mycontact.phonebook.contact.call.contact.R;
  * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
  * other mode only dismisses the current dialog.
  */
-public final class SecondaryDialogClickListener implements View.OnClickListener {
+public final class AddedEmailTypePickerClickListener implements View.OnClickListener {
     public final int mode;
-    public final PostalHolder host;
+    public final ClickHandler host;
     public final Dialog dialog;
 
-    public SecondaryDialogClickListener(PostalHolder host, Dialog dialog, int mode) {
+    public AddedEmailTypePickerClickListener(ClickHandler host, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;
@@ -33,26 +34,24 @@ public final class SecondaryDialogClickListener implements View.OnClickListener 
             case 0:
                 // Opens an input dialog at 90% of the visible width and closes the current one
                 Rect rect = new Rect();
-                final PostalHolder labelListener = this.host;
-                labelListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(labelListener.activity, R.style.AppDialog);
+                final ClickHandler handler = this.host;
+                ((ContactEditorClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, R.style.AppDialog);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 Window window = dialog.getWindow();
-                // The cast truncates toward zero, e.g. a 1440 px visible frame gives 1296 px.
+                // The cast truncates toward zero, e.g. a 1079 px visible frame gives 971 px.
                 int width = (int)((double)rect.width() * 0.9D);
                 EditText input = (EditText)DialogUtils.sizeAndFindView(window, width, -2, dialog, R.id.editcontact);
                 FrameLayout secondaryButton = (FrameLayout)dialog.findViewById(R.id.positive_button);
-                ((FrameLayout)dialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 27));
-                secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 20, dialog));
-                // This closes the dialog passed to the constructor, not the one built above. Mode
-                // 0 passes 27 and 20 to the new dialog's listeners.
+                ((FrameLayout)dialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, input, dialog, 23));
+                secondaryButton.setOnClickListener(new listeners.DialogButtonListener(this, 17, dialog));
+                // This closes the dialog passed to the constructor, not the one built above.
                 dialog2.dismiss();
                 return;
             default:
                 dialog2.dismiss();
                 return;
         }
-
     }
 
 }

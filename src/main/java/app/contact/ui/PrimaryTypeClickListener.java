@@ -13,7 +13,7 @@ import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
 // Opens the type picker dialog for the contact field chosen by kind and preselects the current label.
-public final class PostalHolder implements View.OnClickListener
+public final class PrimaryTypeClickListener implements View.OnClickListener
 {
     public final int kind;
     public final EditContactActivity activity;
@@ -23,7 +23,7 @@ public final class PostalHolder implements View.OnClickListener
      * Stores the arguments as given. kind selects which picker onClick builds, and label must not
      * be null because onClick calls equals on it.
      */
-    public PostalHolder(final EditContactActivity activity, final String label, final int kind) {
+    public PrimaryTypeClickListener(final EditContactActivity activity, final String label, final int kind) {
         this.kind = kind;
         this.activity = activity;
         this.label = label;
@@ -140,10 +140,10 @@ public final class PostalHolder implements View.OnClickListener
                 else if (this.label.equals(this.activity.primaryEmailTypeLabel.getText().toString())) {
                     radioButton13.setChecked(true);
                 }
-                radioButton13.setOnClickListener(new SecondaryDialogClickListener(this, dialog2, 0));
+                radioButton13.setOnClickListener(new EditEmailTypePickerClickListener(this, dialog2, 0));
                 final View viewById2 = (FrameLayout)dialog2.findViewById(R.id.positive_button);
                 final FrameLayout frameLayout2 = (FrameLayout)dialog2.findViewById(R.id.negative_button);
-                viewById2.setOnClickListener(new SecondaryDialogClickListener(this, dialog2, 1));
+                viewById2.setOnClickListener(new EditEmailTypePickerClickListener(this, dialog2, 1));
                 frameLayout2.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog2, 28));
                 return;
             }
@@ -179,10 +179,10 @@ public final class PostalHolder implements View.OnClickListener
                 final View viewById3 = (FrameLayout)dialog3.findViewById(R.id.positive_button);
                 final FrameLayout frameLayout3 = (FrameLayout)dialog3.findViewById(R.id.negative_button);
                 viewById3.setOnClickListener(new ContactLabelDialogListener(this, dialog3, 1));
-                // The address and event pickers both use DialogClickListener2, each with its
+                // The address and event pickers both use TypePickerConfirmClickListener, each with its
                 // own integer, while the phone and email pickers use different listener classes
                 // for this button.
-                frameLayout3.setOnClickListener(new DialogClickListener2(this, radioGroup3, dialog3, 2));
+                frameLayout3.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog3, 2));
                 return;
             }
             case 2: {
@@ -217,7 +217,7 @@ public final class PostalHolder implements View.OnClickListener
                 final View viewById4 = (FrameLayout)dialog4.findViewById(R.id.positive_button);
                 final FrameLayout frameLayout4 = (FrameLayout)dialog4.findViewById(R.id.negative_button);
                 viewById4.setOnClickListener(new ContactLabelDialogListener(this, dialog4, 1));
-                frameLayout4.setOnClickListener(new DialogClickListener2(this, radioGroup4, dialog4, 6));
+                frameLayout4.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup4, dialog4, 6));
                 return;
             }
             case 3: {
@@ -305,11 +305,11 @@ public final class PostalHolder implements View.OnClickListener
                 else if (this.label.equals(this.activity.primaryRelationTypeLabel.getText().toString())) {
                     radioButton36.setChecked(true);
                 }
-                radioButton36.setOnClickListener(new EditDialogClickListener2(this, dialog5, 0));
+                radioButton36.setOnClickListener(new EditRelationTypePickerClickListener(this, dialog5, 0));
                 final View viewById5 = (FrameLayout)dialog5.findViewById(R.id.positive_button);
                 final FrameLayout frameLayout5 = (FrameLayout)dialog5.findViewById(R.id.negative_button);
-                viewById5.setOnClickListener(new EditDialogClickListener2(this, dialog5, 1));
-                frameLayout5.setOnClickListener(new DialogClickListener2(this, radioGroup5, dialog5, 10));
+                viewById5.setOnClickListener(new EditRelationTypePickerClickListener(this, dialog5, 1));
+                frameLayout5.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup5, dialog5, 10));
                 return;
             }
         }

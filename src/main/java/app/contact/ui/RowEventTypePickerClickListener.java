@@ -14,12 +14,12 @@ import app.util.DialogUtils;
  * Action 0 builds the label-entry dialog and closes the current dialog. Any other action only
  * closes it.
  */
-public final class EditDialogClickListener implements View.OnClickListener {
+public final class RowEventTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final ContactTypeClickListener host;
 
-    public EditDialogClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int i) {
+    public RowEventTypePickerClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int i) {
         this.action = i;
         this.host = contactTypeClickListener;
         this.dialog = dialog;
@@ -45,7 +45,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 // branch inside the shared listeners, so they must stay distinct from the 9/27 and
                 // 11/28 pairs used by sibling classes.
                 View viewSave = (FrameLayout) delete_dialog.findViewById(R.id.btn_positive);
-                ((FrameLayout) delete_dialog.findViewById(R.id.btn_negative)).setOnClickListener(new DialogClickListener2(this, editText, delete_dialog, 7));
+                ((FrameLayout) delete_dialog.findViewById(R.id.btn_negative)).setOnClickListener(new TypePickerConfirmClickListener(this, editText, delete_dialog, 7));
                 viewSave.setOnClickListener(new DialogButtonListener(this, 26, delete_dialog));
 
                 this.dialog.dismiss();

@@ -10,15 +10,15 @@ import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Same flow as FirstDialogClickListener: action 0 opens a text-entry dialog, and any other action
- * only dismisses.
+ * Click handler for one dialog button. Action 0 opens a text-entry dialog and closes this one.
+ * Every other action only dismisses the dialog.
  */
-public final class FourthDialogClickListener implements View.OnClickListener {
+public final class CreateEmailTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final ContactEditorClickListener owner;
 
-    public FourthDialogClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
+    public CreateEmailTypePickerClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
         this.action = n;
         this.owner = contactEditorClickListener;
         this.dialog = dialog;
@@ -28,7 +28,7 @@ public final class FourthDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n = this.action;
         Dialog dialog = this.dialog;
-        // Only action 0 falls out of the switch into the entry-dialog code.
+        // Only action 0 falls out of the switch into the entry-dialog code below.
         switch (n) {
             default: {
                 dialog.dismiss();
@@ -41,13 +41,14 @@ public final class FourthDialogClickListener implements View.OnClickListener {
         contactEditorClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         Dialog editDialog = new Dialog(contactEditorClickListener.activity, R.style.AppDialog);
         DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
-        // Width is 90% of the visible frame, truncated. A frame 1080 px wide gives 972 px.
+        // The entry dialog is 90% of the visible window frame's width, truncated. A frame 1080 px
+        // wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);
         EditText editText = (EditText)DialogUtils.sizeAndFindView(editDialog.getWindow(), n2, -2, editDialog, R.id.editcontact);
         view = (FrameLayout)editDialog.findViewById(R.id.positive_button);
-        ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 19));
-        view.setOnClickListener(new listeners.DialogButtonListener(this, 14, editDialog));
-        // Dismissed last, after both buttons of the entry dialog are wired.
+        ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 13));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 11, editDialog));
+        // The originating dialog is closed only after the new dialog's buttons are wired.
         dialog.dismiss();
     }
 }

@@ -14,12 +14,12 @@ import app.util.DialogUtils;
  * Action 0 opens the label-entry dialog and closes the current one. Any other action only closes
  * it.
  */
-public final class EditDialogClickListener3 implements View.OnClickListener {
+public final class RowRelationTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final ContactTypeClickListener host;
 
-    public EditDialogClickListener3(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int i) {
+    public RowRelationTypePickerClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int i) {
         this.action = i;
         this.host = contactTypeClickListener;
         this.dialog = dialog;
@@ -44,7 +44,7 @@ public final class EditDialogClickListener3 implements View.OnClickListener {
                 // Codes 11 (negative) and 28 (positive) identify this host inside the shared
                 // listeners and must differ from the 7/26 and 9/27 pairs.
                 View viewSave = (FrameLayout) delete_dialog.findViewById(R.id.btn_positive);
-                ((FrameLayout) delete_dialog.findViewById(R.id.btn_negative)).setOnClickListener(new DialogClickListener2(this, editText, delete_dialog, 11));
+                ((FrameLayout) delete_dialog.findViewById(R.id.btn_negative)).setOnClickListener(new TypePickerConfirmClickListener(this, editText, delete_dialog, 11));
                 viewSave.setOnClickListener(new DialogButtonListener(this, 28, delete_dialog));
 
                 this.dialog.dismiss();

@@ -14,12 +14,12 @@ import mycontact.phonebook.contact.call.contact.R;
  * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
  * other mode only dismisses the current dialog.
  */
-public final class InputDialogClickListener implements View.OnClickListener {
+public final class EditPhoneTypePickerClickListener implements View.OnClickListener {
     public final int mode;
     public final ContactEditClickListener host;
     public final Dialog dialog;
 
-    public InputDialogClickListener(ContactEditClickListener host, Dialog dialog, int mode) {
+    public EditPhoneTypePickerClickListener(ContactEditClickListener host, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;

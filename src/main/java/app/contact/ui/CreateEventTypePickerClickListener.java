@@ -10,15 +10,15 @@ import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Same flow as FirstDialogClickListener: action 0 opens a text-entry dialog, and any other action
+ * Same flow as CreateEmailTypePickerClickListener: action 0 opens a text-entry dialog, and any other action
  * only dismisses.
  */
-public final class SecondDialogClickListener implements View.OnClickListener {
+public final class CreateEventTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final ContactEditorClickListener owner;
 
-    public SecondDialogClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
+    public CreateEventTypePickerClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
         this.action = n;
         this.owner = contactEditorClickListener;
         this.dialog = dialog;
@@ -28,7 +28,7 @@ public final class SecondDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n = this.action;
         Dialog dialog = this.dialog;
-        // Only action 0 reaches the code after the switch.
+        // Only action 0 falls out of the switch into the code below.
         switch (n) {
             default: {
                 dialog.dismiss();
@@ -41,13 +41,13 @@ public final class SecondDialogClickListener implements View.OnClickListener {
         contactEditorClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         Dialog editDialog = new Dialog(contactEditorClickListener.activity, R.style.AppDialog);
         DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
-        // Width is 90% of the visible frame, truncated to int. A frame 720 px wide gives 648 px.
+        // Width is 90% of the visible frame, truncated. A frame 1440 px wide gives 1296 px.
         int n2 = (int)(rect.width() * 0.9);
         EditText editText = (EditText)DialogUtils.sizeAndFindView(editDialog.getWindow(), n2, -2, editDialog, R.id.editcontact);
         view = (FrameLayout)editDialog.findViewById(R.id.positive_button);
-        ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 15));
-        view.setOnClickListener(new listeners.DialogButtonListener(this, 12, editDialog));
-        // The original dialog is dismissed last, after the entry dialog is set up.
+        ((FrameLayout)editDialog.findViewById(R.id.negative_button)).setOnClickListener(new ConfirmClickListener(this, editText, editDialog, 17));
+        view.setOnClickListener(new listeners.DialogButtonListener(this, 13, editDialog));
+        // The originating dialog closes only after the entry dialog's listeners are attached.
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ import mycontact.phonebook.contact.call.contact.Activity.EditContactActivity;
  * construction selects the contact field to write and the concrete types expected for listener and
  * view. A mismatched pairing only fails on click, with a ClassCastException, not at construction.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class TypePickerConfirmClickListener implements View.OnClickListener {
     public final View.OnClickListener listener;
     public final View view;
     public final Dialog dialog;
@@ -31,7 +31,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
      * Radio cases need view to be the dialog's RadioGroup, and text-entry cases need an EditText.
      * Listener must be the holder type that the matching case casts to.
      */
-    public DialogClickListener2(View.OnClickListener listener, View view, Dialog dialog,int con) {
+    public TypePickerConfirmClickListener(View.OnClickListener listener, View view, Dialog dialog,int con) {
         this.action = con;
         this.listener = listener;
         this.view = view;
@@ -77,8 +77,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PostalHolder) this.listener).activity.addressTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).activity.preferences.setAddressType(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.addressTypeText.setText(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.preferences.setAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -114,16 +114,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PostalHolder) this.listener).activity.eventTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).activity.preferences.setEventType(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.eventTypeText.setText(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.preferences.setEventType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 7: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((EditDialogClickListener) this.listener).host.label.setText(inputText);
-                ((EditDialogClickListener) this.listener).host.activity.preferences.setEventType("Custom");
+                ((RowEventTypePickerClickListener) this.listener).host.label.setText(inputText);
+                ((RowEventTypePickerClickListener) this.listener).host.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -140,7 +140,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 9: {
                 String inputText = ((EditText)this.view).getText().toString();
-                EditDialogClickListener2 holder7 = (EditDialogClickListener2) this.listener;
+                EditRelationTypePickerClickListener holder7 = (EditRelationTypePickerClickListener) this.listener;
                 holder7.host.activity.emailTypeText.setText(inputText);
                 holder7.host.activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
@@ -151,16 +151,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((PostalHolder) this.listener).activity.emailTypeText.setText(strCheck);
-                    ((PostalHolder) this.listener).activity.preferences.setEmailType(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.emailTypeText.setText(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.preferences.setEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 11: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((EditDialogClickListener3) this.listener).host.label.setText(inputText);
-                ((EditDialogClickListener3) this.listener).host.activity.preferences.setEmailType("Custom");
+                ((RowRelationTypePickerClickListener) this.listener).host.label.setText(inputText);
+                ((RowRelationTypePickerClickListener) this.listener).host.activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }

@@ -14,12 +14,12 @@ import app.util.DialogUtils;
  * Action 0 opens the label-entry dialog and closes the current one. Any other action only closes
  * it.
  */
-public final class EditDialogClickListener2 implements View.OnClickListener {
+public final class EditRelationTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
-    public final PostalHolder host;
+    public final PrimaryTypeClickListener host;
 
-    public EditDialogClickListener2(PostalHolder labelDialogClickListener, Dialog dialog, int i) {
+    public EditRelationTypePickerClickListener(PrimaryTypeClickListener labelDialogClickListener, Dialog dialog, int i) {
         this.action = i;
         this.host = labelDialogClickListener;
         this.dialog = dialog;
@@ -30,7 +30,7 @@ public final class EditDialogClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Rect rect = new Rect();
-                PostalHolder labelDialogClickListener = this.host;
+                PrimaryTypeClickListener labelDialogClickListener = this.host;
                 labelDialogClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
                 Dialog delete_dialog = new Dialog(labelDialogClickListener.activity, R.style.dialog_style);
@@ -44,7 +44,7 @@ public final class EditDialogClickListener2 implements View.OnClickListener {
                 // one. Reusing another class's pair would trigger that class's branch in the
                 // shared listeners.
                 View viewSave = (FrameLayout) delete_dialog.findViewById(R.id.btn_positive);
-                ((FrameLayout) delete_dialog.findViewById(R.id.btn_negative)).setOnClickListener(new DialogClickListener2(this, editText, delete_dialog, 9));
+                ((FrameLayout) delete_dialog.findViewById(R.id.btn_negative)).setOnClickListener(new TypePickerConfirmClickListener(this, editText, delete_dialog, 9));
                 viewSave.setOnClickListener(new DialogButtonListener(this, 27, delete_dialog));
 
                 this.dialog.dismiss();

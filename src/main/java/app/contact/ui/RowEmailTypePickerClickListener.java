@@ -13,12 +13,12 @@ import mycontact.phonebook.contact.call.contact.R;
 /**
  * Action 0 swaps this dialog for a text-input dialog; any other action just dismisses it.
  */
-public final class DialogClickListener implements View.OnClickListener {
+public final class RowEmailTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final ContactTypeClickListener owner;
     public final Dialog dialog;
 
-    public DialogClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int action) {
+    public RowEmailTypePickerClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int action) {
         this.action = action;
         this.owner = contactTypeClickListener;
         this.dialog = dialog;
