@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 
 import app.callerid.CallerIdPopup;
-import app.contact.ui.AddEntryDialogClickListener;
-import app.contact.ui.AddNicknameDialogClickListener;
-import app.contact.ui.AddNoteDialogClickListener;
-import app.contact.ui.AddUrlDialogClickListener;
+import app.contact.ui.EditAddedPhoneTypePickerClickListener;
+import app.contact.ui.EditAddedAddressTypePickerClickListener;
+import app.contact.ui.EditAddedEmailTypePickerClickListener;
+import app.contact.ui.EditAddedRelationTypePickerClickListener;
 import app.contact.ui.ConfirmClickListener;
 import app.contact.ui.ContactEditClickListener;
 import app.contact.ui.ContactEditorClickListener;
 import app.contact.ui.TypePickerConfirmClickListener;
-import app.contact.ui.AddedAddressTypePickerClickListener;
-import app.contact.ui.AddedEmailTypePickerClickListener;
+import app.contact.ui.CreateAddedAddressTypePickerClickListener;
+import app.contact.ui.CreateAddedEmailTypePickerClickListener;
 import app.contact.ui.EditTextDialogListener;
-import app.contact.ui.AddedPhoneTypePickerClickListener;
+import app.contact.ui.CreateAddedPhoneTypePickerClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contacts.list.ContactsAdapter;
 import listeners.DialogButtonListener;
@@ -96,10 +96,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The Custom button and cancel use the same listener class, told apart by the last
                 // argument, 0 or 1.
-                button5.setOnClickListener(new AddedAddressTypePickerClickListener(this, dialog, 0));
+                button5.setOnClickListener(new CreateAddedAddressTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddedAddressTypePickerClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new CreateAddedAddressTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup, dialog, 5));
                 break;
             }
@@ -245,10 +245,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str3.equals("Custom")) {
                     button31.setChecked(true);
                 }
-                button31.setOnClickListener(new AddedPhoneTypePickerClickListener(this, dialog, 0));
+                button31.setOnClickListener(new CreateAddedPhoneTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddedPhoneTypePickerClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new CreateAddedPhoneTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog, 22));
                 break;
             }
@@ -278,10 +278,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str2.equals("Custom")) {
                     button35.setChecked(true);
                 }
-                button35.setOnClickListener(new AddedEmailTypePickerClickListener(this, dialog, 0));
+                button35.setOnClickListener(new CreateAddedEmailTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddedEmailTypePickerClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new CreateAddedEmailTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup3, dialog, 24));
                 break;
             }
@@ -337,10 +337,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str4.equals("Custom")) {
                     button44.setChecked(true);
                 }
-                button44.setOnClickListener(new AddEntryDialogClickListener(this, dialog, 0));
+                button44.setOnClickListener(new EditAddedPhoneTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddEntryDialogClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new EditAddedPhoneTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 16));
                 break;
             }
@@ -369,10 +369,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str2.equals("Custom")) {
                     button48.setChecked(true);
                 }
-                button48.setOnClickListener(new AddNoteDialogClickListener(this, dialog, 0));
+                button48.setOnClickListener(new EditAddedEmailTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 FrameLayout frameLayout9 = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddNoteDialogClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new EditAddedEmailTypePickerClickListener(this, dialog, 1));
                 frameLayout9.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 18));
                 break;
             }
@@ -403,10 +403,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str5.equals("Custom")) {
                     button52.setChecked(true);
                 }
-                button52.setOnClickListener(new AddNicknameDialogClickListener(this, dialog, 0));
+                button52.setOnClickListener(new EditAddedAddressTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddNicknameDialogClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new EditAddedAddressTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 20));
                 break;
             }
@@ -479,10 +479,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (str6.equals("Custom")) {
                     button67.setChecked(true);
                 }
-                button67.setOnClickListener(new AddUrlDialogClickListener(this, dialog, 0));
+                button67.setOnClickListener(new EditAddedRelationTypePickerClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new AddUrlDialogClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new EditAddedRelationTypePickerClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog, 24));
                 break;
             }

@@ -84,7 +84,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 4: {
                 EditText customOther = (EditText) clicked;
                 String input = customOther.getText().toString();
-                AddedAddressTypePickerClickListener ph = (AddedAddressTypePickerClickListener) owner;
+                CreateAddedAddressTypePickerClickListener ph = (CreateAddedAddressTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
                 ((ContactEditorClickListener) ph.holder.target).activity.preferences.setLabelFromText("Custom");
@@ -334,7 +334,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 21: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                AddedPhoneTypePickerClickListener ch = (AddedPhoneTypePickerClickListener) owner;
+                CreateAddedPhoneTypePickerClickListener ch = (CreateAddedPhoneTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ch.owner.target).activity.eventField.setText(labelText);
                 ((ContactEditorClickListener) ch.owner.target).activity.preferences.setChoiceFromText("Custom");
@@ -358,7 +358,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 23: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                AddedEmailTypePickerClickListener ch = (AddedEmailTypePickerClickListener) owner;
+                CreateAddedEmailTypePickerClickListener ch = (CreateAddedEmailTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ch.host.target).activity.imField.setText(labelText);
                 ((ContactEditorClickListener) ch.host.target).activity.preferences.setKindFromText("Custom");
@@ -429,11 +429,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 break;
             }
             // Every action above 28, and any unexpected value, lands here. Owner must then be a
-            // RowEmailTypePickerClickListener and the view an EditText.
+            // EditRowEmailTypePickerClickListener and the view an EditText.
             default: {
                 EditText customLabel = (EditText) clicked;
                 String lbl = customLabel.getText().toString();
-                RowEmailTypePickerClickListener ch = (RowEmailTypePickerClickListener) owner;
+                EditRowEmailTypePickerClickListener ch = (EditRowEmailTypePickerClickListener) owner;
 
                 ch.owner.label.setText(lbl);
                 ch.owner.activity.preferences.setKindFromText("Custom");

@@ -284,10 +284,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 } else if (string.equals("Custom")) {
                     addressCustomRadio.setChecked(true);
                 }
-                addressCustomRadio.setOnClickListener(new DialogOpenClickListener(this, editaddressbasicDialog, 0));
+                addressCustomRadio.setOnClickListener(new EditAddressTypePickerClickListener(this, editaddressbasicDialog, 0));
                 FrameLayout addressOkButton = (FrameLayout) editaddressbasicDialog.findViewById(R.id.positive_button);
                 FrameLayout addressCancelButton = (FrameLayout) editaddressbasicDialog.findViewById(R.id.negative_button);
-                addressOkButton.setOnClickListener(new DialogOpenClickListener(this, editaddressbasicDialog, 1));
+                addressOkButton.setOnClickListener(new EditAddressTypePickerClickListener(this, editaddressbasicDialog, 1));
                 addressCancelButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup, editaddressbasicDialog, 27));
                 break;
             }
@@ -317,10 +317,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 } else if (string.equals("Custom")) {
                     eventCustomRadio.setChecked(true);
                 }
-                eventCustomRadio.setOnClickListener(new SecondDialogOpenClickListener(this, conatacteditdialog, 0));
+                eventCustomRadio.setOnClickListener(new EditEventTypePickerClickListener(this, conatacteditdialog, 0));
                 FrameLayout eventOkButton = (FrameLayout) conatacteditdialog.findViewById(R.id.positive_button);
                 FrameLayout eventCancelButton = (FrameLayout) conatacteditdialog.findViewById(R.id.negative_button);
-                eventOkButton.setOnClickListener(new SecondDialogOpenClickListener(this, conatacteditdialog, 1));
+                eventOkButton.setOnClickListener(new EditEventTypePickerClickListener(this, conatacteditdialog, 1));
                 eventCancelButton.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup, conatacteditdialog, 29));
                 break;
             }

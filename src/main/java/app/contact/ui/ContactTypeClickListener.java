@@ -82,10 +82,10 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 }
                 // Index 0 on the Custom button and index 1 on Cancel select different actions
                 // inside the same listener class.
-                rbCustom.setOnClickListener(new RowEmailTypePickerClickListener(this, dialog, 0));
+                rbCustom.setOnClickListener(new EditRowEmailTypePickerClickListener(this, dialog, 0));
                 FrameLayout cancelButton = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 FrameLayout doneButton = (FrameLayout) dialog.findViewById(R.id.negative_button);
-                cancelButton.setOnClickListener(new RowEmailTypePickerClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new EditRowEmailTypePickerClickListener(this, dialog, 1));
                 // The last argument tells the Done handler which field this picker serves. It is 0
                 // here, 4, 8 and 12 in the next cases, and 5 with another handler class in the
                 // default case. Keep each code paired with its layout.
@@ -157,10 +157,10 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 } else if (type2.equals(label2.getText().toString())) {
                     rbCustom2.setChecked(true);
                 }
-                rbCustom2.setOnClickListener(new RowEventTypePickerClickListener(this, dialog2, 0));
+                rbCustom2.setOnClickListener(new EditRowEventTypePickerClickListener(this, dialog2, 0));
                 FrameLayout cancelButton2 = (FrameLayout) dialog2.findViewById(R.id.positive_button);
                 FrameLayout doneButton2 = (FrameLayout) dialog2.findViewById(R.id.negative_button);
-                cancelButton2.setOnClickListener(new RowEventTypePickerClickListener(this, dialog2, 1));
+                cancelButton2.setOnClickListener(new EditRowEventTypePickerClickListener(this, dialog2, 1));
                 doneButton2.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup2, dialog2, 8));
                 break;
             case 3:
@@ -242,10 +242,10 @@ public final class ContactTypeClickListener implements View.OnClickListener {
                 } else if (selectedType.equals(labelView.getText().toString())) {
                     rbCustom3.setChecked(true);
                 }
-                rbCustom3.setOnClickListener(new RowRelationTypePickerClickListener(this, dialog3, 0));
+                rbCustom3.setOnClickListener(new EditRowRelationTypePickerClickListener(this, dialog3, 0));
                 FrameLayout cancelButton3 = (FrameLayout) dialog3.findViewById(R.id.positive_button);
                 FrameLayout doneButton3 = (FrameLayout) dialog3.findViewById(R.id.negative_button);
-                cancelButton3.setOnClickListener(new RowRelationTypePickerClickListener(this, dialog3, 1));
+                cancelButton3.setOnClickListener(new EditRowRelationTypePickerClickListener(this, dialog3, 1));
                 doneButton3.setOnClickListener(new TypePickerConfirmClickListener(this, radioGroup3, dialog3, 12));
                 break;
             default:

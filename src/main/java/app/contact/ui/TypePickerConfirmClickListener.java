@@ -122,8 +122,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 7: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((RowEventTypePickerClickListener) this.listener).host.label.setText(inputText);
-                ((RowEventTypePickerClickListener) this.listener).host.activity.preferences.setEventType("Custom");
+                ((EditRowEventTypePickerClickListener) this.listener).host.label.setText(inputText);
+                ((EditRowEventTypePickerClickListener) this.listener).host.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -159,8 +159,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 11: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((RowRelationTypePickerClickListener) this.listener).host.label.setText(inputText);
-                ((RowRelationTypePickerClickListener) this.listener).host.activity.preferences.setEmailType("Custom");
+                ((EditRowRelationTypePickerClickListener) this.listener).host.label.setText(inputText);
+                ((EditRowRelationTypePickerClickListener) this.listener).host.activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -198,8 +198,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 // The editor is reached through the holder's parent target, which must itself be a
                 // ContactEditClickListener or the cast fails.
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddEntryDialogClickListener) this.listener).owner.target).activity.preferences.setRelationType("Custom");
+                ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
+                ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.preferences.setRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -218,8 +218,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 17: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddNoteDialogClickListener) this.listener).owner.target).activity.preferences.setPhoneType("Custom");
+                ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
+                ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.preferences.setPhoneType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -236,8 +236,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 19: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((AddNicknameDialogClickListener)  this.listener).owner.target).activity.otherAddressTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddNicknameDialogClickListener)  this.listener).owner.target).activity.preferences.setAddressType("Custom");
+                ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.otherAddressTypeText.setText(inputText);
+                ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.preferences.setAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -272,8 +272,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 23: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
-                ((ContactEditClickListener) ((AddUrlDialogClickListener) this.listener).owner.target).activity.preferences.setEmailType("Custom");
+                ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
+                ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.preferences.setEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -339,8 +339,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 26: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((DialogOpenClickListener)this.listener).owner.activity.addressTypeText.setText(inputText);
-                ((DialogOpenClickListener)this.listener).owner.activity.preferences.setAddressType("Custom");
+                ((EditAddressTypePickerClickListener)this.listener).owner.activity.addressTypeText.setText(inputText);
+                ((EditAddressTypePickerClickListener)this.listener).owner.activity.preferences.setAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -357,8 +357,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 28: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((SecondDialogOpenClickListener)this.listener).owner.activity.eventTypeText.setText(inputText);
-                ((SecondDialogOpenClickListener)this.listener).owner.activity.preferences.setEventType("Custom");
+                ((EditEventTypePickerClickListener)this.listener).owner.activity.eventTypeText.setText(inputText);
+                ((EditEventTypePickerClickListener)this.listener).owner.activity.preferences.setEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }

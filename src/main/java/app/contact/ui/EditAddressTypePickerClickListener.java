@@ -13,15 +13,16 @@ import android.widget.FrameLayout;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Same flow as DialogOpenClickListener, but OK goes to TypePickerConfirmClickListener case 28 and cancel to
- * MultiActionClickListener case 14. Any other caseId only closes the dialog.
+ * Opens a custom-label input dialog when caseId is 0. Its OK button goes to TypePickerConfirmClickListener
+ * case 26 and its cancel button to MultiActionClickListener case 13. Any other caseId only closes
+ * the dialog.
  */
-public final class SecondDialogOpenClickListener implements View.OnClickListener {
+public final class EditAddressTypePickerClickListener implements View.OnClickListener {
     public final ContactEditClickListener owner;
     public final Dialog dialog;
     public final int caseId;
 
-    public SecondDialogOpenClickListener(ContactEditClickListener c, Dialog d, int i) {
+    public EditAddressTypePickerClickListener(ContactEditClickListener c, Dialog d, int i) {
         this.caseId = i;
         owner = c;
         dialog = d;
@@ -29,22 +30,24 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
 
     public void onClick(View view) {
         Dialog d = this.dialog;
+        ContactEditClickListener c = this.owner;
         switch (caseId) {
             case 0:
-                Rect rect = new Rect();
 
-                Window window = this.owner.activity.getWindow();
+
+                Rect rect = new Rect();
+                Window window = c.activity.getWindow();
                 View decorView = window.getDecorView();
+                // The visible display frame excludes system bars, so the width below is 90% of the
+                // usable window, e.g. 1080 px gives 972.
                 decorView.getWindowVisibleDisplayFrame(rect);
 
-                Dialog dialog = new Dialog(this.owner.activity, R.style.AppDialog);
+                Dialog dialog = new Dialog(c.activity, R.style.AppDialog);
 
                 Window dialogWindow = DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c);
 
                 dialogWindow.addFlags(2);
 
-                // 90% of the visible frame width, e.g. 1080 px gives 972. The height wraps the
-                // content.
                 int newWidth = (int) (rect.width() * 0.9);
                 int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 EditText labelInputField = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), newWidth, newHeight, dialog, R.id.editcontact);
@@ -52,13 +55,12 @@ public final class SecondDialogOpenClickListener implements View.OnClickListener
                 FrameLayout cancelButton = dialog.findViewById(R.id.cancel_c1);
                 FrameLayout okButton = dialog.findViewById(R.id.ok_c);
 
-                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, labelInputField, dialog, 28));
-                cancelButton.setOnClickListener(new MultiActionClickListener(this, 14, dialog));
+                okButton.setOnClickListener(new TypePickerConfirmClickListener(this, labelInputField, dialog, 26));
+                cancelButton.setOnClickListener(new MultiActionClickListener(this, 13, dialog));
 
-                // The launching dialog closes after the new dialog is ready.
+                // The launching dialog closes only after the new one has been set up.
                 d.dismiss();
                 break;
-
             default:
                 d.dismiss();
                 break;

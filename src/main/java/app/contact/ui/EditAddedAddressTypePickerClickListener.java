@@ -10,12 +10,16 @@ import app.click.ClickHandler;
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
-public final class AddUrlDialogClickListener implements View.OnClickListener {
+/**
+ * Kind 0 swaps this dialog for a text entry dialog saved through kind 19. Any other kind only
+ * closes it.
+ */
+public final class EditAddedAddressTypePickerClickListener implements View.OnClickListener {
     public final int kind;
     public final ClickHandler owner;
     public final Dialog dialog;
 
-    public AddUrlDialogClickListener(ClickHandler clickHandler, Dialog dialog, int kind) {
+    public EditAddedAddressTypePickerClickListener(ClickHandler clickHandler, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = clickHandler;
         this.dialog = dialog;
@@ -28,11 +32,14 @@ public final class AddUrlDialogClickListener implements View.OnClickListener {
                 Rect rect = new Rect();
                 ((ContactEditClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(((ContactEditClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
+                // Window flag 2 dims what is behind the dialog. The width is 90% of the visible
+                // frame.
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 23));
-                frameLayout.setOnClickListener(new MultiActionClickListener(this, 9, dialog));
+                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 19));
+                frameLayout.setOnClickListener(new MultiActionClickListener(this, 4, dialog));
+                // The dialog this listener belongs to closes after the new one is set up.
                 this.dialog.dismiss();
                 return;
             default:

@@ -15,12 +15,12 @@ import mycontact.phonebook.contact.call.contact.R;
  * Behaviour depends on mode. Mode 0 replaces the current dialog with a new input dialog. Every
  * other mode only dismisses the current dialog.
  */
-public final class AddedEmailTypePickerClickListener implements View.OnClickListener {
+public final class CreateAddedEmailTypePickerClickListener implements View.OnClickListener {
     public final int mode;
     public final ClickHandler host;
     public final Dialog dialog;
 
-    public AddedEmailTypePickerClickListener(ClickHandler host, Dialog dialog, int mode) {
+    public CreateAddedEmailTypePickerClickListener(ClickHandler host, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;

@@ -10,15 +10,12 @@ import app.click.ClickHandler;
 import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
-/**
- * Kind 0 swaps this dialog for a text entry dialog. Any other kind only closes it.
- */
-public final class AddEntryDialogClickListener implements View.OnClickListener {
+public final class EditAddedRelationTypePickerClickListener implements View.OnClickListener {
     public final int kind;
     public final ClickHandler owner;
     public final Dialog dialog;
 
-    public AddEntryDialogClickListener(ClickHandler clickHandler, Dialog dialog, int kind) {
+    public EditAddedRelationTypePickerClickListener(ClickHandler clickHandler, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = clickHandler;
         this.dialog = dialog;
@@ -31,14 +28,11 @@ public final class AddEntryDialogClickListener implements View.OnClickListener {
                 Rect rect = new Rect();
                 ((ContactEditClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(((ContactEditClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
-                // Window flag 2 dims what is behind the dialog. The width is 90% of the visible
-                // frame.
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 15));
-                frameLayout.setOnClickListener(new MultiActionClickListener(this, 0, dialog));
-                // The dialog this listener belongs to closes after the new one is set up.
+                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 23));
+                frameLayout.setOnClickListener(new MultiActionClickListener(this, 9, dialog));
                 this.dialog.dismiss();
                 return;
             default:

@@ -13,12 +13,12 @@ import mycontact.phonebook.contact.call.contact.R;
 /**
  * Action 0 swaps this dialog for a text-input dialog; any other action just dismisses it.
  */
-public final class RowEmailTypePickerClickListener implements View.OnClickListener {
+public final class EditRowEmailTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final ContactTypeClickListener owner;
     public final Dialog dialog;
 
-    public RowEmailTypePickerClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int action) {
+    public EditRowEmailTypePickerClickListener(ContactTypeClickListener contactTypeClickListener, Dialog dialog, int action) {
         this.action = action;
         this.owner = contactTypeClickListener;
         this.dialog = dialog;

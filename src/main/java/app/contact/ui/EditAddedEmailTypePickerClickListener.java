@@ -11,15 +11,15 @@ import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Kind 0 swaps this dialog for a text entry dialog saved through kind 19. Any other kind only
+ * Kind 0 swaps this dialog for a text entry dialog saved through kind 17. Any other kind only
  * closes it.
  */
-public final class AddNicknameDialogClickListener implements View.OnClickListener {
+public final class EditAddedEmailTypePickerClickListener implements View.OnClickListener {
     public final int kind;
     public final ClickHandler owner;
     public final Dialog dialog;
 
-    public AddNicknameDialogClickListener(ClickHandler clickHandler, Dialog dialog, int kind) {
+    public EditAddedEmailTypePickerClickListener(ClickHandler clickHandler, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = clickHandler;
         this.dialog = dialog;
@@ -27,6 +27,7 @@ public final class AddNicknameDialogClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
+        View view2;
         switch (this.kind) {
             case 0:
                 Rect rect = new Rect();
@@ -36,9 +37,9 @@ public final class AddNicknameDialogClickListener implements View.OnClickListene
                 // frame.
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
-                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
-                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 19));
-                frameLayout.setOnClickListener(new MultiActionClickListener(this, 4, dialog));
+                view2 = (FrameLayout) dialog.findViewById(R.id.fl_cancel);
+                ((FrameLayout) dialog.findViewById(R.id.fl_save)).setOnClickListener(new TypePickerConfirmClickListener(this, et, dialog, 17));
+                view2.setOnClickListener(new MultiActionClickListener(this, 2, dialog));
                 // The dialog this listener belongs to closes after the new one is set up.
                 this.dialog.dismiss();
                 return;
