@@ -81,17 +81,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // same text as soon as the dialog opens, before OK is pressed. "Custom" checks its
                 // button but leaves the label as it was. An unknown saved value checks nothing and
                 // changes no label.
-                String str = host.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
-                if (str.equals("Home")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
+                if (savedType.equals("Home")) {
                     button1.setChecked(true);
                     host.activity.addressTypeLabel.setText("Home");
-                } else if (str.equals("Work")) {
+                } else if (savedType.equals("Work")) {
                     button2.setChecked(true);
                     host.activity.addressTypeLabel.setText("Work");
-                } else if (str.equals("Other")) {
+                } else if (savedType.equals("Other")) {
                     button4.setChecked(true);
                     host.activity.addressTypeLabel.setText("Other");
-                } else if (str.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button5.setChecked(true);
                 }
                 // The Custom button and cancel use the same listener class, told apart by the last
@@ -130,50 +130,50 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button20 = dialog.findViewById(R.id.custom_radio_button);
                 // save_relatedtype is also read by action 20, so both editors start from the same
                 // saved relation, "Assistant" when none is stored.
-                String str2 = host.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
-                if (str2.equals("Assistant")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
+                if (savedType.equals("Assistant")) {
                     button6.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Assistant");
-                } else if (str2.equals("Brother")) {
+                } else if (savedType.equals("Brother")) {
                     button7.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Brother");
-                } else if (str2.equals("Child")) {
+                } else if (savedType.equals("Child")) {
                     button8.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Child");
-                } else if (str2.equals("Domestic partner")) {
+                } else if (savedType.equals("Domestic partner")) {
                     button9.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Domestic partner");
-                } else if (str2.equals("Father")) {
+                } else if (savedType.equals("Father")) {
                     button10.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Father");
-                } else if (str2.equals("Friend")) {
+                } else if (savedType.equals("Friend")) {
                     button11.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Friend");
-                } else if (str2.equals("Manager")) {
+                } else if (savedType.equals("Manager")) {
                     button12.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Manager");
-                } else if (str2.equals("Mother")) {
+                } else if (savedType.equals("Mother")) {
                     button13.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Mother");
-                } else if (str2.equals("Parent")) {
+                } else if (savedType.equals("Parent")) {
                     button14.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Parent");
-                } else if (str2.equals("Partner")) {
+                } else if (savedType.equals("Partner")) {
                     button15.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Partner");
-                } else if (str2.equals("Referred by")) {
+                } else if (savedType.equals("Referred by")) {
                     button16.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Referred by");
-                } else if (str2.equals("Relative")) {
+                } else if (savedType.equals("Relative")) {
                     button17.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Relative");
-                } else if (str2.equals("Sister")) {
+                } else if (savedType.equals("Sister")) {
                     button18.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Sister");
-                } else if (str2.equals("Spouse")) {
+                } else if (savedType.equals("Spouse")) {
                     button19.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Spouse");
-                } else if (str2.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button20.setChecked(true);
                 }
                 button20.setOnClickListener(new EditTextDialogListener(this, dialog, 0));
@@ -217,32 +217,32 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button31 = dialog.findViewById(R.id.custom_radio_button);
                 // save_type is also read by action 17, so both phone-type dialogs start from the
                 // same choice, "Mobile" when none is stored.
-                String str3 = host.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
-                if (str3.equals("Mobile")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
+                if (savedType.equals("Mobile")) {
                     button23.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Mobile");
-                } else if (str3.equals("Home")) {
+                } else if (savedType.equals("Home")) {
                     button24.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Home");
-                } else if (str3.equals("Work")) {
+                } else if (savedType.equals("Work")) {
                     button25.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Work");
-                } else if (str3.equals("Main")) {
+                } else if (savedType.equals("Main")) {
                     button26.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Main");
-                } else if (str3.equals("Work Fax")) {
+                } else if (savedType.equals("Work Fax")) {
                     button27.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Work Fax");
-                } else if (str3.equals("Home Fax")) {
+                } else if (savedType.equals("Home Fax")) {
                     button28.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Home Fax");
-                } else if (str3.equals("Pager")) {
+                } else if (savedType.equals("Pager")) {
                     button29.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Pager");
-                } else if (str3.equals("Other")) {
+                } else if (savedType.equals("Other")) {
                     button30.setChecked(true);
                     host.activity.phoneTypeLabel.setText("Other");
-                } else if (str3.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button31.setChecked(true);
                 }
                 button31.setOnClickListener(new CreateAddedPhoneTypePickerClickListener(this, dialog, 0));
@@ -265,17 +265,17 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button34 = dialog.findViewById(R.id.other_radio_button);
                 RadioButton button35 = dialog.findViewById(R.id.custom_radio_button);
                 // save_emailtype is also read by action 18; "Home" is used when nothing is stored.
-                String str2 = host.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
-                if (str2.equals("Home")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
+                if (savedType.equals("Home")) {
                     button32.setChecked(true);
                     host.activity.emailTypeLabel.setText("Home");
-                } else if (str2.equals("Work")) {
+                } else if (savedType.equals("Work")) {
                     button33.setChecked(true);
                     host.activity.emailTypeLabel.setText("Work");
-                } else if (str2.equals("Other")) {
+                } else if (savedType.equals("Other")) {
                     button34.setChecked(true);
                     host.activity.emailTypeLabel.setText("Other");
-                } else if (str2.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button35.setChecked(true);
                 }
                 button35.setOnClickListener(new CreateAddedEmailTypePickerClickListener(this, dialog, 0));
@@ -309,32 +309,32 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button44 = dialog.findViewById(R.id.custom_radio_button);
                 // Reads the same save_type key as action 14, but the matching text goes into
                 // prefixLabel.
-                String str4 = host.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
-                if (str4.equals("Mobile")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_type", "Mobile");
+                if (savedType.equals("Mobile")) {
                     button36.setChecked(true);
                     host.activity.prefixLabel.setText("Mobile");
-                } else if (str4.equals("Home")) {
+                } else if (savedType.equals("Home")) {
                     button37.setChecked(true);
                     host.activity.prefixLabel.setText("Home");
-                } else if (str4.equals("Work")) {
+                } else if (savedType.equals("Work")) {
                     button38.setChecked(true);
                     host.activity.prefixLabel.setText("Work");
-                } else if (str4.equals("Main")) {
+                } else if (savedType.equals("Main")) {
                     button39.setChecked(true);
                     host.activity.prefixLabel.setText("Main");
-                } else if (str4.equals("Work Fax")) {
+                } else if (savedType.equals("Work Fax")) {
                     button40.setChecked(true);
                     host.activity.prefixLabel.setText("Work Fax");
-                } else if (str4.equals("Home Fax")) {
+                } else if (savedType.equals("Home Fax")) {
                     button41.setChecked(true);
                     host.activity.prefixLabel.setText("Home Fax");
-                } else if (str4.equals("Pager")) {
+                } else if (savedType.equals("Pager")) {
                     button42.setChecked(true);
                     host.activity.prefixLabel.setText("Pager");
-                } else if (str4.equals("Other")) {
+                } else if (savedType.equals("Other")) {
                     button43.setChecked(true);
                     host.activity.prefixLabel.setText("Other");
-                } else if (str4.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button44.setChecked(true);
                 }
                 button44.setOnClickListener(new EditAddedPhoneTypePickerClickListener(this, dialog, 0));
@@ -356,17 +356,17 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button46 = dialog.findViewById(R.id.work_radio_button);
                 RadioButton button47 = dialog.findViewById(R.id.other_radio_button);
                 RadioButton button48 = dialog.findViewById(R.id.custom_radio_button);
-                String str2 = host.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
-                if (str2.equals("Home")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_emailtype", "Home");
+                if (savedType.equals("Home")) {
                     button45.setChecked(true);
                     host.activity.emailTypeLabel.setText("Home");
-                } else if (str2.equals("Work")) {
+                } else if (savedType.equals("Work")) {
                     button46.setChecked(true);
                     host.activity.emailTypeLabel.setText("Work");
-                } else if (str2.equals("Other")) {
+                } else if (savedType.equals("Other")) {
                     button47.setChecked(true);
                     host.activity.emailTypeLabel.setText("Other");
-                } else if (str2.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button48.setChecked(true);
                 }
                 button48.setOnClickListener(new EditAddedEmailTypePickerClickListener(this, dialog, 0));
@@ -390,17 +390,17 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button52 = dialog.findViewById(R.id.custom_radio_button);
                 // save_addresstype is also read by action 11; "Home" is used when nothing is
                 // stored.
-                String str5 = host.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
-                if (str5.equals("Home")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_addresstype", "Home");
+                if (savedType.equals("Home")) {
                     button49.setChecked(true);
                     host.activity.addressTypeLabel.setText("Home");
-                } else if (str5.equals("Work")) {
+                } else if (savedType.equals("Work")) {
                     button50.setChecked(true);
                     host.activity.addressTypeLabel.setText("Work");
-                } else if (str5.equals("Other")) {
+                } else if (savedType.equals("Other")) {
                     button51.setChecked(true);
                     host.activity.addressTypeLabel.setText("Other");
-                } else if (str5.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button52.setChecked(true);
                 }
                 button52.setOnClickListener(new EditAddedAddressTypePickerClickListener(this, dialog, 0));
@@ -433,50 +433,50 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioButton button65 = dialog.findViewById(R.id.sister_radio_button);
                 RadioButton button66 = dialog.findViewById(R.id.spouse_radio_button);
                 RadioButton button67 = dialog.findViewById(R.id.custom_radio_button);
-                String str6 = host.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
-                if (str6.equals("Assistant")) {
+                String savedType = host.activity.preferences.sharedPreferences.getString("save_relatedtype", "Assistant");
+                if (savedType.equals("Assistant")) {
                     button53.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Assistant");
-                } else if (str6.equals("Brother")) {
+                } else if (savedType.equals("Brother")) {
                     button54.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Brother");
-                } else if (str6.equals("Child")) {
+                } else if (savedType.equals("Child")) {
                     button55.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Child");
-                } else if (str6.equals("Domestic partner")) {
+                } else if (savedType.equals("Domestic partner")) {
                     button56.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Domestic partner");
-                } else if (str6.equals("Father")) {
+                } else if (savedType.equals("Father")) {
                     button57.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Father");
-                } else if (str6.equals("Friend")) {
+                } else if (savedType.equals("Friend")) {
                     button58.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Friend");
-                } else if (str6.equals("Manager")) {
+                } else if (savedType.equals("Manager")) {
                     button59.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Manager");
-                } else if (str6.equals("Mother")) {
+                } else if (savedType.equals("Mother")) {
                     button60.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Mother");
-                } else if (str6.equals("Parent")) {
+                } else if (savedType.equals("Parent")) {
                     button61.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Parent");
-                } else if (str6.equals("Partner")) {
+                } else if (savedType.equals("Partner")) {
                     button62.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Partner");
-                } else if (str6.equals("Referred by")) {
+                } else if (savedType.equals("Referred by")) {
                     button63.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Referred by");
-                } else if (str6.equals("Relative")) {
+                } else if (savedType.equals("Relative")) {
                     button64.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Relative");
-                } else if (str6.equals("Sister")) {
+                } else if (savedType.equals("Sister")) {
                     button65.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Sister");
-                } else if (str6.equals("Spouse")) {
+                } else if (savedType.equals("Spouse")) {
                     button66.setChecked(true);
                     host.activity.relatedTypeLabel.setText("Spouse");
-                } else if (str6.equals("Custom")) {
+                } else if (savedType.equals("Custom")) {
                     button67.setChecked(true);
                 }
                 button67.setOnClickListener(new EditAddedRelationTypePickerClickListener(this, dialog, 0));
