@@ -226,29 +226,29 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 8:
                 Dialog d8 = (Dialog) dialog;
                 String number3 = ((TextView) data).getText().toString();
-                SectionedContactAdapter a8 = ((SectionedContactAdapter) ((ContactClickListener) target).owner);
+                SectionedContactAdapter sectionedAdapter = ((SectionedContactAdapter) ((ContactClickListener) target).owner);
                 // ACTION_CALL dials straight away, so it is sent only when this result equals
                 // PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission(a8.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(sectionedAdapter.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     // The number is used exactly as the TextView shows it.
                     intent.setData(Uri.parse("tel:" + number3));
-                    a8.activity.startActivity(intent);
+                    sectionedAdapter.activity.startActivity(intent);
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (PermissionRequester.wasRequested(a8.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(a8.activity, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested(sectionedAdapter.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(sectionedAdapter.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
-                        AlertDialog.Builder builder3 = new AlertDialog.Builder(a8.activity);
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(sectionedAdapter.activity);
                         builder3.setTitle("Permission Required");
                         builder3.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
-                        builder3.setPositiveButton("Settings", new AppSettingsListener(a8, 2));
+                        builder3.setPositiveButton("Settings", new AppSettingsListener(sectionedAdapter, 2));
                         builder3.setNegativeButton("Cancel", null);
                         builder3.show();
                     } else {
                         // Cases 8, 10 and 11 all use request code 101.
-                        PermissionRequester.requestPermissions(a8.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions(sectionedAdapter.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
 
                     }
                 }
@@ -280,24 +280,24 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 10:
                 Dialog d10 = (Dialog) dialog;
                 String number2 = ((TextView) data).getText().toString();
-                ContactsAdapter2 a10 = ((ContactsAdapter2) ((ContactClickListener) target).owner);
-                if (ContextCompat.checkSelfPermission(a10.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                ContactsAdapter2 indexedAdapter = ((ContactsAdapter2) ((ContactClickListener) target).owner);
+                if (ContextCompat.checkSelfPermission(indexedAdapter.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + number2));
-                    a10.activity.startActivity(intent);
+                    indexedAdapter.activity.startActivity(intent);
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (PermissionRequester.wasRequested(a10.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(a10.activity, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested(indexedAdapter.activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(indexedAdapter.activity, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
-                        AlertDialog.Builder builder12 = new AlertDialog.Builder(a10.activity);
+                        AlertDialog.Builder builder12 = new AlertDialog.Builder(indexedAdapter.activity);
                         builder12.setTitle("Permission Required");
                         builder12.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
-                        builder12.setPositiveButton("Settings", new AppSettingsListener(a10, 5));
+                        builder12.setPositiveButton("Settings", new AppSettingsListener(indexedAdapter, 5));
                         builder12.setNegativeButton("Cancel", null);
                         builder12.show();
                     } else {
-                        PermissionRequester.requestPermissions(a10.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions(indexedAdapter.activity, new String[]{"android.permission.CALL_PHONE"}, 101);
 
                     }
                 }
@@ -307,28 +307,28 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 11:
                 Dialog d11 = (Dialog) dialog;
                 String number1 = ((TextView) data).getText().toString();
-                ContactListAdapter a11 = ((ContactListAdapter) ((ContactClickListener) target).owner);
-                // a11.context is cast to Activity, so this adapter must be created with an
+                ContactListAdapter listAdapter = ((ContactListAdapter) ((ContactClickListener) target).owner);
+                // listAdapter.context is cast to Activity, so this adapter must be created with an
                 // Activity context.
-                if (ContextCompat.checkSelfPermission((Activity) a11.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission((Activity) listAdapter.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + number1));
 
-                    ((Activity) a11.context).startActivity(intent);
+                    ((Activity) listAdapter.context).startActivity(intent);
                 } else {
                     // Permission is not granted, request it
                     // Check if user has permanently denied the permission
-                    if (PermissionRequester.wasRequested((Activity) a11.context, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) a11.context, "android.permission.CALL_PHONE")) {
+                    if (PermissionRequester.wasRequested((Activity) listAdapter.context, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) listAdapter.context, "android.permission.CALL_PHONE")) {
                         // Show an alert dialog explaining the need for the permission and how to enable it in settings
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(((Activity) (a11.context)));
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(((Activity) (listAdapter.context)));
                         builder1.setTitle("Permission Required");
                         builder1.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");
-                        builder1.setPositiveButton("Settings", new AppSettingsListener(a11, 6));
+                        builder1.setPositiveButton("Settings", new AppSettingsListener(listAdapter, 6));
                         builder1.setNegativeButton("Cancel", null);
                         builder1.show();
                     } else {
-                        PermissionRequester.requestPermissions((Activity) a11.context, new String[]{"android.permission.CALL_PHONE"}, 101);
+                        PermissionRequester.requestPermissions((Activity) listAdapter.context, new String[]{"android.permission.CALL_PHONE"}, 101);
 
                     }
                 }
@@ -338,9 +338,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 12:
                 Dialog d12 = (Dialog) dialog;
                 ArrayList contactsToDelete = (ArrayList) data;
-                ContactsFragment c12 = (ContactsFragment) target;
+                ContactsFragment contactsFragment = (ContactsFragment) target;
                 d12.dismiss();
-                androidx.fragment.app.FragmentActivity hostActivity = c12.getActivity();
+                androidx.fragment.app.FragmentActivity hostActivity = contactsFragment.getActivity();
                 // Deletes on a single background thread while a progress dialog is shown
                 ProgressTaskRunner runner = new ProgressTaskRunner();
                 // A new single-thread executor per click, so deletions in one batch run one after
@@ -349,7 +349,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Bound to the main looper so that work posted through it runs on the UI thread.
                 runner.handler = new Handler(Looper.getMainLooper());
                 runner.context = hostActivity;
-                ContactDeleteListener deleteListener = new ContactDeleteListener(c12, 0);
+                ContactDeleteListener deleteListener = new ContactDeleteListener(contactsFragment, 0);
                 ProgressDialog progressDialog = new ProgressDialog(runner.context);
                 runner.progressDialog = progressDialog;
                 progressDialog.setMessage("Deleting contacts...");
@@ -365,10 +365,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // DeleteContactsTask.
                 Dialog d13 = (Dialog) dialog;
                 ArrayList contactsToDelete1 = (ArrayList) data;
-                FavoritesFragment f = (FavoritesFragment) target;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) target;
                 d13.dismiss();
-                androidx.fragment.app.FragmentActivity hostActivity1 = f.getActivity();
-                new DeleteContactsTask(f, contactsToDelete1, hostActivity1).execute(new Void[0]);
+                androidx.fragment.app.FragmentActivity hostActivity1 = favoritesFragment.getActivity();
+                new DeleteContactsTask(favoritesFragment, contactsToDelete1, hostActivity1).execute(new Void[0]);
                 break;
         }
     }
