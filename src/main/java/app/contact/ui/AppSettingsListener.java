@@ -16,7 +16,7 @@ import app.calllog2.CallLogFragment;
 import app.calllog2.HistoryActionListener;
 import app.contacts.list.CallClickListener;
 import app.contacts.list.ContactListAdapter;
-import app.contacts.list.ContactsAdapter2;
+import app.contacts.list.IndexedContactsAdapter;
 import app.contacts.list.SectionedContactAdapter;
 import app.contacts.ui.FavoritesFragment;
 import mycontact.phonebook.contact.call.contact.Activity.ContactInfoActivity;
@@ -33,7 +33,7 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
 
     /**
      * obj must match action. 0 is ContactInfoActivity and 1 is KeypadActivity. 2 is
-     * SectionedContactAdapter, and 3 and 4 are CallClickListener. 5 is ContactsAdapter2 and 6 is
+     * SectionedContactAdapter, and 3 and 4 are CallClickListener. 5 is IndexedContactsAdapter and 6 is
      * ContactListAdapter. 7 is FavoritesFragment, 8 is CallLogFragment and 9 is
      * CallActionListener. Any other value is HistoryActionListener.
      */
@@ -85,7 +85,7 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
                 callClickListener2.openAppSettings();
                 return;
             case 5:
-                ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) obj;
+                IndexedContactsAdapter contactsAdapter2 = (IndexedContactsAdapter) obj;
                 contactsAdapter2.getClass();
                 Intent intent5 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Activity activity2 = contactsAdapter2.activity;

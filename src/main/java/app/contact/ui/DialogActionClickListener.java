@@ -23,7 +23,7 @@ import app.contacts.list.ContactCheckViewHolder;
 import app.contacts.list.ContactClickListener;
 import app.contacts.list.ContactListAdapter;
 import app.contacts.list.ContactsAdapter;
-import app.contacts.list.ContactsAdapter2;
+import app.contacts.list.IndexedContactsAdapter;
 import app.contacts.list.SectionedContactAdapter;
 import app.contacts.ui.ContactDeleteListener;
 import app.contacts.ui.ContactsFragment;
@@ -280,7 +280,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 10:
                 Dialog d10 = (Dialog) dialog;
                 String number2 = ((TextView) data).getText().toString();
-                ContactsAdapter2 indexedAdapter = ((ContactsAdapter2) ((ContactClickListener) target).owner);
+                IndexedContactsAdapter indexedAdapter = ((IndexedContactsAdapter) ((ContactClickListener) target).owner);
                 if (ContextCompat.checkSelfPermission(indexedAdapter.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + number2));

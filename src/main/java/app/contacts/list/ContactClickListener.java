@@ -49,9 +49,9 @@ public final class ContactClickListener implements View.OnClickListener {
 
     /**
      * This constructor always uses the favorites branch (mode 3), so holder must be a
-     * ContactViewHolder2 and owner a ContactListAdapter.
+     * ContactNumberViewHolder and owner a ContactListAdapter.
      */
-    public ContactClickListener(ContactListAdapter owner, int position, ContactViewHolder2 holder, Contact tap) {
+    public ContactClickListener(ContactListAdapter owner, int position, ContactNumberViewHolder holder, Contact tap) {
         this.mode = 3;
         this.owner = owner;
         this.position = position;
@@ -248,26 +248,26 @@ public final class ContactClickListener implements View.OnClickListener {
                         viewHolder.defaultPhoto.setVisibility(View.GONE);
                         viewHolder.actionIcon.setVisibility(View.VISIBLE);
                         View rowView = viewHolder.rowLayout;
-                        Activity activity = ((ContactsAdapter2) owner).activity;
+                        Activity activity = ((IndexedContactsAdapter) owner).activity;
                         rowView.setBackground(ContextCompat.getDrawable(activity, R.color.row_highlight));
                         // Selection stores the ContactItem's wrapped contact, taken from items at
                         // the captured position.
-                        ContactsFragment.selectedContacts.add(((ContactItem) ((ContactsAdapter2) owner).items.get(position)).contact);
+                        ContactsFragment.selectedContacts.add(((ContactItem) ((IndexedContactsAdapter) owner).items.get(position)).contact);
                     }
                     // Title updated only while the fragment's actionModeActive flag is set.
-                    if (((ContactsFragment) ((ContactsAdapter2) owner).listener).actionModeActive) {
+                    if (((ContactsFragment) ((IndexedContactsAdapter) owner).listener).actionModeActive) {
                         ContactsFragment.updateSelectionTitle();
                         return;
                     }
                     return;
                 }
-                ContactsAdapter2 contactsAdapter = (ContactsAdapter2) owner;
+                IndexedContactsAdapter contactsAdapter = (IndexedContactsAdapter) owner;
                 // Same preference key and default as the other branches, cached in sortMode on
                 // this adapter.
                 contactsAdapter.sortMode = contactsAdapter.settings.prefs.getString("ContactClick", "View Contact Details");
-                ContactsAdapter2 contactsInfoAdapter = (ContactsAdapter2) owner;
+                IndexedContactsAdapter contactsInfoAdapter = (IndexedContactsAdapter) owner;
                 if (contactsInfoAdapter.sortMode.equals(contactsInfoAdapter.activity.getString(R.string.view_contact_details_key))) {
-                    Intent contactInfoIntent = new Intent(((ContactsAdapter2) owner).activity, ContactInfoActivity.class);
+                    Intent contactInfoIntent = new Intent(((IndexedContactsAdapter) owner).activity, ContactInfoActivity.class);
                     contactInfoIntent.putExtra("id", contact.contactId);
                     contactInfoIntent.putExtra("name", contact.displayName);
                     contactInfoIntent.putExtra("firstname", contact.firstName);
@@ -277,19 +277,19 @@ public final class ContactClickListener implements View.OnClickListener {
                     contactInfoIntent.putExtra("company", contact.organization);
                     contactInfoIntent.putExtra("photouri", contact.photoUri);
                     contactInfoIntent.putExtra("note", contact.note);
-                    ((ContactsAdapter2) owner).activity.startActivity(contactInfoIntent);
+                    ((IndexedContactsAdapter) owner).activity.startActivity(contactInfoIntent);
                     return;
                 }
-                ContactsAdapter2 contactsDialogAdapter = (ContactsAdapter2) owner;
+                IndexedContactsAdapter contactsDialogAdapter = (IndexedContactsAdapter) owner;
                 if (contactsDialogAdapter.sortMode.equals(contactsDialogAdapter.activity.getString(R.string.call_contact_key))) {
                     Rect frame = new Rect();
-                    ((ContactsAdapter2) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-                    Dialog phoneDialog = new Dialog(((ContactsAdapter2) owner).activity, R.style.AppDialog);
+                    ((IndexedContactsAdapter) owner).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+                    Dialog phoneDialog = new Dialog(((IndexedContactsAdapter) owner).activity, R.style.AppDialog);
                     DialogUtils.setUpDialog(phoneDialog, 1, false, true, R.layout.layout_0067).addFlags(2);
                     phoneDialog.getWindow().setLayout((int) (((double) frame.width()) * 0.9d), -2);
                     phoneDialog.show();
                     HashSet<String> phoneNumbers = new HashSet<>();
-                    Cursor phoneCursor = ((ContactsAdapter2) owner).activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contact.contactId}, null);
+                    Cursor phoneCursor = ((IndexedContactsAdapter) owner).activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contact.contactId}, null);
                     if (phoneCursor != null) {
                         while (phoneCursor.moveToNext()) {
                             phoneNumbers.add(phoneCursor.getString(phoneCursor.getColumnIndex("data1")));
@@ -298,7 +298,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     }
                     LinearLayout numberList = (LinearLayout) phoneDialog.findViewById(R.id.id_02eb);
                     for (String number : phoneNumbers) {
-                        View row = LayoutInflater.from(((ContactsAdapter2) owner).activity).inflate(R.layout.layout_00cd, (ViewGroup) null);
+                        View row = LayoutInflater.from(((IndexedContactsAdapter) owner).activity).inflate(R.layout.layout_00cd, (ViewGroup) null);
                         TextView textView = (TextView) row.findViewById(R.id.id_02ea);
                         textView.setText(number);
                         row.setOnClickListener(new DialogActionClickListener(this, textView, phoneDialog, 10));
@@ -306,9 +306,9 @@ public final class ContactClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                ContactsAdapter2 contactsEditAdapter = (ContactsAdapter2) owner;
+                IndexedContactsAdapter contactsEditAdapter = (IndexedContactsAdapter) owner;
                 if (contactsEditAdapter.sortMode.equals(contactsEditAdapter.activity.getString(R.string.view_call_history_key))) {
-                    Intent contactEditIntent = new Intent(((ContactsAdapter2) owner).activity, EditContactActivity.class);
+                    Intent contactEditIntent = new Intent(((IndexedContactsAdapter) owner).activity, EditContactActivity.class);
                     contactEditIntent.putExtra("id", contact.contactId);
                     contactEditIntent.putExtra("name", contact.displayName);
                     contactEditIntent.putExtra("firstname", contact.firstName);
@@ -318,14 +318,14 @@ public final class ContactClickListener implements View.OnClickListener {
                     contactEditIntent.putExtra("number", contact.phone);
                     contactEditIntent.putExtra("photouri", contact.photoUri);
                     contactEditIntent.putExtra("note", contact.note);
-                    ((ContactsAdapter2) owner).activity.startActivity(contactEditIntent);
+                    ((IndexedContactsAdapter) owner).activity.startActivity(contactEditIntent);
                     return;
                 }
                 return;
             default:
                 if (FavoritesFragment.selectionActive) {
                     ((ContactsCallback) ((ContactListAdapter) owner).callback).refresh();
-                    ContactViewHolder2 favoriteHolder = (ContactViewHolder2) this.holder;
+                    ContactNumberViewHolder favoriteHolder = (ContactNumberViewHolder) this.holder;
                     if (favoriteHolder.indicatorView.getVisibility() == 0) {
                         favoriteHolder.placeholderIcon.setVisibility(0);
                         favoriteHolder.indicatorView.setVisibility(8);
@@ -364,7 +364,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     detailsIntent.putExtra("id", contact.contactId);
                     // The name passed is the text currently shown in the row, not
                     // contact.displayName as every other branch passes.
-                    detailsIntent.putExtra("name", ((ContactViewHolder2) holder).nameView.getText().toString());
+                    detailsIntent.putExtra("name", ((ContactNumberViewHolder) holder).nameView.getText().toString());
                     detailsIntent.putExtra("firstname", contact.firstName);
                     detailsIntent.putExtra("middlename", contact.middleName);
                     detailsIntent.putExtra("surname", contact.lastName);

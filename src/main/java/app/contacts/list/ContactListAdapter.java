@@ -113,7 +113,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             default:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_008c, parent, false);
-                ContactViewHolder2 viewHolder = new ContactViewHolder2(itemView);
+                ContactNumberViewHolder viewHolder = new ContactNumberViewHolder(itemView);
                 viewHolder.nameView = itemView.findViewById(R.id.mainTextView);
                 viewHolder.numberView = itemView.findViewById(R.id.secondaryTextView);
                 viewHolder.placeholderIcon = itemView.findViewById(R.id.iconImageView);
@@ -202,7 +202,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             default: // contact rows
-                ContactViewHolder2 vh = (ContactViewHolder2) holder;
+                ContactNumberViewHolder vh = (ContactNumberViewHolder) holder;
                 vh.setIsRecyclable(false);
 
                 Contact c = (Contact) visibleItems.get(position);

@@ -86,7 +86,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 if (!ContactsFragment.selectedContacts.contains(contact)) {
                     ContactsFragment.selectedContacts.add(contact);
                 }
-                ContactsAdapter2 contactsAdapter = (ContactsAdapter2) owner;
+                IndexedContactsAdapter contactsAdapter = (IndexedContactsAdapter) owner;
                 ContactsFragment listener = (ContactsFragment) contactsAdapter.listener;
                 if (!listener.actionModeActive) {
                     ContactsFragment.actionMode = listener.getActivity().startActionMode(listener);

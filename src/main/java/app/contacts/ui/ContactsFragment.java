@@ -47,7 +47,7 @@ import mycontact.phonebook.contact.call.contact.R;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.ContactUtills.LinearLayoutManagerWithSmoothScroller;
 
-import app.contacts.list.ContactsAdapter2;
+import app.contacts.list.IndexedContactsAdapter;
 import app.contacts.list.ContactsListener;
 
 import contacts.Contact;
@@ -78,7 +78,7 @@ import androidx.appcompat.app.AlertDialog;
 public class ContactsFragment extends Fragment implements ContactsListener, ActionMode.Callback {
     public static ActionMode actionMode = null;
     public static ArrayList container = new ArrayList();
-    public static ContactsAdapter2 contactsAdapter = null;
+    public static IndexedContactsAdapter contactsAdapter = null;
     public static AlphabetIndexFastScrollRecyclerView indexRecyclerView = null;
     public static final ArrayList selectedContacts = new ArrayList();
     public static boolean selectionMode = false;
@@ -168,7 +168,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         // the adapter needs no replacement.
         ArrayList currentContacts = this.container;
         FragmentActivity host = getActivity();
-        ContactsAdapter2 adapter = new ContactsAdapter2(currentContacts, host, this);
+        IndexedContactsAdapter adapter = new IndexedContactsAdapter(currentContacts, host, this);
         contactsAdapter = adapter;
 
         indexRecyclerView.setAdapter(adapter);
@@ -311,7 +311,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             }
         }
 
-        ContactsAdapter2 adapter = this.contactsAdapter;
+        IndexedContactsAdapter adapter = this.contactsAdapter;
         // contactsAdapter is set in onCreateView; this call throws if it is still null.
         adapter.notifyDataSetChanged();
     }
@@ -383,7 +383,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
 
     @Override
     public final void onLoaderReset() {
-        ContactsAdapter2 adapter = contactsAdapter;
+        IndexedContactsAdapter adapter = contactsAdapter;
         adapter.contacts = new ArrayList<>();
         adapter.initItems();
         adapter.notifyDataSetChanged();
@@ -406,7 +406,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             ActionMode action = actionMode;
             action.finish();
 
-            ContactsAdapter2 adapter = contactsAdapter;
+            IndexedContactsAdapter adapter = contactsAdapter;
             adapter.notifyDataSetChanged();
             selectionMode = false;
         }

@@ -35,7 +35,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * Contact list adapter that interleaves section header rows with contact rows in items. It exposes
  * those headers to the fast-scroll alphabet index through SectionIndexer.
  */
-public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer
+public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer
 {
 	public final Activity activity;
 	public final AppPreferences settings;
@@ -48,7 +48,7 @@ public final class ContactsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 	 * settings is assigned before initItems because setContacts reads the startwithsurname
 	 * preference.
 	 */
-	public ContactsAdapter2(ArrayList contacts, FragmentActivity hostActivity, ContactsListener contactsListener)
+	public IndexedContactsAdapter(ArrayList contacts, FragmentActivity hostActivity, ContactsListener contactsListener)
     {
         this.contacts = contacts;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Fields are public and left unset by the constructor. They stay null until whoever inflates the
  * row assigns them.
  */
-public final class ContactViewHolder2 extends RecyclerView.ViewHolder {
+public final class ContactNumberViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView thumbnailView;
     public ImageView placeholderIcon;
@@ -28,7 +28,7 @@ public final class ContactViewHolder2 extends RecyclerView.ViewHolder {
     public View divider;
 
 
-    public ContactViewHolder2(View itemView) {
+    public ContactNumberViewHolder(View itemView) {
         super(itemView);
     }
 }
