@@ -16,15 +16,15 @@ public final class CallEntryComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                CallEntry callEntry = (CallEntry) obj;
-                CallEntry callEntry2 = (CallEntry) obj2;
+                CallEntry callEntry = (CallEntry) first;
+                CallEntry callEntry2 = (CallEntry) second;
                 return callEntry.name.compareToIgnoreCase(callEntry2.name);
             default:
-                CallEntry callEntry3 = (CallEntry) obj;
-                CallEntry callEntry4 = (CallEntry) obj2;
+                CallEntry callEntry3 = (CallEntry) first;
+                CallEntry callEntry4 = (CallEntry) second;
                 return callEntry4.name.compareToIgnoreCase(callEntry3.name);
         }
     }

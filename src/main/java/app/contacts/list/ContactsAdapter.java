@@ -192,21 +192,21 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ContactCheckViewHolder contactCheckViewHolder = (ContactCheckViewHolder) holder;
                 Contact contact = (Contact) this.contacts.get(position);
                 String FullName = contact.firstName + " " + contact.middleName + " " + contact.lastName;
-                // getFieldSelection() must return at least three flags, read as first, middle and last
+                // getNameFormat() must return at least three flags, read as first, middle and last
                 // name. With none set, the full name is used.
-                boolean[] getnameformat = this.preferences.getNameFormat();
+                boolean[] nameFormat = this.preferences.getNameFormat();
                 String Middle;
                 String first;
-                boolean z1 = getnameformat[0];
-                boolean z2 = getnameformat[1];
-                boolean z3 = getnameformat[2];
-                if(z1 && z2 && z3) {
+                boolean showFirst = nameFormat[0];
+                boolean showMiddle = nameFormat[1];
+                boolean showLast = nameFormat[2];
+                if(showFirst && showMiddle && showLast) {
                     contactCheckViewHolder.nameText.setText(FullName);
                 }
-                else if(z1 && z2) {
+                else if(showFirst && showMiddle) {
                     contactCheckViewHolder.nameText.setText(FullName = contact.firstName + " " + contact.middleName);
                 }
-                else if(z2 && z3) {
+                else if(showMiddle && showLast) {
                     TextView nameText = contactCheckViewHolder.nameText;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     Middle = contact.middleName;
@@ -215,7 +215,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Middle = contact.lastName;
                     textView.setText(stringBuilder1.append(Middle).toString());
                 }
-                else if(z1 && z3) {
+                else if(showFirst && showLast) {
                     TextView nameText = contactCheckViewHolder.nameText;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     first = contact.firstName;
@@ -225,13 +225,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     textView.setText(stringBuilder1.append(first).toString());
 
                 }
-                else if(z1) {
+                else if(showFirst) {
                     contactCheckViewHolder.nameText.setText(contact.firstName);
                 }
-                else if(z2) {
+                else if(showMiddle) {
                     contactCheckViewHolder.nameText.setText(contact.middleName);
                 }
-                else if(z3) {
+                else if(showLast) {
                     contactCheckViewHolder.nameText.setText(contact.lastName);
                 }
                 else {
@@ -248,7 +248,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String firstName = contact.firstName;
                     textView.setText(stringBuilder1.append(firstName).append(" ").append(contact.middleName).toString());
                 }
-                else if (!(z1 || z2 || z3)) {
+                else if (!(showFirst || showMiddle || showLast)) {
                     TextView nameText = contactCheckViewHolder.nameText;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     String firstName = contact.firstName;

@@ -209,7 +209,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         ArrayList<String> arrayList = new ArrayList<>();
         sectionPositions = new ArrayList<>();
         List list = items;
-        for (int i = 0, list2 = list.size(); i < list2; i++) {
+        for (int i = 0, count = list.size(); i < count; i++) {
             String upperCase = (((Contact) list.get(i)).displayName + "#").substring(0, 1).toUpperCase();
             if (!arrayList.contains(upperCase)) {
                 arrayList.add(upperCase);

@@ -381,7 +381,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
                 cursorName.close();
 
                 ContentResolver contentResolver1 = getActivity().getContentResolver();
-                Cursor cursor1 = contentResolver1.query(ContactsContract.Data.CONTENT_URI,
+                Cursor organizationCursor = contentResolver1.query(ContactsContract.Data.CONTENT_URI,
                         new String[]{ContactsContract.CommonDataKinds.Organization.COMPANY},
                         ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
                         new String[]{contactId, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE},
@@ -389,12 +389,12 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
 
                 // Only the first organization row is read. The value can still be null if that
                 // row's COMPANY column is null; the same holds for the note at 342.
-                if (cursor1 != null && cursor1.moveToFirst()) {
-                    int organizationIndex = cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY);
-                    organization = cursor1.getString(organizationIndex);
+                if (organizationCursor != null && organizationCursor.moveToFirst()) {
+                    int organizationIndex = organizationCursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY);
+                    organization = organizationCursor.getString(organizationIndex);
                 }
-                if (cursor1 != null) {
-                    cursor1.close();
+                if (organizationCursor != null) {
+                    organizationCursor.close();
                 }
 
                 Cursor queryCursor = getActivity().getContentResolver().query(
