@@ -118,7 +118,7 @@ public final class CallLogAdapter
     @Override
     public final int getItemViewType(int i)
     {
-        // View type 0 selects the title layout in f; every entry with a number uses type 1.
+        // View type 0 selects the title layout in onCreateViewHolder; every entry with a number uses type 1.
         if (((CallLogEntry)items.get(i)).number == null)
         {
             return 0;

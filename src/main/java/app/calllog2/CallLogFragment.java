@@ -43,7 +43,7 @@ import mycontact.phonebook.contact.call.contact.R;
 
 /**
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
- * instances share them and each call to C replaces them.
+ * instances share them and each call to onCreateView replaces them.
  */
 public class CallLogFragment extends Fragment {
     public TextView permissionText;
@@ -176,7 +176,7 @@ public class CallLogFragment extends Fragment {
                 }
             }
             // The Settings dialog takes precedence over asking again. Only when nothing is
-            // permanently denied are the denied permissions passed to P.
+            // permanently denied are the denied permissions passed to requestPermissions.
             if (!readContactsGranted || !writeContactsGranted || !readCallLogGranted) {
                 if (!permanentlyDeniedPermissions.isEmpty()) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
@@ -308,7 +308,7 @@ public class CallLogFragment extends Fragment {
                 }
 
                 // F is called with the list index; any result that is not a ContactViewHolder is
-                // skipped, and adapter.d() runs afterwards.
+                // skipped, and adapter.notifyDataSetChanged() runs afterwards.
                 RecyclerView.ViewHolder holder = contactsList.findViewHolderForAdapterPosition(i);
                 if (holder instanceof ContactViewHolder) {
                     ContactViewHolder contactHolder = (ContactViewHolder) holder;

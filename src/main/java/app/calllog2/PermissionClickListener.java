@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Handles clicks on the permission prompt. Both switch branches call requestMissingPermissions;
- * CallLogFragment creates mode 0 in C and mode 1 in I.
+ * CallLogFragment creates mode 0 in onCreateView and mode 1 in onResume.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final int mode;

@@ -53,7 +53,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 TextView textView2 = (TextView) inflate.findViewById(R.id.id_041e);
                 TextView textView3 = (TextView) inflate.findViewById(R.id.id_0422);
                 calendarView.setDate(System.currentTimeMillis(), false, true);
-                // The custom view is set on the builder before d() creates the dialog, so the
+                // The custom view is set on the builder before create() makes the dialog, so the
                 // dialog carries it.
                 AlertDialog d = builder.create();
                 Calendar calendar = Calendar.getInstance();

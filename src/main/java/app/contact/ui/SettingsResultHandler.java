@@ -18,7 +18,7 @@ import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * One class serves several callbacks, chosen by mode. a() handles 0 (permission map) and 1 (picked
+ * One class serves several callbacks, chosen by mode. onActivityResult handles 0 (permission map) and 1 (picked
  * import URI), and treats every other mode as export. onChanged handles 3 (progress) and treats every
  * other mode as a toast message.
  */
@@ -58,7 +58,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                     // Cleared only on the import path, and only when a file was picked.
                     MyApplication.showAds = false;
                     VCardTransfer vCardTransfer = activity.settingsViewModel;
-                    // The label starts with "Importing", the prefix d() checks in mode 3 to choose
+                    // The label starts with "Importing", the prefix onChanged checks in mode 3 to choose
                     // the import layout.
                     vCardTransfer.progressNotifier.postValue(new LabelledOption(0, "Importing Contacts: 0%", true));
                     // ContactTransferRunnable gets mode 1 for import here and mode 0 for export
@@ -83,7 +83,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                         Uri uri = intent.getData();
                         if (uri != null) {
                             VCardTransfer vCardTransfer = activity.settingsViewModel;
-                            // "Exporting" does not start with "Importing", so d() picks the other
+                            // "Exporting" does not start with "Importing", so onChanged picks the other
                             // layout for it.
                             vCardTransfer.progressNotifier.postValue(new LabelledOption(0, "Exporting Contacts: 0%", true));
                             ContactTransferRunnable exportTask = new ContactTransferRunnable(vCardTransfer, uri, 0);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
- * These fields stay null until ContactsAdapter.f() assigns them right after construction, in mode
+ * These fields stay null until ContactsAdapter.onCreateViewHolder assigns them right after construction, in mode
  * 1.
  */
 public final class ContactCheckViewHolder extends RecyclerView.ViewHolder {

@@ -91,7 +91,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * viewType is ignored; the layout and holder type depend only on viewMode, and e() casts the
+     * viewType is ignored; the layout and holder type depend only on viewMode, and onBindViewHolder casts the
      * holder by the same rule.
      */
     @Override

@@ -54,7 +54,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 GroupViewActivity.actionModeActive = true;
                 // If a contact with the same contactId is already selected, this returns at once.
                 // The selection flag stays set, but no action mode is started and the adapter's
-                // d() is not called.
+                // notifyDataSetChanged() is not called.
                 for (Contact selected : GroupViewActivity.selectedContacts) {
                     if (selected.contactId.equals(contact.contactId)) {
                         return true;
@@ -98,7 +98,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 return true;
             default:
                 // Favorites start no action mode here; besides the flag and the list, only the
-                // callback and d() are invoked.
+                // callback and notifyDataSetChanged() are invoked.
                 FavoritesFragment.selectionActive = true;
                 for (Contact selected : FavoritesFragment.selectedContacts) {
                     if (selected.contactId.equals(contact.contactId)) {

@@ -86,7 +86,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final int getItemViewType(int position) {
         // Every position gets the same type, so mode 0 shows either all cards or one empty row.
-        // Mode 1 returns 0, which f() ignores outside mode 0.
+        // Mode 1 returns 0, which onCreateViewHolder ignores outside mode 0.
         switch(this.mode) {
             case 0:
                 return !visibleContacts.isEmpty() ? 1 : 0;
@@ -103,7 +103,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch(this.mode) {
             case 0: {
                 if(holder instanceof ContactRowViewHolder) {
-                    // Card rows exist only while visibleContacts is non-empty. a() then reports
+                    // Card rows exist only while visibleContacts is non-empty. getItemCount() then reports
                     // its size, so position stays in range.
                     Contact contact = (Contact) visibleContacts.get(position);
                     ContactRowViewHolder contactGridViewHolder = (ContactRowViewHolder) holder;
@@ -188,7 +188,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             case (1): {
-                // Outside mode 0, f() builds only ContactCheckViewHolder, so this cast holds.
+                // Outside mode 0, onCreateViewHolder builds only ContactCheckViewHolder, so this cast holds.
                 ContactCheckViewHolder contactCheckViewHolder = (ContactCheckViewHolder) holder;
                 Contact contact = (Contact) this.contacts.get(position);
                 String FullName = contact.firstName + " " + contact.middleName + " " + contact.lastName;
@@ -353,7 +353,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Mode 0 picks the layout by the viewType from c(). Any other mode always builds the
+        // Mode 0 picks the layout by the viewType from getItemViewType(). Any other mode always builds the
         // checkbox row and ignores viewType.
         switch(this.mode) {
             case 0: {

@@ -163,7 +163,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
         // RecyclerView setup
         getActivity();
         indexRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(1));
-        // container is static. The fresh list assigned at the start of C is the one this adapter
+        // container is static. The fresh list assigned at the start of onCreateView is the one this adapter
         // wraps, and onContactsLoaded refills that same list in place with clear and addAll, so
         // the adapter needs no replacement.
         ArrayList currentContacts = this.container;

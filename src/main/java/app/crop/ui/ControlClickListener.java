@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * One class serves several controls. Action 0 is an aspect-ratio entry, 1 rotates back to zero, 2
- * rotates 90 degrees, and any other value calls u with the view id.
+ * rotates 90 degrees, and any other value calls setWidgetState with the view id.
  */
 public final class ControlClickListener implements View.OnClickListener {
 
