@@ -48,8 +48,8 @@ public final class CallActionListener implements View.OnClickListener {
                     // The cast requires the adapter to hold an Activity context; any other context
                     // throws ClassCastException here.
                     final Activity activity = (Activity) adapter.context;
-                    // When d returns false after an earlier request, the dialog links to Settings. Otherwise the permission
-                    // goes to c with code 101; CallLogFragment.H handles only code 100.
+                    // When shouldShowRequestPermissionRationale returns false after an earlier request, the dialog links to Settings. Otherwise the permission
+                    // is requested with code 101; CallLogFragment.onRequestPermissionsResult handles only code 100.
                     if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
                         new AlertDialog.Builder(adapter.context)
                                 .setTitle("Permission Required")

@@ -10,12 +10,9 @@ public final class DelayedReloadTask implements Runnable {
     public final int mode;
     public final FavoritesFragment owner;
 
-    /**
-     * c is the mode and d the owner.
-     */
-    public DelayedReloadTask(FavoritesFragment d, int c) {
-        this.mode = c;
-        this.owner = d;
+    public DelayedReloadTask(FavoritesFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -47,8 +47,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     // Swaps the ratio's sides unless it is the free ratio.
                     if (aspectRatioTextView.mAspectRatio != 0.0F) {
                         float ratioX = aspectRatioTextView.mAspectRatioX;
-                        // E_3 takes F's old value, F takes E_3's old value, and C becomes the new
-                        // E_3 / new F. For example, 4 and 3 give C = 3 / 4 = 0.75.
+                        // mAspectRatioX takes mAspectRatioY's old value, mAspectRatioY takes mAspectRatioX's old value,
+                        // and mAspectRatio becomes the new X / new Y. For example, 4 and 3 give 3 / 4 = 0.75.
                         float ratioY = aspectRatioTextView.mAspectRatioX = aspectRatioTextView.mAspectRatioY;
                         aspectRatioTextView.mAspectRatioY = ratioX;
                         aspectRatioTextView.mAspectRatio = ratioY / ratioX;
