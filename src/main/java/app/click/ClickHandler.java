@@ -26,10 +26,10 @@ import app.contact.ui.ConfirmClickListener;
 import app.contact.ui.ContactEditClickListener;
 import app.contact.ui.ContactEditorClickListener;
 import app.contact.ui.TypePickerConfirmClickListener;
-import app.contact.ui.CreateAddedAddressTypePickerClickListener;
+import app.contact.ui.EditDialogClick;
 import app.contact.ui.CreateAddedEmailTypePickerClickListener;
 import app.contact.ui.EditTextDialogListener;
-import app.contact.ui.CreateAddedPhoneTypePickerClickListener;
+import app.contact.ui.FifthDialogClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contacts.list.ContactsAdapter;
 import listeners.DialogButtonListener;
@@ -96,10 +96,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The Custom button and cancel use the same listener class, told apart by the last
                 // argument, 0 or 1.
-                button5.setOnClickListener(new CreateAddedAddressTypePickerClickListener(this, dialog, 0));
+                button5.setOnClickListener(new EditDialogClick(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new CreateAddedAddressTypePickerClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new EditDialogClick(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup, dialog, 5));
                 break;
             }
@@ -245,10 +245,10 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (savedType.equals("Custom")) {
                     button31.setChecked(true);
                 }
-                button31.setOnClickListener(new CreateAddedPhoneTypePickerClickListener(this, dialog, 0));
+                button31.setOnClickListener(new FifthDialogClickListener(this, dialog, 0));
                 View cancelButton = (FrameLayout) dialog.findViewById(R.id.cancel_button);
                 View okButton = (FrameLayout) dialog.findViewById(R.id.ok_button);
-                cancelButton.setOnClickListener(new CreateAddedPhoneTypePickerClickListener(this, dialog, 1));
+                cancelButton.setOnClickListener(new FifthDialogClickListener(this, dialog, 1));
                 okButton.setOnClickListener(new ConfirmClickListener(this, radioGroup2, dialog, 22));
                 break;
             }

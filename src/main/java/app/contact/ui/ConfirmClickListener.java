@@ -84,7 +84,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 4: {
                 EditText customOther = (EditText) clicked;
                 String input = customOther.getText().toString();
-                CreateAddedAddressTypePickerClickListener ph = (CreateAddedAddressTypePickerClickListener) owner;
+                EditDialogClick ph = (EditDialogClick) owner;
 
                 ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
                 ((ContactEditorClickListener) ph.holder.target).activity.preferences.setLabelFromText("Custom");
@@ -334,7 +334,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 21: {
                 EditText customInput = (EditText) clicked;
                 String labelText = customInput.getText().toString();
-                CreateAddedPhoneTypePickerClickListener ch = (CreateAddedPhoneTypePickerClickListener) owner;
+                FifthDialogClickListener ch = (FifthDialogClickListener) owner;
 
                 ((ContactEditorClickListener) ch.owner.target).activity.eventField.setText(labelText);
                 ((ContactEditorClickListener) ch.owner.target).activity.preferences.setChoiceFromText("Custom");

@@ -13,12 +13,12 @@ import mycontact.phonebook.contact.call.contact.R;
 /**
  * Action 0 opens a text-entry dialog and then closes this one. Every other action only dismisses.
  */
-public final class CreateAddedPhoneTypePickerClickListener implements View.OnClickListener {
+public final class FifthDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
     public final ClickHandler owner;
 
-    public CreateAddedPhoneTypePickerClickListener(ClickHandler owner, Dialog dialog, int n) {
+    public FifthDialogClickListener(ClickHandler owner, Dialog dialog, int n) {
         this.action = n;
         this.owner = owner;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import mycontact.phonebook.contact.call.contact.R;
  * Kind 0 builds a text-entry dialog on the holder's ContactEditorClickListener activity and then
  * dismisses the current dialog. Any other kind only dismisses.
  */
-public final class CreateAddedAddressTypePickerClickListener implements View.OnClickListener {
+public final class EditDialogClick implements View.OnClickListener {
     public final int kind;
     public final ClickHandler holder;
     public final Dialog dialog;
 
-    public CreateAddedAddressTypePickerClickListener(ClickHandler listenerHolder, Dialog dialog, int i) {
+    public EditDialogClick(ClickHandler listenerHolder, Dialog dialog, int i) {
         this.kind = i;
         this.holder = listenerHolder;
         this.dialog = dialog;
