@@ -1064,13 +1064,13 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
 
 // existing entries are updated by index, the rest are inserted
             for (int i = 0; i < phoneValues.size(); i++) {
-                ContentProviderOperation ops1;
+                ContentProviderOperation phoneOp;
                 // Values are paired with stored rows by position, not by identity: value i
                 // overwrites the row whose number equals phoneNumbers.get(i), and positions past
                 // the end of that list become inserts. Example: 2 numbers read and 3 values
                 // collected give 2 updates and 1 insert.
                 if (phoneNumbers.size() > i) {
-                    ops1 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                    phoneOp = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Phone.NUMBER + " = ? AND " +
                                             ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
@@ -1085,7 +1085,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                     // the same first raw contact of this aggregate.
                     long rawContactId = getRawContactId(this.contactId);
 
-                    ops1 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    phoneOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
                             .withValue(ContactsContract.CommonDataKinds.Phone.MIMETYPE,
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
@@ -1094,7 +1094,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.Phone.LABEL, phoneValues.get(i).getLabel())
                             .build();
                 }
-                ops.add(ops1);
+                ops.add(phoneOp);
             }
 
 // Primary Email
@@ -1126,9 +1126,9 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             }
 
             for (int i = 0; i < emailValues.size(); i++) {
-                ContentProviderOperation ops2;
+                ContentProviderOperation emailOp;
                 if (emailAddresses.size() > i) {
-                    ops2 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                    emailOp = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Email.DATA + " = ? AND " +
                                             ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{(String) emailAddresses.get(i), ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, contactId})
@@ -1138,7 +1138,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .build();
                 } else {
                     long rawContactId = getRawContactId(this.contactId);
-                    ops2 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    emailOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
                             .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
                             .withValue(ContactsContract.CommonDataKinds.Email.ADDRESS, emailValues.get(i).getValue())
@@ -1146,7 +1146,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.Email.LABEL, emailValues.get(i).getLabel())
                             .build();
                 }
-                ops.add(ops2);
+                ops.add(emailOp);
             }
 
 
@@ -1178,11 +1178,11 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             }
 
             for (int i = 0; i < addressValues.size(); i++) {
-                ContentProviderOperation ops3;
+                ContentProviderOperation addressOp;
                 // addressIds holds FORMATTED_ADDRESS values, which are read from the same data1
                 // column this selection compares against.
                 if (addressIds.size() > i) {
-                    ops3 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                    addressOp = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Event.DATA + " = ? AND " +
                                             ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
@@ -1194,7 +1194,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .build();
                 } else {
                     long rawContactId = getRawContactId(this.contactId);
-                    ops3 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    addressOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.MIMETYPE,
                                     ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
@@ -1203,7 +1203,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.LABEL, addressValues.get(i).getLabel())
                             .build();
                 }
-                ops.add(ops3);
+                ops.add(addressOp);
             }
 
 
@@ -1237,11 +1237,11 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             }
 
             for (int i = 0; i < eventValues.size(); i++) {
-                ContentProviderOperation ops4;
+                ContentProviderOperation eventOp;
                 // eventIds holds only the event types the onCreate query selected, in cursor
                 // order, so value i is matched against the i-th of those start dates.
                 if (eventIds.size() > i) {
-                    ops4 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                    eventOp = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Event.DATA + " = ? AND " +
                                             ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
@@ -1253,7 +1253,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .build();
                 } else {
                     long rawContactId = getRawContactId(this.contactId);
-                    ops4 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    eventOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
                             .withValue(ContactsContract.CommonDataKinds.Event.MIMETYPE,
                                     ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)
@@ -1262,7 +1262,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.Event.LABEL, eventValues.get(i).getLabel())
                             .build();
                 }
-                ops.add(ops4);
+                ops.add(eventOp);
             }
 
 // PRIMARY RELATION
@@ -1296,9 +1296,9 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
             }
 
             for (int i = 0; i < relationValues.size(); i++) {
-                ContentProviderOperation ops5;
+                ContentProviderOperation relationOp;
                 if (relationIds.size() > i) {
-                    ops5 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                    relationOp = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Relation.NAME + " = ? AND " +
                                             ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
@@ -1310,7 +1310,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .build();
                 } else {
                     long rawContactId = getRawContactId(this.contactId);
-                    ops5 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    relationOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
                             .withValue(ContactsContract.CommonDataKinds.Relation.MIMETYPE,
                                     ContactsContract.CommonDataKinds.Relation.CONTENT_ITEM_TYPE)
@@ -1319,7 +1319,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.Relation.LABEL, relationValues.get(i).getLabel())
                             .build();
                 }
-                ops.add(ops5);
+                ops.add(relationOp);
             }
 
 // Primary Website
@@ -1345,9 +1345,9 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                 }
             }
             for (int i = 0; i < websiteValues.size(); i++) {
-                ContentProviderOperation ops6;
+                ContentProviderOperation websiteOp;
                 if (websiteIds.size() > i) {
-                    ops6 = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                    websiteOp = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                             .withSelection(ContactsContract.CommonDataKinds.Website.DATA + " = ? AND " +
                                             ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.Data.CONTACT_ID + " = ?",
                                     new String[]{
@@ -1358,7 +1358,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .build();
                 } else {
                     long rawContactId = getRawContactId(this.contactId);
-                    ops6 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    websiteOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
                             .withValue(ContactsContract.CommonDataKinds.Website.MIMETYPE,
                                     ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)
@@ -1366,7 +1366,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
                             .withValue(ContactsContract.CommonDataKinds.Website.TYPE, ContactsContract.CommonDataKinds.Website.TYPE_OTHER)
                             .build();
                 }
-                ops.add(ops6);
+                ops.add(websiteOp);
             }
 
 // PHOTO UPDATE

@@ -237,8 +237,8 @@ public class MainActivity extends LocalizedBaseActivity
                 return insets;
             }
         });
-        View mCoordinator22 = findViewById(R.id.mainxx);
-        ViewCompat.setOnApplyWindowInsetsListener(mCoordinator22, new androidx.core.view.OnApplyWindowInsetsListener() {
+        View mainLayout = findViewById(R.id.mainxx);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;

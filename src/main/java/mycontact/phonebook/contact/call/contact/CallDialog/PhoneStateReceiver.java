@@ -42,11 +42,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 Log.d("CallState123", "Call ended");
                 // Both broadcasts go out on every idle state, whichever activity is opened
                 // afterwards.
-                Intent intent11 = new Intent("DISMISS_CALLER_ID_POPUP");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent11);
-                Intent intent2 = new Intent("UPDATE_CALL_LOG");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-                Intent intent1;
+                Intent dismissPopup = new Intent("DISMISS_CALLER_ID_POPUP");
+                LocalBroadcastManager.getInstance(context).sendBroadcast(dismissPopup);
+                Intent updateCallLog = new Intent("UPDATE_CALL_LOG");
+                LocalBroadcastManager.getInstance(context).sendBroadcast(updateCallLog);
+                Intent afterCall;
                 // CallActivity needs all five permissions. If any one is missing, CallActivity1
                 // opens instead.
                 if (context.checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED
@@ -54,15 +54,15 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                         && context.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
                         && context.checkSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                    intent1 = new Intent(context, CallActivity.class);
+                    afterCall = new Intent(context, CallActivity.class);
 
                 } else {
-                    intent1 = new Intent(context, CallActivity1.class);
+                    afterCall = new Intent(context, CallActivity1.class);
                 }
                 // This flag is required because a receiver's context has no activity task to start
                 // into.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                afterCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(afterCall);
             }
         }
     }
