@@ -33,6 +33,7 @@ import l.PopupTouchListener;
 import mycontact.phonebook.contact.call.contact.CallDialog.SimpleCallScreeningService;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Overlay window with caller details during a call. The constructor builds and shows it. dismiss()
@@ -100,7 +101,7 @@ public final class CallerIdPopup {
             popupView = inflater.inflate(R.layout.caller_id_bar, null);
 
             // dismiss() unregisters this receiver through the same LocalBroadcastManager.
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(dismissReceiver, new IntentFilter("DISMISS_CALLER_ID_POPUP"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(dismissReceiver, new IntentFilter("DISMISS_CALLER_ID_POPUP"));
 
             context.registerReceiver(phoneStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
 
@@ -129,7 +130,7 @@ public final class CallerIdPopup {
             // A second dismiss throws here because the receiver is already unregistered. The catch
             // logs it and skips the rest.
             context.unregisterReceiver(phoneStateReceiver);
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(dismissReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(dismissReceiver);
 
             if (popupView != null) {
                 popupView.invalidate();

@@ -40,6 +40,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.appcompat.app.AlertDialog;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Call log screen. The list, adapter, cache, view model and empty-state views are static, so all
@@ -75,7 +76,7 @@ public class CallLogFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.callLogReceiver);
+        LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.callLogReceiver);
         d0.ContactDeleteRunnable runnable = this.pendingRunnable;
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
@@ -139,7 +140,7 @@ public class CallLogFragment extends Fragment {
             liveData.removeObservers(owner);
             liveData.observe(owner, new ContactsObserver(this, 18));
             // Registers the receiver after the observer; E is the place that unregisters it.
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
+            LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.callLogReceiver, new IntentFilter("UPDATE_CALL_LOG"));
         }
     }
 

@@ -42,6 +42,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import permissions.PermissionRequester;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One listener shared by many dialogs. caseId picks the action, and target, data and dialog are
@@ -340,7 +341,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ArrayList contactsToDelete = (ArrayList) data;
                 ContactsFragment contactsFragment = (ContactsFragment) target;
                 d12.dismiss();
-                androidx.fragment.app.FragmentActivity hostActivity = contactsFragment.getActivity();
+                FragmentActivity hostActivity = contactsFragment.getActivity();
                 // Deletes on a single background thread while a progress dialog is shown
                 ProgressTaskRunner runner = new ProgressTaskRunner();
                 // A new single-thread executor per click, so deletions in one batch run one after
@@ -367,7 +368,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ArrayList contactsToDelete1 = (ArrayList) data;
                 FavoritesFragment favoritesFragment = (FavoritesFragment) target;
                 d13.dismiss();
-                androidx.fragment.app.FragmentActivity hostActivity1 = favoritesFragment.getActivity();
+                FragmentActivity hostActivity1 = favoritesFragment.getActivity();
                 new DeleteContactsTask(favoritesFragment, contactsToDelete1, hostActivity1).execute(new Void[0]);
                 break;
         }

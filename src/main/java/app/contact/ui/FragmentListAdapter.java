@@ -5,6 +5,7 @@ import java.util.List;
 import contacts.ContactTag;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The page count and the pages come straight from the given list, which is kept by reference
@@ -14,7 +15,7 @@ public final class FragmentListAdapter
 extends FragmentPagerAdapter {
     public final List<ContactTag> items;
 
-    public FragmentListAdapter(androidx.fragment.app.FragmentManager fragmentManager, List list) {
+    public FragmentListAdapter(FragmentManager fragmentManager, List list) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = list;
     }

@@ -17,6 +17,7 @@ import mycontact.phonebook.contact.call.contact.Activity.KeypadActivity;
 import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
+import android.view.Gravity;
 
 /**
  * Click handler for MainActivity's drawer and toolbar. The action code picks the target, and any
@@ -60,7 +61,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 }
-                mainActivity.drawerLayout.openDrawer(android.view.Gravity.START);
+                mainActivity.drawerLayout.openDrawer(Gravity.START);
                 return;
             }
             case 7: {

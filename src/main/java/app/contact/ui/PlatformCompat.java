@@ -3,6 +3,7 @@ package app.contact.ui;
 import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsController;
+import java.util.List;
 
 
 /**
@@ -22,7 +23,7 @@ public abstract class PlatformCompat {
     /**
      * The false argument leaves active scanning off.
      */
-    public static RouteDiscoveryPreference.Builder newDiscoveryPreferenceBuilder(java.util.List<String> features) {
+    public static RouteDiscoveryPreference.Builder newDiscoveryPreferenceBuilder(List<String> features) {
         return new RouteDiscoveryPreference.Builder(features, false);
     }
 

@@ -15,6 +15,7 @@ import mycontact.phonebook.contact.call.contact.Activity.GroupsActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import androidx.appcompat.app.AlertDialog;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * The target type depends on action: 0 is GroupsActivity, 1 is MainActivity, 2 is CallLogFragment,
@@ -73,7 +74,7 @@ public final class SearchAndDatePickerListener implements View.OnClickListener
                 d.show();
                 return;
             default:
-                androidx.appcompat.app.AppCompatDialog baseDialog = (androidx.appcompat.app.AppCompatDialog) this.target;
+                AppCompatDialog baseDialog = (AppCompatDialog) this.target;
                 int i2 = CallLogFragment.mode;
                 baseDialog.dismiss();
         }

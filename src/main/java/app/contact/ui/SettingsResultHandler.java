@@ -16,6 +16,8 @@ import androidx.lifecycle.Observer;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * One class serves several callbacks, chosen by mode. onActivityResult handles 0 (permission map) and 1 (picked
@@ -72,7 +74,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                 return;
             }
             default: {
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
+                ActivityResult activityResult = (ActivityResult)result;
                 boolean refresh = SettingsActivity.shouldRefresh;
                 activity.getClass();
                 // Any other s value, a null intent or a null data URI ends silently, with no
@@ -116,7 +118,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                             View view = activity.getLayoutInflater().inflate(R.layout.layout_0043, null);
                             activity.headerLabel = (TextView)view.findViewById(R.id.id_03f8);
                             activity.progressBar = (ProgressBar)view.findViewById(R.id.id_02f5);
-                            activity.loadingHelper = new androidx.appcompat.app.AppCompatDialog(activity);
+                            activity.loadingHelper = new AppCompatDialog(activity);
                             activity.loadingHelper.setContentView(view);
                             // Not cancelable, so back or an outside touch cannot close it during a
                             // transfer.
@@ -126,7 +128,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Obse
                             View view = activity.getLayoutInflater().inflate(R.layout.layout_0042, null);
                             activity.headerLabel = (TextView)view.findViewById(R.id.id_03f8);
                             activity.progressBar = (ProgressBar)view.findViewById(R.id.id_02f5);
-                            activity.loadingHelper = new androidx.appcompat.app.AppCompatDialog(activity);
+                            activity.loadingHelper = new AppCompatDialog(activity);
                             activity.loadingHelper.setContentView(view);
                             activity.loadingHelper.setCancelable(false);
                             activity.loadingHelper.show();

@@ -25,6 +25,7 @@ import mycontact.phonebook.contact.call.contact.R;
 
 import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
+import android.content.res.ColorStateList;
 
 /**
  * Adapter with two layouts picked once by viewMode: 0 shows group rows (name and count), 1 shows
@@ -164,12 +165,12 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Defaults to true when the preference was never saved. When on, the card takes
                 // the item's own color.
                 if (showColors) {
-                    rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
+                    rowHolder.rowBackground.setBackgroundTintList(ColorStateList.valueOf(contact.color));
                     rowHolder.photoView.setVisibility(View.VISIBLE);
-                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_on_card)));
+                    rowHolder.photoView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_on_card)));
                 } else {
-                    rowHolder.rowBackground.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_plain)));
-                    rowHolder.photoView.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_plain)));
+                    rowHolder.rowBackground.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_plain)));
+                    rowHolder.photoView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_plain)));
                     rowHolder.photoView.setImageResource(R.drawable.ic_group);
                 }
 
@@ -292,12 +293,12 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Colors
                 showColors = preferences.prefs.getBoolean("contacts_color", true);
                 if (showColors) {
-                    vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(c.color));
+                    vh.cardView.setBackgroundTintList(ColorStateList.valueOf(c.color));
                     vh.placeholderIcon.setVisibility(View.VISIBLE);
-                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.icon_on_card)));
+                    vh.placeholderIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.icon_on_card)));
                 } else {
-                    vh.cardView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.card_plain)));
-                    vh.placeholderIcon.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.icon_plain)));
+                    vh.cardView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.card_plain)));
+                    vh.placeholderIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor((Activity) context, R.color.icon_plain)));
                     vh.placeholderIcon.setVisibility(View.GONE);
                 }
 

@@ -20,6 +20,7 @@ import app.prefs.AppPreferences;
 
 import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
+import android.content.res.ColorStateList;
 
 /**
  * Contact list that supports fast scrolling by first letter. Its fields have no initializers, so
@@ -100,12 +101,12 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         // Defaults to true. When on, the avatar card takes the contact's own color.
         boolean showColors = preferences.prefs.getBoolean("contacts_color", true);
         if (showColors) {
-            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(contact.color));
+            vh.avatarCard.setBackgroundTintList(ColorStateList.valueOf(contact.color));
             vh.placeholderImage.setVisibility(View.VISIBLE);
-            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_on_card)));
+            vh.placeholderImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_on_card)));
         } else {
-            vh.avatarCard.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.card_plain)));
-            vh.placeholderImage.setImageTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_plain)));
+            vh.avatarCard.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.card_plain)));
+            vh.placeholderImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.icon_plain)));
             vh.placeholderImage.setVisibility(View.GONE);
         }
         // Defaults to false. Hiding the phone also changes the name's gravity.

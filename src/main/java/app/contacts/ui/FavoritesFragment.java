@@ -588,7 +588,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
                 e.printStackTrace();
             }
             if (file != null) {
-                android.net.Uri fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
+                Uri fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/x-vcard");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);

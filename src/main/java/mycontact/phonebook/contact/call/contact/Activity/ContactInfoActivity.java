@@ -35,6 +35,7 @@ import java.util.HashSet;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.appcompat.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 
 /**
  * Shows one contact. Names, company and note come from intent extras, and everything else comes
@@ -122,7 +123,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
         intent.setData(Uri.parse("mailto:" + emailAddress));
         try {
             activity.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "No app can open " + emailAddress, Toast.LENGTH_SHORT).show();
         }
     }

@@ -57,7 +57,7 @@ import mycontact.phonebook.contact.call.contact.R;
  * multi-select action mode for email, SMS and removal from the group. Members, cache, selection
  * and action mode are static, so every instance and other classes share them.
  */
-public class GroupViewActivity extends LocalizedBaseActivity implements GroupContactsCallback,android.view.ActionMode.Callback{
+public class GroupViewActivity extends LocalizedBaseActivity implements GroupContactsCallback,ActionMode.Callback{
    public static ArrayList<Contact> groupMembers = new ArrayList<>();
    /**
     * Filled together with groupMembers on each load. GroupListActivity passes it to its adapter.
@@ -515,7 +515,7 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
 
 
     @Override
-    public void onDestroyActionMode(android.view.ActionMode mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Clearing the static selection here keeps it from carrying over into the next action mode
         // or another instance.
         actionModeActive = false;
@@ -529,14 +529,14 @@ public class GroupViewActivity extends LocalizedBaseActivity implements GroupCon
     public  static  boolean actionModeActive = false;
     public   static final ArrayList<Contact> selectedContacts = new ArrayList<>();
     @Override
-    public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.group_action_mode_menu, menu);
         return true;
 
     }
 
     @Override
-    public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             // Forces the three actions into the overflow menu.
             menu.findItem(R.id.action_email).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
             menu.findItem(R.id.action_message).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

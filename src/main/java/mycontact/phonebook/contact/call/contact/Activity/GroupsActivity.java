@@ -55,6 +55,8 @@ import watchers.SearchTextWatcher;
 import i3.SearchQueryListener;
 
 import mycontact.phonebook.contact.call.contact.R;
+import android.content.ContentProviderOperation;
+import android.content.ContentUris;
 
 /**
  * Screen listing the user's contact groups with member counts, with a multi-select action mode for
@@ -237,7 +239,7 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
      * stay. A groupId of -1 means no match.
      */
     public void deleteGroupByTitle(String groupTitle, long selectedGroupId) {
-        android.content.ContentResolver contentResolver = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
 
         // Step 1: Find the group ID by title
         Uri groupUri = ContactsContract.Groups.CONTENT_URI;
@@ -259,12 +261,12 @@ public class GroupsActivity extends LocalizedBaseActivity implements ContactList
 
         if (groupId != -1) {
             // Step 2: Delete group by ID
-            ArrayList<android.content.ContentProviderOperation> ops = new ArrayList<>();
+            ArrayList<ContentProviderOperation> ops = new ArrayList<>();
 
             // With CALLER_IS_SYNCADAPTER false, the provider marks a synced group deleted, so the
             // next sync removes it from the account too.
-            ops.add(android.content.ContentProviderOperation.newDelete(
-                            android.content.ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, groupId)
+            ops.add(ContentProviderOperation.newDelete(
+                            ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, groupId)
                                     .buildUpon()
                                     .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "false")
                                     .build())

@@ -98,6 +98,9 @@ import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Main screen: hosts the Favorites/History/Contacts pager with its bottom navigation, the side
@@ -118,7 +121,7 @@ public class MainActivity extends LocalizedBaseActivity
     public MaterialToolbar toolbar;
     public SearchView searchView;
     public EditText searchEditText;
-    public androidx.appcompat.app.AppCompatDialog exitDialog;
+    public AppCompatDialog exitDialog;
     public AppPreferences preferenceHelper;
     public TabPagerAdapter pagerAdapter;
     public MenuItem addContactItem;
@@ -223,7 +226,7 @@ public class MainActivity extends LocalizedBaseActivity
         NavigationView mDrawerLayout = findViewById(R.id.navigation_view);
         // Setting a listener replaces the view's own inset handling. Returning the insets
         // untouched means these views add no system-bar padding and pass the insets on unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(mDrawerLayout, new androidx.core.view.OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(mDrawerLayout, new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;
@@ -231,14 +234,14 @@ public class MainActivity extends LocalizedBaseActivity
             }
         });
         View mCoordinator = findViewById(R.id.drawer_layout);
-        ViewCompat.setOnApplyWindowInsetsListener(mCoordinator, new androidx.core.view.OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(mCoordinator, new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;
             }
         });
         View mainLayout = findViewById(R.id.mainxx);
-        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new androidx.core.view.OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;
@@ -292,7 +295,7 @@ public class MainActivity extends LocalizedBaseActivity
                 new InterstitialLoadListener(this, 1));
         preferenceHelper = new AppPreferences(this);
 
-        exitDialog = new androidx.appcompat.app.AppCompatDialog(this);
+        exitDialog = new AppCompatDialog(this);
         exitDialog.setContentView(R.layout.exit_dialog);
 
         FrameLayout nativeAdContainer = exitDialog.findViewById(R.id.ad_containerxxx);
@@ -376,7 +379,7 @@ public class MainActivity extends LocalizedBaseActivity
         searchView.setOnQueryTextListener(new f3.SearchSubmitListener(this, 15));
 
         // Set the listener for the DrawerLayout
-        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close
         );
         drawerLayout.addDrawerListener(drawerToggle);

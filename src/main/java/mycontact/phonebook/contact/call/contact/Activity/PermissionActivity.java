@@ -102,7 +102,7 @@ public class PermissionActivity extends AppCompatActivity {
 
         // From API 30 the navigation bar is hidden through the insets controller. Older releases
         // use the system UI visibility flags.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController ctrl = getWindow().getDecorView().getWindowInsetsController();
             if (ctrl != null) {
                 ctrl.hide(WindowInsets.Type.navigationBars());
@@ -149,7 +149,7 @@ public class PermissionActivity extends AppCompatActivity {
         layoutDisPlay.setOnClickListener(new OverlayPermissionClickListener(this, 0));
 
         // Build the permission list and check whether any are still missing.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the storage permissions are left out, because the platform replaced them
             // there with media-specific permissions.
             permissions = new String[]{
@@ -214,7 +214,7 @@ public class PermissionActivity extends AppCompatActivity {
      * makers go straight to the overlay permission.
      */
     public final void openAppPermissionSettings() {
-        String manufacturer = android.os.Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         if ("xiaomi".equalsIgnoreCase(manufacturer)) {
             try {
                 Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -240,7 +240,7 @@ public class PermissionActivity extends AppCompatActivity {
     public final void navigateToNextScreen() {
         boolean isDefaultDialer;
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
                 isDefaultDialer = RoleHelper.isRoleHeld(roleManager);
             } else {

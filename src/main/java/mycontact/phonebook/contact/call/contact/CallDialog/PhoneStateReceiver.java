@@ -12,6 +12,7 @@ import android.util.Log;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.util.Objects;
 
 /**
  * Reacts to phone state broadcasts. Only the end of a call (IDLE) leads to any work, and only when
@@ -29,16 +30,16 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         if (!Settings.canDrawOverlays(context)){
             // Without overlay permission there is nothing to show
         }
-        else if (java.util.Objects.equals(intent.getAction(), "android.intent.action.PHONE_STATE")) {
+        else if (Objects.equals(intent.getAction(), "android.intent.action.PHONE_STATE")) {
 
             String phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
             String callerId = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
-            if (java.util.Objects.equals(phoneState, TelephonyManager.EXTRA_STATE_RINGING)) {
+            if (Objects.equals(phoneState, TelephonyManager.EXTRA_STATE_RINGING)) {
                 // Nothing to do while ringing
-            } else if (java.util.Objects.equals(phoneState, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+            } else if (Objects.equals(phoneState, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                 // Nothing to do while off hook
-            } else if (java.util.Objects.equals(phoneState, TelephonyManager.EXTRA_STATE_IDLE)) {
+            } else if (Objects.equals(phoneState, TelephonyManager.EXTRA_STATE_IDLE)) {
                 Log.d("CallState123", "Call ended");
                 // Both broadcasts go out on every idle state, whichever activity is opened
                 // afterwards.
