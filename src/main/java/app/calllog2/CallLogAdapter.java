@@ -158,48 +158,48 @@ public final class CallLogAdapter
             // Visibility 8 is GONE and 0 is VISIBLE. The icon states set here are overwritten by
             // the colour and thumbnail blocks below, and the thumbnail block decides what is
             // finally shown.
-            viewHolder.actionIcon.setVisibility(8);
-            viewHolder.photoIcon.setVisibility(0);
+            viewHolder.actionIcon.setVisibility(View.GONE);
+            viewHolder.photoIcon.setVisibility(View.VISIBLE);
             uri = entry.photoUri;
             com.bumptech.glide.Glide.with(context).load(uri).override(100, 100).into(viewHolder.photoIcon);
         } else
         {
-            viewHolder.actionIcon.setVisibility(0);
+            viewHolder.actionIcon.setVisibility(View.VISIBLE);
             viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
-            viewHolder.photoIcon.setVisibility(8);
+            viewHolder.photoIcon.setVisibility(View.GONE);
         }
         // Both display preferences default to true when never set.
         if (prefs.sharedPreferences.getBoolean("contacts_color", true))
         {
             viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(entry.colorTint));
-            viewHolder.actionIcon.setVisibility(0);
+            viewHolder.actionIcon.setVisibility(View.VISIBLE);
             viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
             viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_on_card)));
         } else
         {
             viewHolder.cardView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_plain)));
             viewHolder.actionIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_plain)));
-            viewHolder.actionIcon.setVisibility(0);
+            viewHolder.actionIcon.setVisibility(View.VISIBLE);
             viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
         }
         if (prefs.sharedPreferences.getBoolean("show_contactthumbnails", true))
         {
-            viewHolder.cardView.setVisibility(0);
+            viewHolder.cardView.setVisibility(View.VISIBLE);
             if (entry.photoUri != null)
             {
                 uri = entry.photoUri;
                 com.bumptech.glide.Glide.with(context).load(uri).override(100, 100).into(viewHolder.photoIcon);
-                viewHolder.actionIcon.setVisibility(8);
+                viewHolder.actionIcon.setVisibility(View.GONE);
             } else
             {
-                viewHolder.actionIcon.setVisibility(0);
+                viewHolder.actionIcon.setVisibility(View.VISIBLE);
                 viewHolder.actionIcon.setImageResource(R.drawable.ic_person);
             }
         } else
         {
             // With thumbnails off the whole card is hidden, so the tint applied above is not
             // visible.
-            viewHolder.cardView.setVisibility(8);
+            viewHolder.cardView.setVisibility(View.GONE);
         }
         // Unit 2 is scaled pixels. A font-size value matching none of the four presets leaves the
         // sizes from the view's previous binding in place.
@@ -232,14 +232,14 @@ public final class CallLogAdapter
         // expanded layout.
         if (selectedPosition == i)
         {
-            viewHolder.actionPanel.setVisibility(0);
-            viewHolder.divider.setVisibility(0);
+            viewHolder.actionPanel.setVisibility(View.VISIBLE);
+            viewHolder.divider.setVisibility(View.VISIBLE);
             Drawable drawable = context.getDrawable(R.drawable.bg_call_expanded);
             viewHolder.rowContainer.setBackground(drawable);
         } else
         {
-            viewHolder.actionPanel.setVisibility(8);
-            viewHolder.divider.setVisibility(8);
+            viewHolder.actionPanel.setVisibility(View.GONE);
+            viewHolder.divider.setVisibility(View.GONE);
             viewHolder.rowContainer.setBackground(null);
         }
         String callType = entry.callType;
@@ -282,16 +282,16 @@ public final class CallLogAdapter
         if (name != null && !name.isEmpty())
         {
             viewHolder.nameView.setText(name);
-            viewHolder.videoRow.setVisibility(8);
-            viewHolder.messageRow.setVisibility(0);
-            viewHolder.nameView.setVisibility(0);
-            viewHolder.numberView.setVisibility(8);
+            viewHolder.videoRow.setVisibility(View.GONE);
+            viewHolder.messageRow.setVisibility(View.VISIBLE);
+            viewHolder.nameView.setVisibility(View.VISIBLE);
+            viewHolder.numberView.setVisibility(View.GONE);
         } else
         {
-            viewHolder.videoRow.setVisibility(0);
-            viewHolder.messageRow.setVisibility(8);
-            viewHolder.nameView.setVisibility(8);
-            viewHolder.numberView.setVisibility(0);
+            viewHolder.videoRow.setVisibility(View.VISIBLE);
+            viewHolder.messageRow.setVisibility(View.GONE);
+            viewHolder.nameView.setVisibility(View.GONE);
+            viewHolder.numberView.setVisibility(View.VISIBLE);
         }
         // Listeners are created on each bind so they capture this row's entry, not one from an
         // earlier binding.

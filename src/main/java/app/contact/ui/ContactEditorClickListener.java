@@ -196,19 +196,19 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 // 0 is VISIBLE and 8 is GONE. Expanding shows the three sections and swaps the
                 // expand button for the collapse button, so exactly one of the two buttons is
                 // visible.
-                this.activity.expandedSection.setVisibility(0);
-                this.activity.expandedDetails.setVisibility(0);
-                this.activity.expandedOptions.setVisibility(0);
-                this.activity.collapseButton.setVisibility(0);
-                this.activity.expandButton.setVisibility(8);
+                this.activity.expandedSection.setVisibility(View.VISIBLE);
+                this.activity.expandedDetails.setVisibility(View.VISIBLE);
+                this.activity.expandedOptions.setVisibility(View.VISIBLE);
+                this.activity.collapseButton.setVisibility(View.VISIBLE);
+                this.activity.expandButton.setVisibility(View.GONE);
                 return;
             case 11:
                 // Exact reverse of case 10.
-                this.activity.expandedSection.setVisibility(8);
-                this.activity.expandedDetails.setVisibility(8);
-                this.activity.expandedOptions.setVisibility(8);
-                this.activity.collapseButton.setVisibility(8);
-                this.activity.expandButton.setVisibility(0);
+                this.activity.expandedSection.setVisibility(View.GONE);
+                this.activity.expandedDetails.setVisibility(View.GONE);
+                this.activity.expandedOptions.setVisibility(View.GONE);
+                this.activity.collapseButton.setVisibility(View.GONE);
+                this.activity.expandButton.setVisibility(View.VISIBLE);
                 return;
             case 12:
                 CreateNewContactActivity contactActivity11 = this.activity;

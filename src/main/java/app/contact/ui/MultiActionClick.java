@@ -51,7 +51,7 @@ public final class MultiActionClick implements View.OnClickListener {
                     if (!TextUtils.isEmpty(keypadActivity.numberInput.getText().toString())) {
                         // Visibility 0 is VISIBLE. The call button is only ever shown here, never
                         // hidden.
-                        keypadActivity.callButton.setVisibility(0);
+                        keypadActivity.callButton.setVisibility(View.VISIBLE);
                     }
                     // Filtering runs on the whole input after each append.
                     keypadActivity.contactsAdapter.filter(keypadActivity.numberInput.getText().toString());
@@ -97,8 +97,8 @@ public final class MultiActionClick implements View.OnClickListener {
                 Calendar instance = Calendar.getInstance();
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the picker opens at the current
                 // time. The final false selects 12-hour mode.
-                int i4 = instance.get(11);
-                int i5 = instance.get(12);
+                int i4 = instance.get(Calendar.HOUR_OF_DAY);
+                int i5 = instance.get(Calendar.MINUTE);
                 new TimePickerDialog(callLogFragment2.requireContext(), R.style.AppTimePicker, new TimeTextSetter(textView2), i4, i5, false).show();
                 return;
         }

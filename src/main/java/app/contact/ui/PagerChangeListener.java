@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import mycontact.phonebook.contact.call.contact.R;
+import android.view.View;
 
 /**
  * Pager callbacks shared by MainActivity (actions 0–3) and IntroActivity (any other action). The
@@ -174,7 +175,7 @@ implements ViewPager.OnPageChangeListener {
                 // page 0 hides the keyboard here.
                 MainActivity.resetSelectionState(mainActivity);
                 if (n == 0) {
-                    mainActivity.searchView.setVisibility(0);
+                    mainActivity.searchView.setVisibility(View.VISIBLE);
                     mainActivity.hideKeyboard();
                     mainActivity.searchEditText.clearFocus();
                     mainActivity.searchEditText.setHint(mainActivity.getString(R.string.search_contacts));
@@ -188,7 +189,7 @@ implements ViewPager.OnPageChangeListener {
                     }
                     fragment = new FavoritesFragment();
                 } else if (n == 1) {
-                    mainActivity.searchView.setVisibility(0);
+                    mainActivity.searchView.setVisibility(View.VISIBLE);
                     mainActivity.searchEditText.clearFocus();
                     mainActivity.searchEditText.setHint(R.string.search_contacts);
                     MenuItem addContactItem = mainActivity.addContactItem;
@@ -201,7 +202,7 @@ implements ViewPager.OnPageChangeListener {
                     }
                     fragment = new CallLogFragment();
                 } else if (n == 2) {
-                    mainActivity.searchView.setVisibility(0);
+                    mainActivity.searchView.setVisibility(View.VISIBLE);
                     mainActivity.searchEditText.clearFocus();
                     mainActivity.searchEditText.setHint(R.string.search_contacts);
                     MenuItem addContactItem = mainActivity.addContactItem;
@@ -244,13 +245,13 @@ implements ViewPager.OnPageChangeListener {
         if (currentItem == 0) {
             IntroActivity.viewPager.setCurrentItem(0);
             IntroActivity introActivity = (IntroActivity)target;
-            introActivity.skipButton.setVisibility(0);
-            introActivity.nextButton.setVisibility(8);
+            introActivity.skipButton.setVisibility(View.VISIBLE);
+            introActivity.nextButton.setVisibility(View.GONE);
             return;
         }
         IntroActivity.viewPager.setCurrentItem(1);
         IntroActivity introActivity = (IntroActivity)target;
-        introActivity.skipButton.setVisibility(8);
-        introActivity.nextButton.setVisibility(0);
+        introActivity.skipButton.setVisibility(View.GONE);
+        introActivity.nextButton.setVisibility(View.VISIBLE);
     }
 }

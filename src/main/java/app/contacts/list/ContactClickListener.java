@@ -79,7 +79,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     // this toggle reads. Change the icon and the static selection list together or
                     // they drift apart.
                     if (holder.checkIcon.getVisibility() == 0) {
-                        holder.checkIcon.setVisibility(8);
+                        holder.checkIcon.setVisibility(View.GONE);
                         holder.rowLayout.setBackground(null);
                         int index = 0;
                         while (true) {
@@ -94,7 +94,7 @@ public final class ContactClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        holder.checkIcon.setVisibility(0);
+                        holder.checkIcon.setVisibility(View.VISIBLE);
                         View v = holder.rowLayout;
                         Context context = ((ContactListAdapter) owner).context;
                         v.setBackground(ContextCompat.getDrawable(context, R.color.row_highlight));
@@ -327,8 +327,8 @@ public final class ContactClickListener implements View.OnClickListener {
                     ((ContactsCallback) ((ContactListAdapter) owner).callback).refresh();
                     ContactNumberViewHolder favoriteHolder = (ContactNumberViewHolder) this.holder;
                     if (favoriteHolder.indicatorView.getVisibility() == 0) {
-                        favoriteHolder.placeholderIcon.setVisibility(0);
-                        favoriteHolder.indicatorView.setVisibility(8);
+                        favoriteHolder.placeholderIcon.setVisibility(View.VISIBLE);
+                        favoriteHolder.indicatorView.setVisibility(View.GONE);
                         favoriteHolder.highlightLayout.setBackground(null);
                         int index = 0;
                         while (true) {
@@ -343,8 +343,8 @@ public final class ContactClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        favoriteHolder.placeholderIcon.setVisibility(8);
-                        favoriteHolder.indicatorView.setVisibility(0);
+                        favoriteHolder.placeholderIcon.setVisibility(View.GONE);
+                        favoriteHolder.indicatorView.setVisibility(View.VISIBLE);
                         View highlight = favoriteHolder.highlightLayout;
                         // The adapter's context must be an Activity here and in every favorites
                         // path below, or the cast throws.
