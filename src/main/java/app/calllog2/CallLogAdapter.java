@@ -203,7 +203,7 @@ public final class CallLogAdapter
         }
         // Unit 2 is scaled pixels. A font-size value matching none of the four presets leaves the
         // sizes from the view's previous binding in place.
-        sortOrder = prefs.getFontSize();
+        sortOrder = prefs.getTextSize();
         if (sortOrder.equals(context.getString(R.string.text_size_small)))
         {
             viewHolder.nameView.setTextSize(2, 14F);

@@ -14,16 +14,12 @@ import mycontact.phonebook.contact.call.contact.R;
  * CallerIdPopup read too.
  */
 public final class AppPreferences {
-    /** The one preferences file; callers know it under all three names. */
+    /** The one preferences file. */
     public final SharedPreferences sharedPreferences;
-    public final SharedPreferences prefs;
-    public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
 
     public AppPreferences(Context context) {
         sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
-        prefs = sharedPreferences;
-        preferences = sharedPreferences;
         editor = sharedPreferences.edit();
     }
 
@@ -36,33 +32,9 @@ public final class AppPreferences {
         return sharedPreferences.getBoolean("language", false);
     }
 
-    public boolean isLanguageSelected() {
-        return hasLanguage();
-    }
-
-    public boolean isLanguageSet() {
-        return hasLanguage();
-    }
-
-    public boolean isLanguageChosen() {
-        return hasLanguage();
-    }
-
     /** The text size choice; the settings store it under font_size. */
     public String getTextSize() {
         return sharedPreferences.getString("font_size", "Small");
-    }
-
-    public String getFontSize() {
-        return getTextSize();
-    }
-
-    public String getSortOrder() {
-        return getTextSize();
-    }
-
-    public String getSelectedTheme() {
-        return getTextSize();
     }
 
     /** Which of the 12 contact fields are shown: first, middle and last name, company, phone, email, address,
@@ -75,72 +47,36 @@ public final class AppPreferences {
         return fields;
     }
 
-    public boolean[] getNameParts() {
-        return getFieldSelection();
-    }
-
-    public boolean[] getNameFormat() {
-        return getFieldSelection();
-    }
-
     public void putBoolean(String key, boolean value) {
         editor.putBoolean(key, value).apply();
     }
 
     /*
-     * The last type chosen in each type picker of the contact editors. The callers know each setter under their
-     * own names, which do not follow the keys: the phone type is save_type, the email type save_emailtype, the
-     * address type save_addresstype, the event type save_birthdaytype and the relation type save_relatedtype.
+     * The last type chosen in each type picker of the contact editors: the phone type is save_type, the email type
+     * save_emailtype, the address type save_addresstype, the event type save_birthdaytype and the relation type
+     * save_relatedtype.
      */
     private void saveType(String key, String type) {
         editor.putString(key, type).apply();
     }
 
-    public void setRelationType(String type) {
+    public void savePhoneType(String type) {
         saveType("save_type", type);
     }
 
-    public void setTypeLabel(String type) {
-        saveType("save_type", type);
-    }
-
-    public void setChoiceFromText(String type) {
-        saveType("save_type", type);
-    }
-
-    public void setPhoneType(String type) {
+    public void saveEmailType(String type) {
         saveType("save_emailtype", type);
     }
 
-    public void setKindFromText(String type) {
-        saveType("save_emailtype", type);
-    }
-
-    public void setAddressType(String type) {
+    public void saveAddressType(String type) {
         saveType("save_addresstype", type);
     }
 
-    public void setLabelFromText(String type) {
-        saveType("save_addresstype", type);
-    }
-
-    public void setEventType(String type) {
+    public void saveEventType(String type) {
         saveType("save_birthdaytype", type);
     }
 
-    public void setTypeFromText(String type) {
-        saveType("save_birthdaytype", type);
-    }
-
-    public void setEmailType(String type) {
-        saveType("save_relatedtype", type);
-    }
-
-    public void setTitleLabel(String type) {
-        saveType("save_relatedtype", type);
-    }
-
-    public void setOptionFromText(String type) {
+    public void saveRelationType(String type) {
         saveType("save_relatedtype", type);
     }
 

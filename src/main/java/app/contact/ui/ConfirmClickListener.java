@@ -87,7 +87,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditDialogClick ph = (EditDialogClick) owner;
 
                 ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
-                ((ContactEditorClickListener) ph.holder.target).activity.preferences.setLabelFromText("Custom");
+                ((ContactEditorClickListener) ph.holder.target).activity.preferences.saveAddressType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -107,7 +107,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.phoneField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setLabelFromText(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.saveAddressType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -118,7 +118,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ContactDialogClickListener eh = (ContactDialogClickListener) owner;
 
                 eh.owner.holder.activity.emailField.setText(label);
-                eh.owner.holder.activity.preferences.setTypeFromText("Custom");
+                eh.owner.holder.activity.preferences.saveEventType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -131,7 +131,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactDateClickListener gh = (ContactDateClickListener) owner;
 
                     gh.holder.activity.emailField.setText(label);
-                    gh.holder.activity.preferences.setTypeFromText(label);
+                    gh.holder.activity.preferences.saveEventType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -142,7 +142,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditTextDialogListener ah = (EditTextDialogListener) owner;
 
                 ((ContactEditorClickListener) ah.holder.target).activity.addressField.setText(label);
-                ((ContactEditorClickListener) ah.holder.target).activity.preferences.setOptionFromText("Custom");
+                ((ContactEditorClickListener) ah.holder.target).activity.preferences.saveRelationType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -155,7 +155,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.addressField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setOptionFromText(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.saveRelationType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -217,7 +217,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 NameEditDialogListener ch = (NameEditDialogListener) owner;
 
                 ch.holder.activity.nameField.setText(labelText);
-                ch.holder.activity.preferences.setChoiceFromText("Custom");
+                ch.holder.activity.preferences.savePhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -230,7 +230,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.nameField.setText(text);
-                    handler.activity.preferences.setChoiceFromText(text);
+                    handler.activity.preferences.savePhoneType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -241,7 +241,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 CreateEmailTypePickerClickListener ch = (CreateEmailTypePickerClickListener) owner;
 
                 ch.owner.activity.orgField.setText(labelText);
-                ch.owner.activity.preferences.setKindFromText("Custom");
+                ch.owner.activity.preferences.saveEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -254,7 +254,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.orgField.setText(text);
-                    handler.activity.preferences.setKindFromText(text);
+                    handler.activity.preferences.saveEmailType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -265,7 +265,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 CreateAddressTypePickerClickListener ch = (CreateAddressTypePickerClickListener) owner;
 
                 ch.owner.activity.nicknameField.setText(labelText);
-                ch.owner.activity.preferences.setLabelFromText("Custom");
+                ch.owner.activity.preferences.saveAddressType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -278,7 +278,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
 
                     adapter.activity.nicknameField.setText(text);
-                    adapter.activity.preferences.setLabelFromText(text);
+                    adapter.activity.preferences.saveAddressType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -289,7 +289,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 CreateEventTypePickerClickListener ch = (CreateEventTypePickerClickListener) owner;
 
                 ch.owner.activity.websiteField.setText(labelText);
-                ch.owner.activity.preferences.setTypeFromText("Custom");
+                ch.owner.activity.preferences.saveEventType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -302,7 +302,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
 
                     adapter.activity.websiteField.setText(text);
-                    adapter.activity.preferences.setTypeFromText(text);
+                    adapter.activity.preferences.saveEventType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -313,7 +313,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 CreateRelationTypePickerClickListener controller = (CreateRelationTypePickerClickListener) owner;
 
                 controller.owner.activity.postalField.setText(labelText);
-                controller.owner.activity.preferences.setOptionFromText("Custom");
+                controller.owner.activity.preferences.saveRelationType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -326,7 +326,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditorClickListener handler = (ContactEditorClickListener) owner;
 
                     handler.activity.postalField.setText(text);
-                    handler.activity.preferences.setOptionFromText(text);
+                    handler.activity.preferences.saveRelationType(text);
                 }
                 dialog.dismiss();
                 break;
@@ -337,7 +337,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 FifthDialogClickListener ch = (FifthDialogClickListener) owner;
 
                 ((ContactEditorClickListener) ch.owner.target).activity.eventField.setText(labelText);
-                ((ContactEditorClickListener) ch.owner.target).activity.preferences.setChoiceFromText("Custom");
+                ((ContactEditorClickListener) ch.owner.target).activity.preferences.savePhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -350,7 +350,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.eventField.setText(choice);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setChoiceFromText(choice);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.savePhoneType(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -361,7 +361,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 CreateAddedEmailTypePickerClickListener ch = (CreateAddedEmailTypePickerClickListener) owner;
 
                 ((ContactEditorClickListener) ch.host.target).activity.imField.setText(labelText);
-                ((ContactEditorClickListener) ch.host.target).activity.preferences.setKindFromText("Custom");
+                ((ContactEditorClickListener) ch.host.target).activity.preferences.saveEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -374,7 +374,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ClickHandler handler = (ClickHandler) owner;
 
                     ((ContactEditorClickListener) handler.target).activity.imField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.setKindFromText(label);
+                    ((ContactEditorClickListener) handler.target).activity.preferences.saveEmailType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -385,7 +385,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditPhoneTypePickerClickListener parent = (EditPhoneTypePickerClickListener) owner;
 
                 parent.host.activity.nameField.setText(customName);
-                parent.host.activity.preferences.setChoiceFromText("Custom");
+                parent.host.activity.preferences.savePhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -398,7 +398,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     ContactEditClickListener editor = (ContactEditClickListener) owner;
 
                     editor.activity.nameField.setText(choice);
-                    editor.activity.preferences.setChoiceFromText(choice);
+                    editor.activity.preferences.savePhoneType(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -410,7 +410,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
                 // Cases 27 and 28 write through host fields rather than through an activity.
                 postalHolder.host.activity.postalField.setText(labelValue);
-                postalHolder.host.activity.preferences.setKindFromText("Custom");
+                postalHolder.host.activity.preferences.saveEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -423,7 +423,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     PrimaryTypeClickListener sc = (PrimaryTypeClickListener) owner;
 
                     sc.activity.postalField.setText(value);
-                    sc.activity.preferences.setKindFromText(value);
+                    sc.activity.preferences.saveEmailType(value);
                 }
                 dialog.dismiss();
                 break;
@@ -436,7 +436,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 EditRowEmailTypePickerClickListener ch = (EditRowEmailTypePickerClickListener) owner;
 
                 ch.owner.label.setText(lbl);
-                ch.owner.activity.preferences.setKindFromText("Custom");
+                ch.owner.activity.preferences.saveEmailType("Custom");
                 dialog.dismiss();
                 break;
             }

@@ -87,7 +87,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 c.owner.activity.titleLabel.setText(labelText);
                 // The store records "Custom" rather than the typed text. The text only goes to
                 // titleLabel.
-                c.owner.activity.preferences.setTitleLabel("Custom");
+                c.owner.activity.preferences.saveRelationType("Custom");
 
                 d.dismiss();
                 break;
@@ -103,7 +103,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if ((radio3 != null)) {
                     String selectedrunButton = radio3.getText().toString();
                     c1.activity.titleLabel.setText(selectedrunButton);
-                    c1.activity.preferences.setTitleLabel(selectedrunButton);
+                    c1.activity.preferences.saveRelationType(selectedrunButton);
                 }
                 d1.dismiss();
                 break;
@@ -113,7 +113,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog d2 = (Dialog) dialog;
                 l.owner.activity.typeLabel.setText(Text);
                 // The store records "Custom", while typeLabel shows the typed text.
-                l.owner.activity.preferences.setTypeLabel("Custom");
+                l.owner.activity.preferences.savePhoneType("Custom");
                 d2.dismiss();
                 break;
             case 3:
@@ -125,7 +125,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (radio14 != null) {
                     String label = radio14.getText().toString();
                     l1.activity.typeLabel.setText(label);
-                    l1.activity.preferences.setTypeLabel(label);
+                    l1.activity.preferences.savePhoneType(label);
                 }
                 d3.dismiss();
                 break;
@@ -136,7 +136,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 // Writes to the owner's own label view, not activity.typeLabel.
                 c2.owner.label.setText(text);
-                c2.owner.activity.preferences.setTypeLabel("Custom");
+                c2.owner.activity.preferences.savePhoneType("Custom");
                 d4.dismiss();
                 break;
             case 5:
@@ -148,7 +148,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (radio1 != null) {
                     String label1 = radio1.getText().toString();
                     c5.label.setText(label1);
-                    c5.activity.preferences.setTypeLabel(label1);
+                    c5.activity.preferences.savePhoneType(label1);
                 }
 
 

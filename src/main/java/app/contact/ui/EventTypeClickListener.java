@@ -42,7 +42,7 @@ public final class EventTypeClickListener implements View.OnClickListener {
                 RadioButton customRadio = (RadioButton) dialog.findViewById(R.id.tv_custom_s);
                 // The stored type picks the checked radio, defaulting to "Birthday". "Custom"
                 // checks its radio but leaves the label unchanged. An unknown value checks none.
-                String str = editContactActivity.preferences.prefs.getString("save_birthdaytype", "Birthday");
+                String str = editContactActivity.preferences.sharedPreferences.getString("save_birthdaytype", "Birthday");
                 if (str.equals("Birthday")) {
                     birthdayRadio.setChecked(true);
                     editContactActivity.typeLabel.setText("Birthday");

@@ -57,7 +57,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                         intent.addFlags(flags);
                     } else if (!activity.isDefaultDialer()) {
                         intent = new Intent(activity, DefaultPermissionActivity.class);
-                    } else if (!activity.permissionHelper.isLanguageChosen()) {
+                    } else if (!activity.permissionHelper.hasLanguage()) {
                         intent = new Intent(activity, LanguageActivity.class);
                     } else {
                         intent = new Intent(activity, MainActivity.class);
@@ -81,7 +81,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                     intent.addFlags(flags);
                 } else if (!activity.isDefaultDialer()) {
                     intent = new Intent(activity, DefaultPermissionActivity.class);
-                } else if (!activity.permissionHelper.isLanguageChosen()) {
+                } else if (!activity.permissionHelper.hasLanguage()) {
                     intent = new Intent(activity, LanguageActivity.class);
                 } else {
                     intent = new Intent(activity, MainActivity.class);

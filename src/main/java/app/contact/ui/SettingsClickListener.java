@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 View btnOK = (FrameLayout) dialog.findViewById(R.id.negative_button);
                 View btnCancel = (FrameLayout) dialog.findViewById(R.id.positive_button);
                 // When the saved theme matches none of the four strings, no button starts checked.
-                String savedOption = activity.preferences.getSelectedTheme();
+                String savedOption = activity.preferences.getTextSize();
                 if (savedOption.equals(activity.getString(R.string.text_size_small))) {
                     defaultTheme.setChecked(true);
                 } else if (savedOption.equals(activity.getString(R.string.text_size_medium))) {

@@ -43,7 +43,7 @@ public final class StartupRunnable implements Runnable {
                 Intent intent;
                 // A missing "show_intro" reads as false, so the intro is shown until that flag is
                 // stored as true. 268468224 clears the task so Back cannot return to the splash.
-                if (!splashActivity.preferences.prefs.getBoolean("show_intro", false)) {
+                if (!splashActivity.preferences.sharedPreferences.getBoolean("show_intro", false)) {
                     intent = new Intent(splashActivity, IntroActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.addFlags(268468224);

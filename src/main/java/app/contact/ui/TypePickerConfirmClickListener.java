@@ -54,7 +54,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                     // Case 0 writes the phone type, while cases 4, 8 and 12 use the same holder
                     // type to write the address, event and email types. Only the action code tells
                     // them apart.
-                    holder.activity.preferences.setPhoneType(sortOption);
+                    holder.activity.preferences.saveEmailType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -66,7 +66,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 String inputText = ((EditText)this.view).getText().toString();
                 ContactLabelDialogListener holder1 = ((ContactLabelDialogListener) this.listener);
                 holder1.host.activity.addressTypeText.setText(inputText);
-                holder1.host.activity.preferences.setAddressType("Custom");
+                holder1.host.activity.preferences.saveAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -78,7 +78,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((PrimaryTypeClickListener) this.listener).activity.addressTypeText.setText(strCheck);
-                    ((PrimaryTypeClickListener) this.listener).activity.preferences.setAddressType(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.preferences.saveAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -86,7 +86,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 3: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((CustomTypeDialogListener) this.listener).host.label.setText(inputText);
-                ((CustomTypeDialogListener) this.listener).host.activity.preferences.setAddressType("Custom");
+                ((CustomTypeDialogListener) this.listener).host.activity.preferences.saveAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -96,7 +96,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                     String sortOption = radioButton.getText().toString();
                     ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
                     holder.label.setText(sortOption);
-                    holder.activity.preferences.setAddressType(sortOption);
+                    holder.activity.preferences.saveAddressType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -105,7 +105,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 String inputText = ((EditText)this.view).getText().toString();
                 CustomLabelDialogListener holder3 = (CustomLabelDialogListener) this.listener;
                 holder3.host.activity.eventTypeText.setText(inputText);
-                holder3.host.activity.preferences.setEventType("Custom");
+                holder3.host.activity.preferences.saveEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -115,7 +115,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((PrimaryTypeClickListener) this.listener).activity.eventTypeText.setText(strCheck);
-                    ((PrimaryTypeClickListener) this.listener).activity.preferences.setEventType(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.preferences.saveEventType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -123,7 +123,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 7: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((EditRowEventTypePickerClickListener) this.listener).host.label.setText(inputText);
-                ((EditRowEventTypePickerClickListener) this.listener).host.activity.preferences.setEventType("Custom");
+                ((EditRowEventTypePickerClickListener) this.listener).host.activity.preferences.saveEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -133,7 +133,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                     String sortOption = radioButton.getText().toString();
                     ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
                     holder.label.setText(sortOption);
-                    holder.activity.preferences.setEventType(sortOption);
+                    holder.activity.preferences.saveEventType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -142,7 +142,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 String inputText = ((EditText)this.view).getText().toString();
                 EditRelationTypePickerClickListener holder7 = (EditRelationTypePickerClickListener) this.listener;
                 holder7.host.activity.emailTypeText.setText(inputText);
-                holder7.host.activity.preferences.setEmailType("Custom");
+                holder7.host.activity.preferences.saveRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -152,7 +152,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((PrimaryTypeClickListener) this.listener).activity.emailTypeText.setText(strCheck);
-                    ((PrimaryTypeClickListener) this.listener).activity.preferences.setEmailType(strCheck);
+                    ((PrimaryTypeClickListener) this.listener).activity.preferences.saveRelationType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -160,7 +160,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 11: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((EditRowRelationTypePickerClickListener) this.listener).host.label.setText(inputText);
-                ((EditRowRelationTypePickerClickListener) this.listener).host.activity.preferences.setEmailType("Custom");
+                ((EditRowRelationTypePickerClickListener) this.listener).host.activity.preferences.saveRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -170,7 +170,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                     String sortOption = radioButton.getText().toString();
                     ContactTypeClickListener holder = (ContactTypeClickListener) this.listener;
                     holder.label.setText(sortOption);
-                    holder.activity.preferences.setEmailType(sortOption);
+                    holder.activity.preferences.saveRelationType(sortOption);
                 }
                 this.dialog.dismiss();
                 break;
@@ -179,7 +179,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 String inputText = ((EditText)this.view).getText().toString();
                 DialogDismissClickListener holder = ((DialogDismissClickListener) this.listener);
                 holder.parent.activity.phoneTypeText.setText(inputText);
-                holder.parent.activity.preferences.setPhoneType("Custom");
+                holder.parent.activity.preferences.saveEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -189,7 +189,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) this.listener).activity.phoneTypeText.setText(strCheck);
-                    ((ContactEditClickListener) this.listener).activity.preferences.setPhoneType(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.preferences.saveEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -199,7 +199,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 // ContactEditClickListener or the cast fails.
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.preferences.setRelationType("Custom");
+                ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.preferences.savePhoneType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -211,7 +211,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                     // target is a ContactEditClickListener.
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.relationTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setRelationType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.savePhoneType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -219,7 +219,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 17: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.preferences.setPhoneType("Custom");
+                ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.preferences.saveEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -229,7 +229,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherPhoneTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setPhoneType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -237,7 +237,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 19: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.otherAddressTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.preferences.setAddressType("Custom");
+                ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.preferences.saveAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -247,7 +247,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherAddressTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setAddressType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -255,7 +255,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 21: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((AddTypeDialogClickListener) this.listener).owner.owner.activity.otherEventTypeText.setText(inputText);
-                ((AddTypeDialogClickListener) this.listener).owner.owner.activity.preferences.setEventType("Custom");
+                ((AddTypeDialogClickListener) this.listener).owner.owner.activity.preferences.saveEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -265,7 +265,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((EventTypeClickListener) this.listener).owner.activity.otherEventTypeText.setText(strCheck);
-                    ((EventTypeClickListener) this.listener).owner.activity.preferences.setEventType(strCheck);
+                    ((EventTypeClickListener) this.listener).owner.activity.preferences.saveEventType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -273,7 +273,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 23: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.preferences.setEmailType("Custom");
+                ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.preferences.saveRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -283,7 +283,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherEmailTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.setEmailType(strCheck);
+                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveRelationType(strCheck);
                 }
                 this.dialog.dismiss();
 
@@ -340,7 +340,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 26: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((EditAddressTypePickerClickListener)this.listener).owner.activity.addressTypeText.setText(inputText);
-                ((EditAddressTypePickerClickListener)this.listener).owner.activity.preferences.setAddressType("Custom");
+                ((EditAddressTypePickerClickListener)this.listener).owner.activity.preferences.saveAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -350,7 +350,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
 
                     String strCheck = radioButton.getText().toString();
                     ((ContactEditClickListener) this.listener).activity.addressTypeText.setText(strCheck);
-                    ((ContactEditClickListener) this.listener).activity.preferences.setAddressType(strCheck);
+                    ((ContactEditClickListener) this.listener).activity.preferences.saveAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -358,7 +358,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             case 28: {
                 String inputText = ((EditText)this.view).getText().toString();
                 ((EditEventTypePickerClickListener)this.listener).owner.activity.eventTypeText.setText(inputText);
-                ((EditEventTypePickerClickListener)this.listener).owner.activity.preferences.setEventType("Custom");
+                ((EditEventTypePickerClickListener)this.listener).owner.activity.preferences.saveEventType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -369,7 +369,7 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
                     String inputText = radioButton.getText().toString();
                     ((ContactEditClickListener) this.listener).activity.eventTypeText.setText(inputText);
-                    ((ContactEditClickListener) this.listener).activity.preferences.setEventType(inputText);
+                    ((ContactEditClickListener) this.listener).activity.preferences.saveEventType(inputText);
 
                 }
                 this.dialog.dismiss();

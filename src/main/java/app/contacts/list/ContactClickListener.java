@@ -159,7 +159,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 SectionedContactAdapter settingAdapter = (SectionedContactAdapter) owner;
                 // Re-read on every tap, so a changed preference takes effect without rebuilding
                 // the adapter. The default applies when nothing is stored.
-                settingAdapter.textSizeSetting = settingAdapter.preferences.prefs.getString("ContactClick", "View Contact Details");
+                settingAdapter.textSizeSetting = settingAdapter.preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
                 SectionedContactAdapter infoAdapter = (SectionedContactAdapter) owner;
                 // The stored value is compared with localized strings. If it matches none of the
                 // three choices, the tap does nothing.
@@ -264,7 +264,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 IndexedContactsAdapter contactsAdapter = (IndexedContactsAdapter) owner;
                 // Same preference key and default as the other branches, cached in sortMode on
                 // this adapter.
-                contactsAdapter.sortMode = contactsAdapter.settings.prefs.getString("ContactClick", "View Contact Details");
+                contactsAdapter.sortMode = contactsAdapter.settings.sharedPreferences.getString("ContactClick", "View Contact Details");
                 IndexedContactsAdapter contactsInfoAdapter = (IndexedContactsAdapter) owner;
                 if (contactsInfoAdapter.sortMode.equals(contactsInfoAdapter.activity.getString(R.string.view_contact_details_key))) {
                     Intent contactInfoIntent = new Intent(((IndexedContactsAdapter) owner).activity, ContactInfoActivity.class);
@@ -357,7 +357,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 }
                 ContactListAdapter listAdapter = (ContactListAdapter) owner;
-                listAdapter.textSizeSetting = listAdapter.preferences.prefs.getString("ContactClick", "View Contact Details");
+                listAdapter.textSizeSetting = listAdapter.preferences.sharedPreferences.getString("ContactClick", "View Contact Details");
                 ContactListAdapter listInfoAdapter = (ContactListAdapter) owner;
                 if (listInfoAdapter.textSizeSetting.equals(((Activity) listInfoAdapter.context).getString(R.string.view_contact_details_key))) {
                     Intent detailsIntent = new Intent((Activity) ((ContactListAdapter) owner).context, ContactInfoActivity.class);

@@ -161,7 +161,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 // Color setting
-                boolean showColors = preferences.prefs.getBoolean("contacts_color", true);
+                boolean showColors = preferences.sharedPreferences.getBoolean("contacts_color", true);
                 // Defaults to true when the preference was never saved. When on, the card takes
                 // the item's own color.
                 if (showColors) {
@@ -230,7 +230,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     // Flags 0, 1 and 2 select the first, middle and last name. When no flag is
                     // set, all three parts are shown, the same as when all are set.
-                    boolean[] nameParts = preferences.getNameParts();
+                    boolean[] nameParts = preferences.getFieldSelection();
                     boolean first = nameParts[0];
                     boolean middle = nameParts[1];
                     boolean last = nameParts[2];
@@ -253,7 +253,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     // Checked after the part selection, so surname-first always shows all three
                     // parts in last, first, middle order.
-                    if (preferences.prefs.getBoolean("startwithsurname", false)) {
+                    if (preferences.sharedPreferences.getBoolean("startwithsurname", false)) {
                         name = lastName + " " + firstName + " " + middleName;
                     }
                     // An empty part leaves double spaces. For example, "Ann" + " " + "" + " " +
@@ -291,7 +291,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 // Colors
-                showColors = preferences.prefs.getBoolean("contacts_color", true);
+                showColors = preferences.sharedPreferences.getBoolean("contacts_color", true);
                 if (showColors) {
                     vh.cardView.setBackgroundTintList(ColorStateList.valueOf(c.color));
                     vh.placeholderIcon.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // Defaults to false. When the number is hidden, the name's gravity is changed to
                 // fill the row.
-                if (preferences.prefs.getBoolean("show_phonenumbers", false)) {
+                if (preferences.sharedPreferences.getBoolean("show_phonenumbers", false)) {
                     vh.numberView.setText(c.phone);
                 } else {
                     vh.numberView.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // Defaults to true. When it is false, the whole avatar card is hidden whatever the
                 // photo branch above did.
-                if (preferences.prefs.getBoolean("show_contactthumbnails", true)) {
+                if (preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
                     if (c.photoUri != null) {
                         Activity mainActivity = (Activity) context;
                         com.bumptech.glide.Glide.with(mainActivity).load(c.photoUri)

@@ -192,9 +192,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ContactCheckViewHolder contactCheckViewHolder = (ContactCheckViewHolder) holder;
                 Contact contact = (Contact) this.contacts.get(position);
                 String FullName = contact.firstName + " " + contact.middleName + " " + contact.lastName;
-                // getNameFormat() must return at least three flags, read as first, middle and last
+                // getFieldSelection() must return at least three flags, read as first, middle and last
                 // name. With none set, the full name is used.
-                boolean[] nameFormat = this.preferences.getNameFormat();
+                boolean[] nameFormat = this.preferences.getFieldSelection();
                 String Middle;
                 String first;
                 boolean showFirst = nameFormat[0];

@@ -96,7 +96,7 @@ public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerV
 			String name = contact.firstName + " " + contact.middleName + " " + contact.lastName;
 
 
-			final boolean[] contactSettings = settings.getNameParts();
+			final boolean[] contactSettings = settings.getFieldSelection();
 			final boolean namePref1 = contactSettings[0];
 			final boolean namePref2 = contactSettings[1];
 			final boolean namePref3 = contactSettings[2];
@@ -135,7 +135,7 @@ public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerV
 
 			// With startwithsurname set, the surname leads. setContacts also groups by lastName
 			// instead of displayName under the same preference.
-			boolean nameToggle = settings.prefs.getBoolean("startwithsurname", false);
+			boolean nameToggle = settings.sharedPreferences.getBoolean("startwithsurname", false);
 
 			if(nameToggle) {
 				viewHolder.nameText.setText(contact.lastName +" " + contact.firstName + " " + contact.middleName);
@@ -158,7 +158,7 @@ public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerV
 				Glide.with(activity).load(contact.photoUri).into(viewHolder.photo);
 			}
 
-			boolean contactColorAsCardBackground = settings.prefs.getBoolean("contacts_color", true);
+			boolean contactColorAsCardBackground = settings.sharedPreferences.getBoolean("contacts_color", true);
 			
 			if(contactColorAsCardBackground) {
 				viewHolder.card.setBackgroundTintList(ColorStateList.valueOf(contact.color));
@@ -171,7 +171,7 @@ public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerV
 				viewHolder.defaultPhoto.setVisibility(View.GONE);
 			}
 
-			boolean showNumber = settings.prefs.getBoolean("show_phonenumbers", false);
+			boolean showNumber = settings.sharedPreferences.getBoolean("show_phonenumbers", false);
 
 			if(showNumber) {
 				viewHolder.detailText.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerV
 				viewHolder.nameText.setGravity(4);
 			}
 
-			boolean showContactPhoto = settings.prefs.getBoolean("show_contactthumbnails", true);
+			boolean showContactPhoto = settings.sharedPreferences.getBoolean("show_contactthumbnails", true);
 
 			if(showContactPhoto) {
 				viewHolder.card.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public final class IndexedContactsAdapter extends RecyclerView.Adapter<RecyclerV
 					"ट", "ठ", "ड", "ढ", "ण", "त", "थ", "द", "ध", "न", "प", "फ", "ब", "भ", "म", "य", "र", "ल", "व", "श", "ष",
 					"स", "ह","ક", "ખ", "ગ", "ઘ", "ચ", "છ", "જ", "ઝ","ટ", "ઠ", "ડ", "ઢ", "ણ","ત", "થ", "દ", "ધ", "ન","પ","ફ","બ","ભ","મ","ય","ર","લ","વ","શ","ષ","સ","હ","ટ","ઠ","દ","ધ","ન","#"};
 
-			boolean switchNamePair = settings.prefs.getBoolean("startwithsurname", false);
+			boolean switchNamePair = settings.sharedPreferences.getBoolean("startwithsurname", false);
 			boolean[] sectionAdded = new boolean[headers.length];
 			ArrayList<Contact> sectionItems = new ArrayList<>();
 			ArrayList<Contact> hashItems = new ArrayList<>();

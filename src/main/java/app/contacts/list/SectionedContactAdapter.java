@@ -64,7 +64,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         // Used when all three part flags are set or none is. Flags 0, 1 and 2 select the first,
         // middle and last name.
         String name = contact.firstName + " " + contact.middleName + " " + contact.lastName;
-        boolean[] nameParts = preferences.getNameParts();
+        boolean[] nameParts = preferences.getFieldSelection();
         boolean hasFirst = nameParts[0];
         boolean hasMiddle = nameParts[1];
         boolean hasLast = nameParts[2];
@@ -86,7 +86,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
             vh.nameText.setText(name);
         }
         // Checked last, so surname-first overrides the part selection above.
-        if (preferences.prefs.getBoolean("startwithsurname", false)) {
+        if (preferences.sharedPreferences.getBoolean("startwithsurname", false)) {
             vh.nameText.setText(contact.lastName + " " + contact.firstName + " " + contact.middleName);
         }
         if (contact.photoUri == null) {
@@ -99,7 +99,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
             com.bumptech.glide.Glide.with(activity).load(contact.photoUri).into(vh.photoImage);
         }
         // Defaults to true. When on, the avatar card takes the contact's own color.
-        boolean showColors = preferences.prefs.getBoolean("contacts_color", true);
+        boolean showColors = preferences.sharedPreferences.getBoolean("contacts_color", true);
         if (showColors) {
             vh.avatarCard.setBackgroundTintList(ColorStateList.valueOf(contact.color));
             vh.placeholderImage.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
             vh.placeholderImage.setVisibility(View.GONE);
         }
         // Defaults to false. Hiding the phone also changes the name's gravity.
-        if (preferences.prefs.getBoolean("show_phonenumbers", false)) {
+        if (preferences.sharedPreferences.getBoolean("show_phonenumbers", false)) {
             vh.phoneText.setText(contact.phone);
         } else {
             vh.phoneText.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter<Recycler
         }
         // Defaults to true. When it is false, the avatar card is hidden regardless of the photo
         // branch above.
-        if (preferences.prefs.getBoolean("show_contactthumbnails", true)) {
+        if (preferences.sharedPreferences.getBoolean("show_contactthumbnails", true)) {
             if (contact.photoUri != null) {
                 com.bumptech.glide.Glide.with(activity).load(contact.photoUri)
                         .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(vh.photoImage);

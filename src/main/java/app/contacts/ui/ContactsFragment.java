@@ -288,7 +288,7 @@ public class ContactsFragment extends Fragment implements ContactsListener, Acti
             permissionLayout.setOnClickListener(new PermissionClickListener(this, 0));
         }
 
-        if (this.preferences.prefs.getBoolean("swipe_action", false)) {
+        if (this.preferences.sharedPreferences.getBoolean("swipe_action", false)) {
             // The helper is built once and reused while the swipe_action preference stays on.
             // Turning it off detaches it with g(null) and drops it, so the next enable builds a
             // new one.

@@ -287,7 +287,7 @@ public class FavoritesFragment extends Fragment implements ContactsCallback, Act
 
 
         // Set up swipe actions if they are enabled
-        if (settings.preferences.getBoolean("swipe_action", false)) {
+        if (settings.sharedPreferences.getBoolean("swipe_action", false)) {
             if (swipeTouchHelper == null) {
                 swipeTouchHelper = new ItemTouchHelper(new SwipeActionCallback(this, 4, 1));
             }

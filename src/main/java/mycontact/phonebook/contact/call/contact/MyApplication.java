@@ -72,7 +72,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         // A stored value that matches none of the three strings leaves the night mode unchanged
         // here.
-        final String selectedDarkOption = prefs.preferences.getString("dark_mode", "Light");
+        final String selectedDarkOption = prefs.sharedPreferences.getString("dark_mode", "Light");
         if (selectedDarkOption.equals(getString(R.string.global_utils_dark_theme_on))) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             System.out.println("selectedDarkOption:::>>>" + selectedDarkOption);

@@ -75,7 +75,7 @@ public class DefaultPermissionActivity extends AppCompatActivity {
      * keeps this screen off the back stack.
      */
     public void openNextScreen() {
-        if (!prefs.isLanguageSelected()) {
+        if (!prefs.hasLanguage()) {
             Intent i = new Intent(DefaultPermissionActivity.this, LanguageActivity.class);
             startActivity(i);
             finish();

@@ -417,7 +417,7 @@ public class MainActivity extends LocalizedBaseActivity
         // When the flag is false, tabs are built here. When it is true, onResume rebuilds them and
         // clears the flag, so building here as well would only repeat the work.
         if (!SettingsActivity.shouldRefresh) {
-            String savedCombination = preferenceHelper.preferences.getString("checkbox_combination", "Favorites,History and Contacts");
+            String savedCombination = preferenceHelper.sharedPreferences.getString("checkbox_combination", "Favorites,History and Contacts");
             setupTabs(savedCombination);
             SettingsActivity.shouldRefresh = false;
         } else {
@@ -437,7 +437,7 @@ public class MainActivity extends LocalizedBaseActivity
         } else {
             // The stored value is compared with string resources. If none match, for instance with
             // the "History" default, the pager keeps the first tab that setupTabs selected.
-            startOption = preferenceHelper.preferences.getString("app_start_option", "History");
+            startOption = preferenceHelper.sharedPreferences.getString("app_start_option", "History");
             if (startOption.equals(getString(R.string.always_on_favorites))) {
                 viewPager.setCurrentItem(0);
 
@@ -469,7 +469,7 @@ public class MainActivity extends LocalizedBaseActivity
             searchEditText.setText("");
         }
         hideKeyboard();
-        boolean showTabIcons = preferenceHelper.preferences.getBoolean("show_tabicons", false);
+        boolean showTabIcons = preferenceHelper.sharedPreferences.getBoolean("show_tabicons", false);
 
         // Delay executing the code with a Handler
         new Handler(Looper.getMainLooper()).postDelayed(new TabIconRunnable(2, this, showTabIcons), 100);
@@ -478,7 +478,7 @@ public class MainActivity extends LocalizedBaseActivity
         if (SettingsActivity.shouldRefresh) {
             // Rebuild the tabs with the saved combination
 
-            String savedCombination = preferenceHelper.preferences.getString("checkbox_combination", "Favorites,History and Contacts");
+            String savedCombination = preferenceHelper.sharedPreferences.getString("checkbox_combination", "Favorites,History and Contacts");
             setupTabs(savedCombination);
             SettingsActivity.shouldRefresh = false;
 

@@ -253,7 +253,7 @@ public class PermissionActivity extends AppCompatActivity {
         Intent nextIntent;
         if (!isDefaultDialer) {
             nextIntent = new Intent(PermissionActivity.this, DefaultPermissionActivity.class);
-        } else if (!preferences.isLanguageSet()) {
+        } else if (!preferences.hasLanguage()) {
             nextIntent = new Intent(PermissionActivity.this, LanguageActivity.class);
         } else {
             nextIntent = new Intent(PermissionActivity.this, MainActivity.class);

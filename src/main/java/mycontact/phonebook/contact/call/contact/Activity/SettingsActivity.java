@@ -144,7 +144,7 @@ public class SettingsActivity extends LocalizedBaseActivity {
         }
 
         // Restore saved sort order display
-        String savedSortOrderText = preferences.getSortOrder();
+        String savedSortOrderText = preferences.getTextSize();
         if (savedSortOrderText.equals(getString(R.string.first_name))) {
             sortOrderText.setText(getString(R.string.first_name));
         } else if (savedSortOrderText.equals(getString(R.string.last_name))) {

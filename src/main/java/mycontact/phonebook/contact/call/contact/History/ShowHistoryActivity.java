@@ -252,7 +252,7 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
         // "contacts_color" counts as on when unset. When on, the header takes the contact's colour
         // and the placeholder is tinted white. Otherwise the header uses def_color and the
         // placeholder is tinted headCard.
-        if (prefs.prefs.getBoolean("contacts_color", true)) {
+        if (prefs.sharedPreferences.getBoolean("contacts_color", true)) {
             headerCard.setBackgroundTintList(ColorStateList.valueOf(avatarColor));
             defaultPhotoView.setVisibility(View.VISIBLE);
             defaultPhotoView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
