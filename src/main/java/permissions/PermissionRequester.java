@@ -28,12 +28,4 @@ public final class PermissionRequester {
     public static boolean wasRequested(Activity activity, String permission) {
         return activity.getSharedPreferences(REQUESTED, Activity.MODE_PRIVATE).getBoolean(permission, false);
     }
-
-    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-    }
-
-    public static boolean shouldShowRationale(Activity activity, String permission) {
-        return shouldShowRequestPermissionRationale(activity, permission);
-    }
 }

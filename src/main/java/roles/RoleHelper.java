@@ -12,18 +12,6 @@ public final class RoleHelper {
         return roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING);
     }
 
-    public static boolean isDefaultRole(RoleManager roleManager) {
-        return isRoleHeld(roleManager);
-    }
-
-    public static boolean isDialerRoleHeld(RoleManager roleManager) {
-        return isRoleHeld(roleManager);
-    }
-
-    public static boolean isRoleGranted(RoleManager roleManager) {
-        return isRoleHeld(roleManager);
-    }
-
     public static Intent createRoleRequestIntent(RoleManager roleManager) {
         return roleManager.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING);
     }

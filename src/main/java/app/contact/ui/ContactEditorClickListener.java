@@ -27,12 +27,12 @@ import app.contacts.list.ContactSelectionAdapter;
 import contacts.Contact;
 import app.dialog.DialogFactory;
 import permissions.PermissionRequester;
-import permissions.PermissionChecker;
 import app.util.DialogUtils;
 import listeners.DialogButtonListener;
 import mycontact.phonebook.contact.call.contact.Activity.CreateNewContactActivity;
 import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single click handler for the contact editor screen. actionId picks the branch in onClick; 0 to
@@ -172,7 +172,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
                 } else if (!this.activity.numberInput.getText().toString().isEmpty()) {
                     // Only a result of 0 leads to saving. Any other result requests
                     // contactPermissions with request code 50, and nothing is saved in this call.
-                    if (PermissionChecker.checkPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_CONTACTS") == 0) {
                         this.activity.saveContact();
                         return;
                     }

@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import permissions.PermissionChecker;
 import mycontact.phonebook.contact.call.contact.Activity.SettingsActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Action 0 imports contacts and any other value exports them. Both paths first need READ_CONTACTS
@@ -31,8 +31,8 @@ public final class ContactsImportExportListener implements View.OnClickListener 
         switch (which) {
             case 0:
                 // Import: pick a file once contacts permissions are granted
-                if (PermissionChecker.checkSelfPermission(settingsActivity, "android.permission.READ_CONTACTS") == 0
-                        && PermissionChecker.checkSelfPermission(settingsActivity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.READ_CONTACTS") == 0
+                        && ContextCompat.checkSelfPermission(settingsActivity, "android.permission.WRITE_CONTACTS") == 0) {
                     settingsActivity.permissionLauncher.launch("*/*");
                 } else {
                     String[] permissions = {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
@@ -43,8 +43,8 @@ public final class ContactsImportExportListener implements View.OnClickListener 
                 return;
             default:
                 // Export: create a timestamped .vcf document
-                if (PermissionChecker.checkSelfPermission(settingsActivity, "android.permission.READ_CONTACTS") == 0
-                        && PermissionChecker.checkSelfPermission(settingsActivity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.READ_CONTACTS") == 0
+                        && ContextCompat.checkSelfPermission(settingsActivity, "android.permission.WRITE_CONTACTS") == 0) {
                     // The pattern gives day, month, four-digit year, hour 00–23, minute and second
                     // with no separators. Two exports in the same second get the same suggested
                     // name.

@@ -14,10 +14,10 @@ import mycontact.phonebook.contact.call.contact.Activity.LanguageActivity;
 import mycontact.phonebook.contact.call.contact.Activity.MainActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SplashActivity;
-import permissions.PermissionChecker;
 import pool.ConnectionPool;
 import roles.RoleHelper;
 import sockets.SocketCloser;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one of two jobs chosen by kind: 0 routes the splash screen to the next screen, and any
@@ -54,7 +54,7 @@ public final class StartupRunnable implements Runnable {
                     // access is always required.
                     if (Build.VERSION.SDK_INT >= 33) {
                         boolean allGranted;
-                        if (PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
+                        if (ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
                             allGranted = true;
                         } else {
                             allGranted = false;
@@ -70,7 +70,7 @@ public final class StartupRunnable implements Runnable {
                             permissionsGranted = true;
                         }
                     } else {
-                        if (PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && PermissionChecker.checkPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
+                        if (ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_CONTACTS") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && Settings.canDrawOverlays(splashActivity)) {
                             permissionsGranted = true;
                         } else {
                             permissionsGranted = false;
@@ -89,7 +89,7 @@ public final class StartupRunnable implements Runnable {
                                 // Any failure while checking the role counts as holding it, so the
                                 // user is not stuck on the role screen. Below API 29 there is no
                                 // role check.
-                                isDefaultRole = RoleHelper.isDefaultRole((RoleManager) splashActivity.getSystemService("role"));
+                                isDefaultRole = RoleHelper.isRoleHeld((RoleManager) splashActivity.getSystemService("role"));
                             } catch (Exception e) {
                                 isDefaultRole = true;
                             }

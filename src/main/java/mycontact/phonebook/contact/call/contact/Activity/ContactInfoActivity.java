@@ -7,7 +7,6 @@ import app.contact.ui.AppSettingsListener;
 import app.contact.ui.ContactInfoClickListener;
 import app.contact.ui.ContactActionClick;
 
-import permissions.PermissionChecker;
 
 import androidx.core.view.ViewCompat;
 
@@ -36,6 +35,8 @@ import mycontact.phonebook.contact.call.contact.MyApplication;
 import mycontact.phonebook.contact.call.contact.R;
 import androidx.appcompat.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Shows one contact. Names, company and note come from intent extras, and everything else comes
@@ -100,11 +101,11 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
     public static void dialPhone(ContactInfoActivity activity, String number) {
         // A result of 0 is treated as granted. ACTION_CALL dials immediately and needs CALL_PHONE.
-        if (PermissionChecker.checkPermission(activity, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
-        } else if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !PermissionRequester.shouldShowRationale(activity, "android.permission.CALL_PHONE")) {
+        } else if (PermissionRequester.wasRequested(activity, "android.permission.CALL_PHONE") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("Permission Required");
             dialog.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");

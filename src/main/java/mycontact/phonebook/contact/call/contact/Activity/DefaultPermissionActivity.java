@@ -113,7 +113,7 @@ public class DefaultPermissionActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CODE_DEFAULT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
-                if (roleManager != null && RoleHelper.isRoleGranted(roleManager)) {
+                if (roleManager != null && RoleHelper.isRoleHeld(roleManager)) {
                     openNextScreen();
                 } else {
                     // Refused: the app goes on without the role, and the start screen asks again

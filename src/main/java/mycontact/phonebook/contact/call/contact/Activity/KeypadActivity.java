@@ -8,7 +8,6 @@ import app.contact.ui.KeypadClickListener;
 import app.contact.ui.MultiActionClick;
 import app.contact.ui.ClearNumberLongClickListener;
 
-import permissions.PermissionChecker;
 
 import app.contacts.list.ContactsAdapter;
 
@@ -45,6 +44,8 @@ import mycontact.phonebook.contact.call.contact.R;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialer keypad. The typed number drives a contact search whose results show in contactsRecycler.
@@ -128,14 +129,14 @@ public class KeypadActivity extends LocalizedBaseActivity {
      * Settings dialog or a system request, depending on the rationale check.
      */
     public void dialNumber(String number) {
-        int callPermissionCheck = PermissionChecker.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        int callPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
 
         if (callPermissionCheck == PackageManager.PERMISSION_GRANTED) {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + number));
             startActivity(callIntent);
         } else {
-            if (PermissionRequester.wasRequested(this, Manifest.permission.CALL_PHONE) && !PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            if (PermissionRequester.wasRequested(this, Manifest.permission.CALL_PHONE) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 dialogBuilder.setTitle("Permission Required");
                 dialogBuilder.setMessage("Phone call permission is needed to make calls. Please enable it in Settings.");

@@ -7,7 +7,6 @@ import permissions.PermissionRequester;
 
 import app.contact.ui.PlatformCompat;
 
-import permissions.PermissionChecker;
 
 import contacts.Contact;
 
@@ -68,6 +67,7 @@ import mycontact.phonebook.contact.call.contact.R;
 
 import tabs.TabSelectListener;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the newest call-log entry, or the number from the intent, above a four-tab pager. Call
@@ -114,7 +114,7 @@ public class CallActivity extends AppCompatActivity {
      * nothing matches, or the query fails. Only id, name and photo URI are filled.
      */
     public static Contact lookupContact(Context context, String phoneNumber) {
-        if (PermissionChecker.checkPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
@@ -390,8 +390,8 @@ public class CallActivity extends AppCompatActivity {
      * True only when both READ_CONTACTS and READ_CALL_LOG are granted.
      */
     public boolean hasCallPermissions() {
-        return PermissionChecker.checkPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                PermissionChecker.checkPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * Up to API 34 the header always shows the newest call-log entry. Above that the intent's
