@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.ActivityCompat;
 
-/** Asks for runtime permissions, and tells whether to explain why first. */
+/** Asks for runtime permissions and remembers which were asked for. */
 public final class PermissionRequester {
     private static final String REQUESTED = "requested_permissions";
 
