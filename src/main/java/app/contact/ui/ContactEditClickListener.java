@@ -408,10 +408,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
             }
             // Shows the extra name fields and the email add button, and hides the phone add
             // button; default does the exact reverse.
-            case 18: this.activity.middleNameField.setVisibility(View.VISIBLE); this.activity.lastNameField.setVisibility(View.VISIBLE); this.activity.anchorView.setVisibility(View.VISIBLE); this.activity.emailAddButton.setVisibility(View.VISIBLE); this.activity.phoneAddButton.setVisibility(View.GONE); break;
+            case 18: this.activity.middleNameField.setVisibility(View.VISIBLE); this.activity.lastNameField.setVisibility(View.VISIBLE); this.activity.anchorView.setVisibility(View.VISIBLE); this.activity.showLessButton.setVisibility(View.VISIBLE); this.activity.showMoreButton.setVisibility(View.GONE); break;
             // Every action not matched above lands here, so an unexpected action value collapses
             // the fields instead of doing nothing.
-            default: this.activity.middleNameField.setVisibility(View.GONE); this.activity.lastNameField.setVisibility(View.GONE); this.activity.anchorView.setVisibility(View.GONE); this.activity.emailAddButton.setVisibility(View.GONE); this.activity.phoneAddButton.setVisibility(View.VISIBLE); break;
+            default: this.activity.middleNameField.setVisibility(View.GONE); this.activity.lastNameField.setVisibility(View.GONE); this.activity.anchorView.setVisibility(View.GONE); this.activity.showLessButton.setVisibility(View.GONE); this.activity.showMoreButton.setVisibility(View.VISIBLE); break;
         }
     }
 }

@@ -119,10 +119,10 @@ public class EditingTest {
         pick(edit.primaryPhoneTypeLabel, "Home", "OK");
         pick(edit.phoneContainer.getChildAt(0).findViewById(R.id.phoneTypeLabel), "Custom", "OK");
         // The add buttons: phone, email, address, event, relation; then each added row's type.
-        View phone = added(edit.imButton, edit.phoneContainer, R.id.phoneNumberField, "5550222");
-        View email = added(edit.addNicknameButton, edit.emailContainer, R.id.emailAddressField, "ann@work.example");
-        View address = added(edit.addNoteButton, edit.addressContainer, R.id.addressField, "9 Elm St");
-        edit.addOrganizationButton.performClick();
+        View phone = added(edit.addPhoneRowButton, edit.phoneContainer, R.id.phoneNumberField, "5550222");
+        View email = added(edit.addEmailRowButton, edit.emailContainer, R.id.emailAddressField, "ann@work.example");
+        View address = added(edit.addAddressRowButton, edit.addressContainer, R.id.addressField, "9 Elm St");
+        edit.addEventRowButton.performClick();
         View event = edit.eventContainer.getChildAt(edit.eventContainer.getChildCount() - 1);
         event.findViewById(R.id.eventDateField).performClick();
         pickSecondOfJanuary2000();
@@ -133,7 +133,7 @@ public class EditingTest {
         pick(event.findViewById(R.id.eventTypeLabel), "Anniversary", "OK");
         pick(relation.findViewById(R.id.relationTypeLabel), "Sister", "OK");
         assertEquals("Home", edit.primaryPhoneTypeLabel.getText().toString());
-        edit.addGroupButton.performClick();
+        edit.saveButton.performClick();
         CallsTest.shown(edit, null);
         assertEquals(List.of("Stone"), data(CommonDataKinds.StructuredName.FAMILY_NAME, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE));
         assertEquals(List.of("5550100/1", "5550111/0/Satellite", "5550222/3"), typed(CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
@@ -169,7 +169,7 @@ public class EditingTest {
         ((TextView) edit.phoneContainer.getChildAt(0).findViewById(R.id.phoneNumberField)).setText("5550198");
         edit.eventContainer.getChildAt(0).findViewById(R.id.eventDateField).performClick();
         pickSecondOfJanuary2000();
-        edit.addGroupButton.performClick();
+        edit.saveButton.performClick();
         CallsTest.shown(edit, null);
         assertEquals(List.of("+1 555-0100/2", "5550198/2", "5550199/2"), typed(CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
         assertEquals(List.of("ann@x.example/1", "ann@x.example/1", "ann@y.example/2"), typed(CommonDataKinds.Email.CONTENT_ITEM_TYPE));

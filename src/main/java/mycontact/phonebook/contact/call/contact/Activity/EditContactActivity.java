@@ -70,10 +70,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
     public EditText firstNameField, middleNameField, lastNameField, companyField,
             primaryPhoneField, primaryEmailField, primaryAddressField,
             websiteField, primaryRelationField, noteField;
-    public TextView imButton, addNicknameButton, addNoteButton, addOrganizationButton,
+    public TextView addPhoneRowButton, addEmailRowButton, addAddressRowButton, addEventRowButton,
             addWebsiteButton, pickGroupsButton, addRelationButton, photoPlaceholder,
             photoEditLabel, photoRemoveLabel, groupsLabel, primaryEventLabel, primaryPhoneTypeLabel,
-            primaryEmailTypeLabel, primaryAddressTypeLabel, primaryEventTypeLabel, primaryRelationTypeLabel, addGroupButton;
+            primaryEmailTypeLabel, primaryAddressTypeLabel, primaryEventTypeLabel, primaryRelationTypeLabel, saveButton;
     /**
      * The type pickers write the chosen type under these names. The first-row pickers' names point at the first-row
      * labels; each picker of another row, and the phone picker of a stored first row, points its names at the label
@@ -86,7 +86,7 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
     public TextView prefixLabel, emailLabel, addressLabel, eventLabel, relationLabel, groupsSummaryView;
     public LinearLayout phoneContainer, emailContainer, addressContainer, eventContainer, websiteContainer, relationContainer;
     public static final int DEFAULT_FLAG = 0;
-    public ImageView photoView, phoneAddButton, emailAddButton, photoButton;
+    public ImageView photoView, showMoreButton, showLessButton, backButton;
     public View phoneSection, emailSection, addressSection, eventSection, websiteSection, relationSection, anchorView;
     public String firstName, middleName, lastName, company, note, contactId, photoUri;
     public Uri croppedUri;
@@ -140,16 +140,16 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         relationIds = new ArrayList<>();
         websiteIds = new ArrayList<>();
 
-        photoButton = findViewById(R.id.photoButton);
-        addGroupButton = findViewById(R.id.addGroupButton);
+        backButton = findViewById(R.id.photoButton);
+        saveButton = findViewById(R.id.addGroupButton);
         photoView = findViewById(R.id.personPhoto);
         photoEditLabel = findViewById(R.id.photoEditLabelButton);
         photoRemoveLabel = findViewById(R.id.photoRemoveEditLabel);
         photoPlaceholder = findViewById(R.id.photoPlaceholderText);
 
         //Phone
-        phoneAddButton = findViewById(R.id.addPhoneButton);
-        emailAddButton = findViewById(R.id.addEmailButton);
+        showMoreButton = findViewById(R.id.addPhoneButton);
+        showLessButton = findViewById(R.id.addEmailButton);
 
         anchorView = findViewById(R.id.anchor_view);
 
@@ -189,10 +189,10 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         websiteSection = findViewById(R.id.websiteSection);
         relationSection = findViewById(R.id.relationSection);
 
-        imButton = findViewById(R.id.imButton);
-        addNicknameButton = findViewById(R.id.addNicknameButton);
-        addNoteButton = findViewById(R.id.addNoteButton);
-        addOrganizationButton = findViewById(R.id.addOrganizationButton);
+        addPhoneRowButton = findViewById(R.id.imButton);
+        addEmailRowButton = findViewById(R.id.addNicknameButton);
+        addAddressRowButton = findViewById(R.id.addNoteButton);
+        addEventRowButton = findViewById(R.id.addOrganizationButton);
         addWebsiteButton = findViewById(R.id.addWebsiteButton);
         pickGroupsButton = findViewById(R.id.pickGroupsButton);
         addRelationButton = findViewById(R.id.addRelationButton);
@@ -213,8 +213,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         note = getIntent().getStringExtra("note");
 
 
-        phoneAddButton.setOnClickListener(new ContactEditClickListener(this, 18));
-        emailAddButton.setOnClickListener(new ContactEditClickListener(this, 19));
+        showMoreButton.setOnClickListener(new ContactEditClickListener(this, 18));
+        showLessButton.setOnClickListener(new ContactEditClickListener(this, 19));
 
 
         seenPhoneDigits = new HashSet<>();
@@ -675,18 +675,18 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         photoRemoveLabel.setOnClickListener(new ContactEditClickListener(this, 3));
 
         primaryEventLabel.setOnClickListener(new ContactEditClickListener(this, 4));
-        imButton.setOnClickListener(new ContactEditClickListener(this, 5));
-        addNicknameButton.setOnClickListener(new ContactEditClickListener(this, 6));
-        addNoteButton.setOnClickListener(new ContactEditClickListener(this, 7));
-        addOrganizationButton.setOnClickListener(new ContactEditClickListener(this, 8));
+        addPhoneRowButton.setOnClickListener(new ContactEditClickListener(this, 5));
+        addEmailRowButton.setOnClickListener(new ContactEditClickListener(this, 6));
+        addAddressRowButton.setOnClickListener(new ContactEditClickListener(this, 7));
+        addEventRowButton.setOnClickListener(new ContactEditClickListener(this, 8));
         addWebsiteButton.setOnClickListener(new ContactEditClickListener(this, 9));
         addRelationButton.setOnClickListener(new ContactEditClickListener(this, 10));
 
 
         // The listener receives this same LinkedHashSet instance, not a copy.
         pickGroupsButton.setOnClickListener(new MultiActionClickListener(this, 12, groups));
-        photoButton.setOnClickListener(new ContactEditClickListener(this, 12));
-        addGroupButton.setOnClickListener(new ContactEditClickListener(this, 13));
+        backButton.setOnClickListener(new ContactEditClickListener(this, 12));
+        saveButton.setOnClickListener(new ContactEditClickListener(this, 13));
         photoView.setOnClickListener(new ContactEditClickListener(this, 14));
 
     }
