@@ -22,13 +22,13 @@ public class DrawerTest {
     public void drawerSharesRatesAndOpensAbout() throws Exception {
         Phone.ready();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.contactsLayout.performClick();
+        main.shareEntry.performClick();
         Intent share = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + main.getPackageName()));
-        main.historyLayout.performClick();
+        main.rateEntry.performClick();
         assertEquals("market://details?id=" + main.getPackageName(), Shadows.shadowOf(main).getNextStartedActivity().getDataString());
-        main.inviteLayout.performClick();
+        main.aboutEntry.performClick();
         Intent about = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();

@@ -126,7 +126,7 @@ public class MainActivity extends LocalizedBaseActivity
     public TabPagerAdapter pagerAdapter;
     public MenuItem addContactItem;
     public MenuItem settingsItem;
-    public RelativeLayout rateLayout, settingsLayout, favoritesLayout, historyLayout, contactsLayout, groupsLayout, inviteLayout;
+    public RelativeLayout languageEntry, groupsEntry, settingsEntry, rateEntry, shareEntry, privacyPolicyEntry, aboutEntry;
     public TextView contactCountView;
     public ImageView clearSearchButton;
 
@@ -345,19 +345,19 @@ public class MainActivity extends LocalizedBaseActivity
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.setOutlineProvider(null);
         setSupportActionBar(toolbar);
-        rateLayout = findViewById(R.id.rate_layout);
-        settingsLayout = findViewById(R.id.settings_layout);
+        languageEntry = findViewById(R.id.rate_layout);
+        groupsEntry = findViewById(R.id.settings_layout);
 
 
-        favoritesLayout = findViewById(R.id.favorites_layout);
-        historyLayout = findViewById(R.id.history_layout);
-        contactsLayout = findViewById(R.id.contacts_layout);
-        groupsLayout = findViewById(R.id.groups_layout);
-        inviteLayout = findViewById(R.id.invite_layout);
+        settingsEntry = findViewById(R.id.favorites_layout);
+        rateEntry = findViewById(R.id.history_layout);
+        shareEntry = findViewById(R.id.contacts_layout);
+        privacyPolicyEntry = findViewById(R.id.groups_layout);
+        aboutEntry = findViewById(R.id.invite_layout);
         contactCountView = findViewById(R.id.contact_count);
 
-        ImageView settingsIcon = findViewById(R.id.settings_icon);
-        settingsIcon.setOnClickListener(new MainMenuClickListener(this, 6));
+        ImageView keypadIcon = findViewById(R.id.settings_icon);
+        keypadIcon.setOnClickListener(new MainMenuClickListener(this, 6));
 
 
         searchView = findViewById(R.id.searchView);
@@ -392,13 +392,13 @@ public class MainActivity extends LocalizedBaseActivity
         toolbar.setNavigationOnClickListener(new MainMenuClickListener(this, 8));
 
         // Set the listeners for the drawer menu items
-        rateLayout.setOnClickListener(new MainMenuClickListener(this, 10));
-        settingsLayout.setOnClickListener(new MainMenuClickListener(this, 9));
-        favoritesLayout.setOnClickListener(new MainMenuClickListener(this, 0));
-        historyLayout.setOnClickListener(new MainMenuClickListener(this, 1));
-        contactsLayout.setOnClickListener(new MainMenuClickListener(this, 2));
-        groupsLayout.setOnClickListener(new MainMenuClickListener(this, 3));
-        inviteLayout.setOnClickListener(new MainMenuClickListener(this, 4));
+        languageEntry.setOnClickListener(new MainMenuClickListener(this, 10));
+        groupsEntry.setOnClickListener(new MainMenuClickListener(this, 9));
+        settingsEntry.setOnClickListener(new MainMenuClickListener(this, 0));
+        rateEntry.setOnClickListener(new MainMenuClickListener(this, 1));
+        shareEntry.setOnClickListener(new MainMenuClickListener(this, 2));
+        privacyPolicyEntry.setOnClickListener(new MainMenuClickListener(this, 3));
+        aboutEntry.setOnClickListener(new MainMenuClickListener(this, 4));
 
 
         bottomNavigation.setOnNavigationItemSelectedListener(new MainMenuListener(this, 4));
