@@ -80,7 +80,7 @@ public class SettingsAndGroupsTest {
         settings.callerIdSwitch.setChecked(false);
         assertTrue(Phone.prefs().getBoolean("show_phonenumbers", false));
         assertTrue(!Phone.prefs().getBoolean("showcallerid", true));
-        settings.contactsLayout.performClick();
+        settings.darkModeLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(2131297024)).setChecked(true);
         dialog.findViewById(2131296627).performClick();
@@ -105,13 +105,13 @@ public class SettingsAndGroupsTest {
     public void settingsChoiceDialogsSaveTheOneCheckedOption() {
         Phone.ready();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals(1, choose(settings.themeLayout, 2131297019));
+        assertEquals(1, choose(settings.tapActionLayout, 2131297019));
         assertEquals(settings.getString(R.string.call_contact_key), Phone.prefs().getString("ContactClick", null));
         assertEquals(settings.getString(R.string.call_contact), settings.contactClickText.getText().toString());
-        assertEquals(1, choose(settings.dialpadLayout, 2131297026));
+        assertEquals(1, choose(settings.textSizeLayout, 2131297026));
         assertEquals("Large", Phone.prefs().getString("font_size", null));
         assertEquals("Large", settings.sortOrderText.getText().toString());
-        assertEquals(1, choose(settings.defaultAppLayout, 2131297022));
+        assertEquals(1, choose(settings.startScreenLayout, 2131297022));
         assertEquals("Favorites", Phone.prefs().getString("app_start_option", null));
         assertEquals("Favorites", settings.startOptionText.getText().toString());
     }
@@ -123,7 +123,7 @@ public class SettingsAndGroupsTest {
         Phone.contact("Bob", "Ray", "7770100");
         File file = new File(Phone.app().getFilesDir(), "Contacts.vcf");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.shareLayout.performClick();
+        settings.exportLayout.performClick();
         returnResult(settings, Uri.fromFile(file));
         await(() -> file.length() > 0 && new String(Files.readAllBytes(file.toPath())).contains("Bob"));
         String vcards = new String(Files.readAllBytes(file.toPath()));
@@ -132,7 +132,7 @@ public class SettingsAndGroupsTest {
         assertTrue(vcards, vcards.contains("FN:Ann Lee") && vcards.contains("5550100"));
 
         Phone.app().getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
-        settings.rateLayout.performClick();
+        settings.importLayout.performClick();
         returnResult(settings, Uri.fromFile(file));
         await(() -> Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null).equals(List.of("Ann Lee", "Bob Ray")));
         assertEquals(List.of("Ann Lee", "Bob Ray"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));

@@ -46,10 +46,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class SettingsActivity extends LocalizedBaseActivity {
     public static boolean shouldRefresh = false;
-    public RelativeLayout languageLayout, rateLayout, shareLayout,
-            backupLayout, privacyLayout, aboutLayout,
-            helpLayout, contactsLayout, dialpadLayout, startOptionLayout,
-            defaultAppLayout, sortLayout, themeLayout;
+    public RelativeLayout languageLayout, importLayout, exportLayout,
+            shareLayout, rateLayout, privacyPolicyLayout,
+            aboutLayout, darkModeLayout, textSizeLayout, nameFormatLayout,
+            startScreenLayout, shownTabsLayout, tapActionLayout;
     public ImageView backButton;
     public AppPreferences preferences;
     public RadioGroup themeRadioGroup, sortRadioGroup, startRadioGroup;
@@ -110,19 +110,19 @@ public class SettingsActivity extends LocalizedBaseActivity {
 
         // layouts
         languageLayout = findViewById(R.id.languageLayout);
-        rateLayout = findViewById(R.id.rateLayout);
-        shareLayout = findViewById(R.id.shareLayout);
-        backupLayout = findViewById(R.id.backupLayout);
-        privacyLayout = findViewById(R.id.privacyLayout);
-        aboutLayout = findViewById(R.id.aboutLayout);
-        helpLayout = findViewById(R.id.helpLayout);
+        importLayout = findViewById(R.id.rateLayout);
+        exportLayout = findViewById(R.id.shareLayout);
+        shareLayout = findViewById(R.id.backupLayout);
+        rateLayout = findViewById(R.id.privacyLayout);
+        privacyPolicyLayout = findViewById(R.id.aboutLayout);
+        aboutLayout = findViewById(R.id.helpLayout);
 
         darkModeText = findViewById(R.id.dark_mode_text);
-        dialpadLayout = findViewById(R.id.dialpadLayout);
-        startOptionLayout = findViewById(R.id.startOptionLayout);
-        defaultAppLayout = findViewById(R.id.defaultAppLayout);
-        sortLayout = findViewById(R.id.sortLayout);
-        themeLayout = findViewById(R.id.themeLayout);
+        textSizeLayout = findViewById(R.id.dialpadLayout);
+        nameFormatLayout = findViewById(R.id.startOptionLayout);
+        startScreenLayout = findViewById(R.id.defaultAppLayout);
+        shownTabsLayout = findViewById(R.id.sortLayout);
+        tapActionLayout = findViewById(R.id.themeLayout);
         // textviews
         sortOrderText = findViewById(R.id.sortOrderText);
         startOptionText = findViewById(R.id.startOptionText);
@@ -205,31 +205,31 @@ public class SettingsActivity extends LocalizedBaseActivity {
         // 11 and SettingToggleListener 0 to 8, each once, so reusing a number gives two views the
         // same behaviour.
         backButton.setOnClickListener(new SettingsClickListener(this, 5));
-        rateLayout.setOnClickListener(new ContactsImportExportListener(this, 0));
-        shareLayout.setOnClickListener(new ContactsImportExportListener(this, 1));
+        importLayout.setOnClickListener(new ContactsImportExportListener(this, 0));
+        exportLayout.setOnClickListener(new ContactsImportExportListener(this, 1));
         mergeCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 5));
         dialpadCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 6));
         phoneNumbersCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 7));
         thumbnailsCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 8));
-        contactsLayout = findViewById(R.id.contactsLayout);
+        darkModeLayout = findViewById(R.id.contactsLayout);
 
         // === Event Listeners ===
-        contactsLayout.setOnClickListener(new SettingsClickListener(this, 8));
-        dialpadLayout.setOnClickListener(new SettingsClickListener(this, 9));
-        startOptionLayout.setOnClickListener(new SettingsClickListener(this, 10));
-        defaultAppLayout.setOnClickListener(new SettingsClickListener(this, 11));
-        sortLayout.setOnClickListener(new SettingsClickListener(this, 0));
-        themeLayout.setOnClickListener(new SettingsClickListener(this, 1));
+        darkModeLayout.setOnClickListener(new SettingsClickListener(this, 8));
+        textSizeLayout.setOnClickListener(new SettingsClickListener(this, 9));
+        nameFormatLayout.setOnClickListener(new SettingsClickListener(this, 10));
+        startScreenLayout.setOnClickListener(new SettingsClickListener(this, 11));
+        shownTabsLayout.setOnClickListener(new SettingsClickListener(this, 0));
+        tapActionLayout.setOnClickListener(new SettingsClickListener(this, 1));
         contactColorSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 0));
         callerIdSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 1));
         tabIconsSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 2));
         surnameFirstSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 3));
         swipeSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 4));
-        privacyLayout.setOnClickListener(new SettingsClickListener(this, 2));
+        rateLayout.setOnClickListener(new SettingsClickListener(this, 2));
         languageLayout.setOnClickListener(new SettingsClickListener(this, 3));
-        backupLayout.setOnClickListener(new SettingsClickListener(this, 4));
-        helpLayout.setOnClickListener(new SettingsClickListener(this, 6));
-        aboutLayout.setOnClickListener(new SettingsClickListener(this, 7));
+        shareLayout.setOnClickListener(new SettingsClickListener(this, 4));
+        aboutLayout.setOnClickListener(new SettingsClickListener(this, 6));
+        privacyPolicyLayout.setOnClickListener(new SettingsClickListener(this, 7));
 
         // Observers
         settingsViewModel.progressNotifier.observe(this,
