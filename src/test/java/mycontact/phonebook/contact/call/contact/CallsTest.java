@@ -71,7 +71,7 @@ public class CallsTest {
         androidx.recyclerview.widget.RecyclerView rows = app.calllog2.CallLogFragment.contactsList;
         List<Integer> cards = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            View card = rows.getChildAt(i).findViewById(2131297122);
+            View card = rows.getChildAt(i).findViewById(R.id.id_0362);
             if (card != null) {
                 cards.add(card.getVisibility());
             }
@@ -135,8 +135,8 @@ public class CallsTest {
         for (String title : new String[]{"Dentist", "Bank"}) {
             reminders.getView().findViewById(R.id.addReminder).performClick();
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((android.widget.EditText) dialog.findViewById(2131297090)).setText(title);
-            dialog.findViewById(2131297314).performClick();
+            ((android.widget.EditText) dialog.findViewById(R.id.id_0342)).setText(title);
+            dialog.findViewById(R.id.id_0422).performClick();
             shown(screen, null);
         }
         List<String> titles = new ArrayList<>(MainScreenTest.texts(reminders.getView()));

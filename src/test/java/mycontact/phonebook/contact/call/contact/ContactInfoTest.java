@@ -54,9 +54,9 @@ public class ContactInfoTest {
 
     @Test
     public void starTogglesTheFavourite() {
-        menu(2131296614);
+        menu(R.id.id_0166);
         assertEquals("1", starred());
-        menu(2131296614);
+        menu(R.id.id_0166);
         assertEquals("0", starred());
     }
 
@@ -66,15 +66,15 @@ public class ContactInfoTest {
         String bob = Phone.contact("Bob", "Ray", "7770100");
         info = Robolectric.buildActivity(ContactInfoActivity.class, new Intent().putExtra("id", bob)
                 .putExtra("name", "Bob Ray").putExtra("number", "7770100")).setup().get();
-        menu(2131296542);
+        menu(R.id.id_011e);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(2131296627).performClick();
+        confirm.findViewById(R.id.negative_button).performClick();
         assertEquals(List.of("Ann Lee"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
     }
 
     @Test
     public void shareSendsAVCard() throws Exception {
-        menu(2131297182);
+        menu(R.id.id_039e);
         Intent chooser = Shadows.shadowOf(info).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, (send == null ? chooser : send).getAction());

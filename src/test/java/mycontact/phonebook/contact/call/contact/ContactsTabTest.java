@@ -77,7 +77,7 @@ public class ContactsTabTest {
     @Test
     public void tapWithTheCallChoiceOffersEachNumberAndCallsIt() throws Exception {
         MainActivity main = main("Contacts");
-        Phone.prefs().edit().putString("ContactClick", main.getString(2131820597)).commit();
+        Phone.prefs().edit().putString("ContactClick", main.getString(R.string.call_contact_key)).commit();
         row(main.getWindow().getDecorView(), "Ann Lee").performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<String> numbers = MainScreenTest.texts(picker.getWindow().getDecorView());
@@ -98,8 +98,8 @@ public class ContactsTabTest {
         app.contacts.ui.ContactsFragment contacts = (app.contacts.ui.ContactsFragment) main.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof app.contacts.ui.ContactsFragment).findFirst().get();
         contacts.onActionItemClicked(app.contacts.ui.ContactsFragment.actionMode,
-                app.contacts.ui.ContactsFragment.actionMode.getMenu().findItem(2131296545));
-        ShadowDialog.getLatestDialog().findViewById(2131296627).performClick();
+                app.contacts.ui.ContactsFragment.actionMode.getMenu().findItem(R.id.id_0121));
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
         List<String> shown = CallsTest.shown(main, null);
         assertEquals(List.of("Cara Diaz"), Phone.all(ContactsContract.Contacts.CONTENT_URI, "display_name", null));
         assertTrue(shown.toString(), shown.contains("Cara Diaz") && !shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
@@ -129,10 +129,10 @@ public class ContactsTabTest {
     /** The placeholder image of the contacts tab row that shows the name. */
     private static View placeholder(MainActivity main, String name) {
         View view = label(main.getWindow().getDecorView(), name);
-        while (view.findViewById(2131296748) == null) {
+        while (view.findViewById(R.id.id_01ec) == null) {
             view = (View) view.getParent();
         }
-        return view.findViewById(2131296748);
+        return view.findViewById(R.id.id_01ec);
     }
 
     @Test

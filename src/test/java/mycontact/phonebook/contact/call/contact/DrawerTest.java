@@ -32,6 +32,6 @@ public class DrawerTest {
         Intent about = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertTrue(MainScreenTest.texts(screen.getWindow().getDecorView()).contains(screen.getString(2131820896) + " 1.0"));
+        assertTrue(MainScreenTest.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.version) + " 1.0"));
     }
 }

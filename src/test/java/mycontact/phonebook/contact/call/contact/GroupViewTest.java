@@ -68,11 +68,11 @@ public class GroupViewTest {
         // Renaming from the menu.
         screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_three_dots));
         android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2131297093));
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.rename_group));
         android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(rename.isShowing());
-        ((android.widget.EditText) rename.findViewById(2131296580)).setText("Pals");
-        rename.findViewById(2131296627).performClick();
+        ((android.widget.EditText) rename.findViewById(R.id.editcontact)).setText("Pals");
+        rename.findViewById(R.id.negative_button).performClick();
         assertEquals("Pals", Phone.one(ContactsContract.Groups.CONTENT_URI, ContactsContract.Groups.TITLE, "_id = ?", String.valueOf(groupId)));
     }
 }

@@ -51,7 +51,7 @@ public class OnboardingTest {
         Phone.prefs().edit().putBoolean("show_intro", true).commit();
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         screen.findViewById(R.id.layoutDisPlay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131296422).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_00a6).performClick();
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(screen).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.READ_CONTACTS,
@@ -60,7 +60,7 @@ public class OnboardingTest {
         Shadows.shadowOf(Phone.app()).grantPermissions(Phone.PERMISSIONS);
         ShadowSettings.setCanDrawOverlays(true);
         screen.findViewById(R.id.layoutDisPlay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131296422).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_00a6).performClick();
         assertEquals(DefaultPermissionActivity.class.getName(), next(screen));
     }
 

@@ -67,8 +67,8 @@ public class SettingsAndGroupsTest {
         assertEquals(List.of("1"), Phone.all(ContactsContract.Groups.CONTENT_URI, "_id", "title = ?", "Work"));
         groups.findViewById(R.id.llGroupEmpty).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(2131296580)).setText("Gym");
-        dialog.findViewById(2131296627).performClick();
+        ((EditText) dialog.findViewById(R.id.editcontact)).setText("Gym");
+        dialog.findViewById(R.id.negative_button).performClick();
         assertTrue(CallsTest.shown(groups, "Gym").contains("Gym"));
     }
 
@@ -82,8 +82,8 @@ public class SettingsAndGroupsTest {
         assertTrue(!Phone.prefs().getBoolean("showcallerid", true));
         settings.darkModeLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RadioButton) dialog.findViewById(2131297024)).setChecked(true);
-        dialog.findViewById(2131296627).performClick();
+        ((RadioButton) dialog.findViewById(R.id.id_0300)).setChecked(true);
+        dialog.findViewById(R.id.negative_button).performClick();
         assertEquals(settings.getString(R.string.dark_mode_on), Phone.prefs().getString("dark_mode", null));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
@@ -97,7 +97,7 @@ public class SettingsAndGroupsTest {
         for (View view : dialog.getWindow().getDecorView().getTouchables()) {
             checked += view instanceof RadioButton && ((RadioButton) view).isChecked() ? 1 : 0;
         }
-        dialog.findViewById(2131296627).performClick();
+        dialog.findViewById(R.id.negative_button).performClick();
         return checked;
     }
 
@@ -105,13 +105,13 @@ public class SettingsAndGroupsTest {
     public void settingsChoiceDialogsSaveTheOneCheckedOption() {
         Phone.ready();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals(1, choose(settings.tapActionLayout, 2131297019));
+        assertEquals(1, choose(settings.tapActionLayout, R.id.id_02fb));
         assertEquals(settings.getString(R.string.call_contact_key), Phone.prefs().getString("ContactClick", null));
         assertEquals(settings.getString(R.string.call_contact), settings.contactClickText.getText().toString());
-        assertEquals(1, choose(settings.textSizeLayout, 2131297026));
+        assertEquals(1, choose(settings.textSizeLayout, R.id.id_0302));
         assertEquals("Large", Phone.prefs().getString("font_size", null));
         assertEquals("Large", settings.sortOrderText.getText().toString());
-        assertEquals(1, choose(settings.startScreenLayout, 2131297022));
+        assertEquals(1, choose(settings.startScreenLayout, R.id.id_02fe));
         assertEquals("Favorites", Phone.prefs().getString("app_start_option", null));
         assertEquals("Favorites", settings.startOptionText.getText().toString());
     }
