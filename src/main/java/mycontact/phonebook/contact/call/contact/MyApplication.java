@@ -28,7 +28,7 @@ import mycontact.phonebook.contact.call.contact.Activity.IntroActivity;
 import mycontact.phonebook.contact.call.contact.Activity.PermissionActivity;
 import mycontact.phonebook.contact.call.contact.Activity.SplashActivity;
 
-import flags.ObjectHelper;
+import flags.AdFlags;
 
 /**
  * Registers itself for activity callbacks and process lifecycle events, so it can track the
@@ -136,7 +136,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             } else {
 
                 // load interstitial ad when the app comes to the foreground, except on the start-up screens
-                if (showAds && !ObjectHelper.adsDisabled) {
+                if (showAds && !AdFlags.adsDisabled) {
                     AdRequest.Builder adRequest = new AdRequest.Builder();
                     AdRequest load = adRequest.build();
                     InterstitialAd.load(this, getString(R.string.interstitial_id), load, new AdLoadListener());

@@ -1,9 +1,9 @@
 package flags;
 
 /** Turns off the interstitial the app loads when it comes back to the foreground. */
-public final class ObjectHelper {
+public final class AdFlags {
     public static boolean adsDisabled;
 
-    private ObjectHelper() {
+    private AdFlags() {
     }
 }
