@@ -1,6 +1,6 @@
 package mycontact.phonebook.contact.call.contact.CallDialog;
 
-import callerid.CallerIdPopup;
+import callerid.ShowCallerIdTask;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,7 +56,7 @@ public class SimpleCallScreeningService extends CallScreeningService {
                 // The popup is posted 500 ms later on this thread's looper. On a thread without a
                 // looper it is skipped and nothing is shown.
                 if (looper != null) {
-                    new Handler(looper).postDelayed(new CallerIdPopup( SimpleCallScreeningService.this,  incomingNumber, callState,  "", "0", 2), 500);
+                    new Handler(looper).postDelayed(new ShowCallerIdTask( SimpleCallScreeningService.this,  incomingNumber, callState,  "", "0", 2), 500);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,9 +1,10 @@
 package callerid;
 
+import app.callerid.CallerIdPopup;
 import mycontact.phonebook.contact.call.contact.CallDialog.SimpleCallScreeningService;
 
 /** Posted by the screening service: when it runs, the caller-id popup is built and shown. */
-public final class CallerIdPopup implements Runnable {
+public final class ShowCallerIdTask implements Runnable {
     public final SimpleCallScreeningService service;
     public final String phoneNumber;
     public final String callerLabel;
@@ -11,7 +12,7 @@ public final class CallerIdPopup implements Runnable {
     public final String highlightFlag;
     public final int kind;
 
-    public CallerIdPopup(SimpleCallScreeningService service, String phoneNumber, String callerLabel, String displayName,
+    public ShowCallerIdTask(SimpleCallScreeningService service, String phoneNumber, String callerLabel, String displayName,
                          String highlightFlag, int kind) {
         this.service = service;
         this.phoneNumber = phoneNumber;
@@ -23,6 +24,6 @@ public final class CallerIdPopup implements Runnable {
 
     @Override
     public void run() {
-        new app.callerid.CallerIdPopup(service, phoneNumber, callerLabel, displayName, highlightFlag);
+        new CallerIdPopup(service, phoneNumber, callerLabel, displayName, highlightFlag);
     }
 }
