@@ -214,7 +214,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, R.style.AppPopupMenu);
-                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, activity.mapButton);
+                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, activity.moreOptionsButton);
                 popupMenu.inflate(R.menu.menu_item_actions);
                 MenuItem findItem = popupMenu.getMenu().findItem(R.id.id_0166);
                 // Only the starred column is fetched. With several rows, the last one wins.
@@ -222,12 +222,12 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 System.out.println("kcbkdshcf::>>" + query5);
                 if (query5 != null) {
                     while (query5.moveToNext()) {
-                        // lastDisplayName holds the starred flag here, not a name.
-                        activity.lastDisplayName = query5.getString(query5.getColumnIndex("starred"));
+                        // "1" when the contact is starred.
+                        activity.starredFlag = query5.getString(query5.getColumnIndex("starred"));
                     }
                     // "1" means starred and picks the second title. Null or any other value picks
                     // the first. If the cursor is null, the inflated title stays.
-                    findItem.setTitle(activity.lastDisplayName == null || !activity.lastDisplayName.equals("1") ? R.string.add_to_favorites : R.string.remove_from_favorites);
+                    findItem.setTitle(activity.starredFlag == null || !activity.starredFlag.equals("1") ? R.string.add_to_favorites : R.string.remove_from_favorites);
                     query5.close();
                 }
                 popupMenu.setOnMenuItemClickListener(new ContactMenuListener(this,0));

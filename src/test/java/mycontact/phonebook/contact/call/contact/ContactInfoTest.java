@@ -37,7 +37,7 @@ public class ContactInfoTest {
     }
 
     private void menu(int item) {
-        info.mapButton.performClick();
+        info.moreOptionsButton.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }

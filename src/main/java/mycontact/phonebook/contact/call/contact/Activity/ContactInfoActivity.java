@@ -48,10 +48,10 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
     public static final int defaultIndex = 0;
 
-    public RelativeLayout phoneActionRow, emailActionRow, smsActionRow, emailSection, addressSection;
+    public RelativeLayout phoneActionRow, emailActionRow, videoCallRow, emailSection, addressSection;
     public View phoneDivider, emailDivider, addressDivider, eventDivider, websiteDivider, relationDivider;
 
-    public ImageView mapButton;
+    public ImageView moreOptionsButton;
 
     public TextView emailLabel, addressLabel;
 
@@ -64,7 +64,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
     public HashSet<String> groupNames, relationNames; //relation
     public LinearLayout eventRow, emailRow;
 
-    public ImageView photoView, callButton;
+    public ImageView photoView, backButton;
     public String photoUri;
     public String contactId;
     public HashSet eventDates;
@@ -72,7 +72,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
     public String firstName, middleName, surname;
     public String name, number;
 
-    public String lastDisplayName;
+    public String starredFlag;
     public String company, note;
     public HashSet phoneNumbers;
     public LinearLayout companyRow;
@@ -214,14 +214,14 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
         emailView.setSelected(true);
         phoneLabel = findViewById(R.id.txtPhoneNumberLabel);
         companyView = findViewById(R.id.companyInfoTextView);
-        callButton = findViewById(R.id.callImage);
+        backButton = findViewById(R.id.callImage);
         addressView = findViewById(R.id.txtAddress);
 
         eventView = findViewById(R.id.txtDate);
         groupsView = findViewById(R.id.txtGroupsinfo);
         noteView = findViewById(R.id.txtNotes);
         websiteView = findViewById(R.id.txtWebsiteinfo);
-        mapButton = findViewById(R.id.imgMap);
+        moreOptionsButton = findViewById(R.id.imgMap);
         relationView = findViewById(R.id.txtRelation); //relation
         relationLabel = findViewById(R.id.txtrelationLabel); //relation
 
@@ -232,7 +232,7 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 //set item click
         phoneActionRow = findViewById(R.id.llPhoneRow);
         emailActionRow = findViewById(R.id.llEmailRow);
-        smsActionRow = findViewById(R.id.llMessageRow);
+        videoCallRow = findViewById(R.id.llMessageRow);
         emailSection = findViewById(R.id.phoneActionRow);
         addressSection = findViewById(R.id.emailActionRow);
 
@@ -1057,13 +1057,13 @@ public class ContactInfoActivity extends LocalizedBaseActivity {
 
         //Set click listeners
 
-        callButton.setOnClickListener(new ContactInfoClickListener(this, 0));
+        backButton.setOnClickListener(new ContactInfoClickListener(this, 0));
         phoneActionRow.setOnClickListener(new ContactInfoClickListener(this, 1));
         emailActionRow.setOnClickListener(new ContactInfoClickListener(this, 2));
-        smsActionRow.setOnClickListener(new ContactInfoClickListener(this, 3));
+        videoCallRow.setOnClickListener(new ContactInfoClickListener(this, 3));
         emailSection.setOnClickListener(new ContactInfoClickListener(this, 4));
         addressSection.setOnClickListener(new ContactInfoClickListener(this, 5));
-        mapButton.setOnClickListener(new ContactInfoClickListener(this, 6));
+        moreOptionsButton.setOnClickListener(new ContactInfoClickListener(this, 6));
 
     }
 
