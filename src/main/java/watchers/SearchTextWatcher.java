@@ -50,7 +50,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 4: {
                 KeypadActivity keypad = (KeypadActivity) host;
                 if (!TextUtils.isEmpty(text)) {
-                    keypad.callButton.setVisibility(View.VISIBLE);
+                    keypad.deleteButton.setVisibility(View.VISIBLE);
                 }
                 keypad.contactsAdapter.filter(text);
                 return;

@@ -22,7 +22,7 @@ public final class ClearNumberLongClickListener implements View.OnLongClickListe
         KeypadActivity keypadActivity = this.activity;
         keypadActivity.numberInput.setText("");
         // Same colour the keypad uses for an empty number.
-        keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.icon_plain)));
+        keypadActivity.deleteButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.icon_plain)));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

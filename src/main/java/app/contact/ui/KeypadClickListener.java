@@ -38,19 +38,19 @@ public final class KeypadClickListener implements View.OnClickListener {
                 return;
             case 2:
                 keypadActivity = this.activity;
-                String obj = keypadActivity.numberInput.getText().toString();
-                if (!TextUtils.isEmpty(obj)) {
-                    StringBuilder sb = new StringBuilder(obj);
+                String number = keypadActivity.numberInput.getText().toString();
+                if (!TextUtils.isEmpty(number)) {
+                    StringBuilder sb = new StringBuilder(number);
                     // Removes one character from the end; an empty field is left untouched.
-                    sb.deleteCharAt(obj.length() - 1);
+                    sb.deleteCharAt(number.length() - 1);
                     keypadActivity.numberInput.setText(sb.toString());
                 }
                 // The tint is chosen from the text after deletion, so removing the last digit
                 // switches the call button to the empty-number colour.
                 if (TextUtils.isEmpty(keypadActivity.numberInput.getText().toString())) {
-                    keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.icon_plain)));
+                    keypadActivity.deleteButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.icon_plain)));
                 } else {
-                    keypadActivity.callButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.call_button_active)));
+                    keypadActivity.deleteButton.setImageTintList(ColorStateList.valueOf(keypadActivity.getResources().getColor(R.color.call_button_active)));
                 }
                 // setText moves the cursor to the start, so it is put back at the end for further
                 // typing.
@@ -59,13 +59,13 @@ public final class KeypadClickListener implements View.OnClickListener {
                 return;
             default:
                 keypadActivity = this.activity;
-                String obj2 = keypadActivity.numberInput.getText().toString();
+                String typedNumber = keypadActivity.numberInput.getText().toString();
                 // An empty number is never dialed; a short toast is shown instead.
-                if (!TextUtils.isEmpty(obj2)) {
-                    keypadActivity.dialNumber(obj2);
+                if (!TextUtils.isEmpty(typedNumber)) {
+                    keypadActivity.dialNumber(typedNumber);
                     return;
                 } else {
-                    Toast.makeText(keypadActivity, "Please enter a number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(keypadActivity, "Please enter a typedNumber", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -51,7 +51,7 @@ public final class MultiActionClick implements View.OnClickListener {
                     if (!TextUtils.isEmpty(keypadActivity.numberInput.getText().toString())) {
                         // Visibility 0 is VISIBLE. The call button is only ever shown here, never
                         // hidden.
-                        keypadActivity.callButton.setVisibility(View.VISIBLE);
+                        keypadActivity.deleteButton.setVisibility(View.VISIBLE);
                     }
                     // Filtering runs on the whole input after each append.
                     keypadActivity.contactsAdapter.filter(keypadActivity.numberInput.getText().toString());

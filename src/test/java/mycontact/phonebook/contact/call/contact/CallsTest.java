@@ -101,16 +101,16 @@ public class CallsTest {
         keypad.findViewById(R.id.keypad_5).performClick();
         List<String> shown = shown(keypad, "Ann Lee");
         assertTrue(shown.toString(), shown.contains("Ann Lee") && !shown.contains("Bob Ray"));
-        keypad.contactsPanel.performClick();
+        keypad.dialButton.performClick();
         Intent call = Shadows.shadowOf(keypad).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:55", call.getDataString());
         // Without the permission the first tap asks for it; only after that does the tap lead to Settings.
         Shadows.shadowOf(Phone.app()).denyPermissions(android.Manifest.permission.CALL_PHONE);
-        keypad.contactsPanel.performClick();
+        keypad.dialButton.performClick();
         assertEquals(1001, Shadows.shadowOf(keypad).getLastRequestedPermission().requestCode);
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        keypad.contactsPanel.performClick();
+        keypad.dialButton.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 

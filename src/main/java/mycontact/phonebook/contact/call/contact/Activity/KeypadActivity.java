@@ -52,8 +52,8 @@ import androidx.core.app.ActivityCompat;
  */
 public class KeypadActivity extends LocalizedBaseActivity {
     public EditText numberInput;
-    public ImageView backButton, clearButton, callButton;
-    public LinearLayout contactsPanel,resultsLayout;
+    public ImageView backButton, clearButton, deleteButton;
+    public LinearLayout dialButton,resultsLayout;
     public RecyclerView contactsRecycler;
     public ContactsAdapter contactsAdapter;
     public static  ArrayList<Contact> searchResults = new ArrayList<>();
@@ -84,7 +84,7 @@ public class KeypadActivity extends LocalizedBaseActivity {
         // Phone number input EditText
         numberInput = findViewById(R.id.numberInput);
 
-        contactsPanel = findViewById(R.id.contactsPanel); callButton = findViewById(R.id.callButton);
+        dialButton = findViewById(R.id.contactsPanel); deleteButton = findViewById(R.id.callButton);
         // Initialize the Panel and RecyclerView
         resultsLayout = findViewById(R.id.resultsLayout);
         // Initialize RecyclerView
@@ -115,9 +115,9 @@ public class KeypadActivity extends LocalizedBaseActivity {
             padLayout.setOnClickListener(new MultiActionClick(this,0,padLayout));
         }
 
-        callButton.setOnClickListener(new KeypadClickListener(this,2));
-        callButton.setOnLongClickListener(new ClearNumberLongClickListener(this));
-        contactsPanel.setOnClickListener(new KeypadClickListener(this,3));
+        deleteButton.setOnClickListener(new KeypadClickListener(this,2));
+        deleteButton.setOnLongClickListener(new ClearNumberLongClickListener(this));
+        dialButton.setOnClickListener(new KeypadClickListener(this,3));
         // The field cannot take focus, so its text changes only from code, never from typing into
         // it.
         numberInput.setFocusableInTouchMode(false);
