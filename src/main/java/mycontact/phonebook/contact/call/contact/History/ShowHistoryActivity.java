@@ -65,13 +65,13 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
     public TextView nameView, numberView; // Updated to use TextViews
     public String phoneNumber;
     public String contactName;
-    public ImageView clearNameIcon;
-    public LinearLayout messageButton,blockButton;
+    public ImageView addContactIcon;
+    public LinearLayout videoCallButton,callButton;
     public String contactPhotoUri;
     public ImageView photoView;
     public ImageView defaultPhotoView;
     public CardView headerCard;
-    public LinearLayout callButton;
+    public LinearLayout messageButton;
     public CallLogAdapter callLogAdapter;
 
     public ShowHistoryActivity() {
@@ -131,10 +131,10 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
         nameView = findViewById(R.id.name_value);
         numberView = findViewById(R.id.number_value);
         historyList = findViewById(R.id.history_list);
-        callButton = findViewById(R.id.callAction);
-        messageButton = findViewById(R.id.smsAction);
-        blockButton = findViewById(R.id.blockAction);
-        clearNameIcon = findViewById(R.id.clear_name_icon);
+        messageButton = findViewById(R.id.callAction);
+        videoCallButton = findViewById(R.id.smsAction);
+        callButton = findViewById(R.id.blockAction);
+        addContactIcon = findViewById(R.id.clear_name_icon);
         photoView = findViewById(R.id.photoView);
         defaultPhotoView = findViewById(R.id.default_photo);
         headerCard = findViewById(R.id.headerCard);
@@ -266,22 +266,22 @@ public class ShowHistoryActivity extends LocalizedBaseActivity {
         // Set name or default text if null/empty
         if (contactName != null && !contactName.isEmpty()) {
             nameView.setText(contactName);
-            clearNameIcon.setVisibility(View.GONE);
+            addContactIcon.setVisibility(View.GONE);
         } else {
             // With no name, the clear-name icon is shown. Its listener is attached whether or not
             // the icon is visible.
             nameView.setText(getString(R.string.no_name));
-            clearNameIcon.setVisibility(View.VISIBLE);
+            addContactIcon.setVisibility(View.VISIBLE);
         }
 
         // Set the phone number
         numberView.setText(phoneNumber);
 
         // Clear name icon click action
-        clearNameIcon.setOnClickListener(new HistoryActionListener(this, 1));
+        addContactIcon.setOnClickListener(new HistoryActionListener(this, 1));
 
-        messageButton.setOnClickListener(new HistoryActionListener(this, 2));
-        callButton.setOnClickListener(new HistoryActionListener(this, 3));
-        blockButton.setOnClickListener(new HistoryActionListener(this, 4));
+        videoCallButton.setOnClickListener(new HistoryActionListener(this, 2));
+        messageButton.setOnClickListener(new HistoryActionListener(this, 3));
+        callButton.setOnClickListener(new HistoryActionListener(this, 4));
     }
 }
