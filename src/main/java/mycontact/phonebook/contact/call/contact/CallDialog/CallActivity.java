@@ -77,7 +77,7 @@ import androidx.core.content.ContextCompat;
 public class CallActivity extends AppCompatActivity {
     public static final int defaultTab = 0;
     public TranslateAnimation anmi;
-    public ImageView ivback, cancelbtn;
+    public ImageView openAppButton, callBackButton;
     public TextView durationText, nameText, dateText, typeText;
     public CircleImageView photoView;
     public final HashMap photoCache = new HashMap<>();
@@ -172,8 +172,8 @@ public class CallActivity extends AppCompatActivity {
         // leaves the views blank.
         isActive = true;
 
-        ivback = findViewById(R.id.ivback);
-        cancelbtn = findViewById(R.id.close_btn);
+        openAppButton = findViewById(R.id.ivback);
+        callBackButton = findViewById(R.id.close_btn);
         durationText = findViewById(R.id.durationText);
         nameText = findViewById(R.id.nameText);
         // A TextView marquee only scrolls while selected, so this lets a long name scroll when the
@@ -405,8 +405,8 @@ public class CallActivity extends AppCompatActivity {
             phoneName = (String) loadedData.second;
             getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, contactObserver);
 
-            ivback.setOnClickListener(new CallNumberListener(this, 0));
-            cancelbtn.setOnClickListener(new CallNumberListener(this, 1));
+            openAppButton.setOnClickListener(new CallNumberListener(this, 0));
+            callBackButton.setOnClickListener(new CallNumberListener(this, 1));
         } else {
             phoneName = getIntent() != null ? getIntent().getStringExtra("phoneName") : null;
             phoneNumber = getIntent() != null ? getIntent().getStringExtra("phoneNumber") : null;
@@ -421,8 +421,8 @@ public class CallActivity extends AppCompatActivity {
             nameText.setText(!TextUtils.isEmpty(phoneName) ? phoneName : phoneNumber);
             getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, contactObserver);
 
-            ivback.setOnClickListener(new CallNumberListener(this, 0));
-            cancelbtn.setOnClickListener(new CallNumberListener(this, 1));
+            openAppButton.setOnClickListener(new CallNumberListener(this, 0));
+            callBackButton.setOnClickListener(new CallNumberListener(this, 1));
         }
     }
     @Override

@@ -44,7 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class CallActivity1 extends AppCompatActivity {
     public static final int defaultTab = 0;
-    public ImageView ivback, cancelbtn;
+    public ImageView openAppButton, openDialerButton;
     public TranslateAnimation anmi;
 
     public ViewPager viewPager;
@@ -74,8 +74,8 @@ public class CallActivity1 extends AppCompatActivity {
         ShimmerFrameLayout shimmer = findViewById(R.id.adview_shimmer);
         NativeAdHelper.loadAndShowNativeAdAlt(CallActivity1.this, adContainerView, adHolder, shimmer);
 
-        ivback = findViewById(R.id.ivback);
-        cancelbtn = findViewById(R.id.close_btn);
+        openAppButton = findViewById(R.id.ivback);
+        openDialerButton = findViewById(R.id.close_btn);
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
@@ -83,8 +83,8 @@ public class CallActivity1 extends AppCompatActivity {
 
         // Clicks go to DialerNavListener with the same 0 and 1 ids that CallActivity passes to its
         // own listener.
-        ivback.setOnClickListener(new DialerNavListener(this, 0));
-        cancelbtn.setOnClickListener(new DialerNavListener(this, 1));
+        openAppButton.setOnClickListener(new DialerNavListener(this, 0));
+        openDialerButton.setOnClickListener(new DialerNavListener(this, 1));
 
 
         anmi = new TranslateAnimation(
