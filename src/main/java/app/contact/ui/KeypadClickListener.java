@@ -65,7 +65,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                     keypadActivity.dialNumber(typedNumber);
                     return;
                 } else {
-                    Toast.makeText(keypadActivity, "Please enter a typedNumber", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(keypadActivity, "Please enter a number", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }
