@@ -23,8 +23,8 @@ import app.contact.ui.EditAddedAddressTypePickerClickListener;
 import app.contact.ui.EditAddedEmailTypePickerClickListener;
 import app.contact.ui.EditAddedRelationTypePickerClickListener;
 import app.contact.ui.ConfirmClickListener;
-import app.contact.ui.ContactEditClickListener;
-import app.contact.ui.ContactEditorClickListener;
+import app.contact.ui.EditContactClickListener;
+import app.contact.ui.CreateContactClickListener;
 import app.contact.ui.TypePickerConfirmClickListener;
 import app.contact.ui.EditDialogClick;
 import app.contact.ui.CreateAddedEmailTypePickerClickListener;
@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (action) {
             case 11: {
                 Rect rectf = new Rect();
-                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                CreateContactClickListener host = (CreateContactClickListener) target;
                 host.activity.addressTypeLabel = host.activity.phoneField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 Rect rectf = new Rect();
-                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                CreateContactClickListener host = (CreateContactClickListener) target;
                 host.activity.relatedTypeLabel = host.activity.addressField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 Rect rectf = new Rect();
-                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                CreateContactClickListener host = (CreateContactClickListener) target;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
                 setUpDialog(dialog, 1, false, true, R.layout.add_event_dialog).addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 Rect rectf = new Rect();
-                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                CreateContactClickListener host = (CreateContactClickListener) target;
                 host.activity.phoneTypeLabel = host.activity.eventField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -254,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 15: {
                 Rect rectf = new Rect();
-                ContactEditorClickListener host = (ContactEditorClickListener) target;
+                CreateContactClickListener host = (CreateContactClickListener) target;
                 host.activity.emailTypeLabel = host.activity.imField = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 17: {
                 Rect rectf = new Rect();
-                ContactEditClickListener host = (ContactEditClickListener) target;
+                EditContactClickListener host = (EditContactClickListener) target;
                 host.activity.prefixLabel = host.activity.relationTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 Rect rectf = new Rect();
-                ContactEditClickListener host = (ContactEditClickListener) target;
+                EditContactClickListener host = (EditContactClickListener) target;
                 host.activity.emailTypeLabel = host.activity.otherPhoneTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -378,7 +378,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19: {
                 Rect rectf = new Rect();
-                ContactEditClickListener host = (ContactEditClickListener) target;
+                EditContactClickListener host = (EditContactClickListener) target;
                 host.activity.addressTypeLabel = host.activity.otherAddressTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);
@@ -412,7 +412,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20: {
                 Rect rectf = new Rect();
-                ContactEditClickListener host = (ContactEditClickListener) target;
+                EditContactClickListener host = (EditContactClickListener) target;
                 host.activity.relatedTypeLabel = host.activity.otherEmailTypeText = (TextView) view;
                 host.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectf);
                 Dialog dialog = new Dialog(host.activity, R.style.DialogTheme);

@@ -86,8 +86,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 String input = customOther.getText().toString();
                 EditDialogClick ph = (EditDialogClick) owner;
 
-                ((ContactEditorClickListener) ph.holder.target).activity.phoneField.setText(input);
-                ((ContactEditorClickListener) ph.holder.target).activity.preferences.saveAddressType("Custom");
+                ((CreateContactClickListener) ph.holder.target).activity.phoneField.setText(input);
+                ((CreateContactClickListener) ph.holder.target).activity.preferences.saveAddressType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -101,13 +101,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton rb = dialog.findViewById(selectedId);
                 if (rb != null) {
                     String label = rb.getText().toString();
-                    // Here owner is a ClickHandler whose target is the ContactEditorClickListener.
-                    // Cases 12, 14, 16, 18 and 20 instead cast owner to ContactEditorClickListener
+                    // Here owner is a ClickHandler whose target is the CreateContactClickListener.
+                    // Cases 12, 14, 16, 18 and 20 instead cast owner to CreateContactClickListener
                     // directly.
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactEditorClickListener) handler.target).activity.phoneField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.saveAddressType(label);
+                    ((CreateContactClickListener) handler.target).activity.phoneField.setText(label);
+                    ((CreateContactClickListener) handler.target).activity.preferences.saveAddressType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -141,8 +141,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 String label = customLabel.getText().toString();
                 EditTextDialogListener ah = (EditTextDialogListener) owner;
 
-                ((ContactEditorClickListener) ah.holder.target).activity.addressField.setText(label);
-                ((ContactEditorClickListener) ah.holder.target).activity.preferences.saveRelationType("Custom");
+                ((CreateContactClickListener) ah.holder.target).activity.addressField.setText(label);
+                ((CreateContactClickListener) ah.holder.target).activity.preferences.saveRelationType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -154,8 +154,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     String label = rb.getText().toString();
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactEditorClickListener) handler.target).activity.addressField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.saveRelationType(label);
+                    ((CreateContactClickListener) handler.target).activity.addressField.setText(label);
+                    ((CreateContactClickListener) handler.target).activity.preferences.saveRelationType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -168,9 +168,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ClickHandler handler = (ClickHandler) owner;
 
                 if (groupName.isEmpty()) {
-                    Toast.makeText(((ContactEditorClickListener) handler.target).activity, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((CreateContactClickListener) handler.target).activity, "Please Enter Groupname", Toast.LENGTH_SHORT).show();
                 } else {
-                    Context context = ((ContactEditorClickListener) handler.target).activity;
+                    Context context = ((CreateContactClickListener) handler.target).activity;
                     int reqCode = CreateNewContactActivity.requestCode;
                     try {
                         ContentResolver contentResolver = context.getContentResolver();
@@ -197,11 +197,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // The new entry is added to the local list even if the provider insert failed,
                     // because the catch does not return.
                     Contact newContact = new contacts.Contact(groupName);
-                    ((ContactEditorClickListener) handler.target).activity.contacts.add(newContact);
+                    ((CreateContactClickListener) handler.target).activity.contacts.add(newContact);
 
                     dialog.dismiss();
 
-                    CreateNewContactActivity activity = ((ContactEditorClickListener) handler.target).activity;
+                    CreateNewContactActivity activity = ((CreateContactClickListener) handler.target).activity;
                     // A fresh adapter is built over the whole list and attached, so the added
                     // entry appears without a separate change notification.
                     activity.selectionAdapter = new ContactSelectionAdapter(activity.contacts, activity);
@@ -227,7 +227,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = (RadioButton) dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactEditorClickListener handler = (ContactEditorClickListener) owner;
+                    CreateContactClickListener handler = (CreateContactClickListener) owner;
 
                     handler.activity.nameField.setText(text);
                     handler.activity.preferences.savePhoneType(text);
@@ -251,7 +251,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selectedOption = dialog.findViewById(selectedId);
                 if (selectedOption != null) {
                     String text = selectedOption.getText().toString();
-                    ContactEditorClickListener handler = (ContactEditorClickListener) owner;
+                    CreateContactClickListener handler = (CreateContactClickListener) owner;
 
                     handler.activity.orgField.setText(text);
                     handler.activity.preferences.saveEmailType(text);
@@ -275,7 +275,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
+                    CreateContactClickListener adapter = (CreateContactClickListener) owner;
 
                     adapter.activity.nicknameField.setText(text);
                     adapter.activity.preferences.saveAddressType(text);
@@ -299,7 +299,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactEditorClickListener adapter = (ContactEditorClickListener) owner;
+                    CreateContactClickListener adapter = (CreateContactClickListener) owner;
 
                     adapter.activity.websiteField.setText(text);
                     adapter.activity.preferences.saveEventType(text);
@@ -323,7 +323,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String text = selected.getText().toString();
-                    ContactEditorClickListener handler = (ContactEditorClickListener) owner;
+                    CreateContactClickListener handler = (CreateContactClickListener) owner;
 
                     handler.activity.postalField.setText(text);
                     handler.activity.preferences.saveRelationType(text);
@@ -336,8 +336,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 String labelText = customInput.getText().toString();
                 FifthDialogClickListener ch = (FifthDialogClickListener) owner;
 
-                ((ContactEditorClickListener) ch.owner.target).activity.eventField.setText(labelText);
-                ((ContactEditorClickListener) ch.owner.target).activity.preferences.savePhoneType("Custom");
+                ((CreateContactClickListener) ch.owner.target).activity.eventField.setText(labelText);
+                ((CreateContactClickListener) ch.owner.target).activity.preferences.savePhoneType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -349,8 +349,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     String choice = selected.getText().toString();
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactEditorClickListener) handler.target).activity.eventField.setText(choice);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.savePhoneType(choice);
+                    ((CreateContactClickListener) handler.target).activity.eventField.setText(choice);
+                    ((CreateContactClickListener) handler.target).activity.preferences.savePhoneType(choice);
                 }
                 dialog.dismiss();
                 break;
@@ -360,8 +360,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 String labelText = customInput.getText().toString();
                 CreateAddedEmailTypePickerClickListener ch = (CreateAddedEmailTypePickerClickListener) owner;
 
-                ((ContactEditorClickListener) ch.host.target).activity.imField.setText(labelText);
-                ((ContactEditorClickListener) ch.host.target).activity.preferences.saveEmailType("Custom");
+                ((CreateContactClickListener) ch.host.target).activity.imField.setText(labelText);
+                ((CreateContactClickListener) ch.host.target).activity.preferences.saveEmailType("Custom");
                 dialog.dismiss();
                 break;
             }
@@ -373,8 +373,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     String label = rb.getText().toString();
                     ClickHandler handler = (ClickHandler) owner;
 
-                    ((ContactEditorClickListener) handler.target).activity.imField.setText(label);
-                    ((ContactEditorClickListener) handler.target).activity.preferences.saveEmailType(label);
+                    ((CreateContactClickListener) handler.target).activity.imField.setText(label);
+                    ((CreateContactClickListener) handler.target).activity.preferences.saveEmailType(label);
                 }
                 dialog.dismiss();
                 break;
@@ -395,7 +395,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 RadioButton selected = dialog.findViewById(selectedId);
                 if (selected != null) {
                     String choice = selected.getText().toString();
-                    ContactEditClickListener editor = (ContactEditClickListener) owner;
+                    EditContactClickListener editor = (EditContactClickListener) owner;
 
                     editor.activity.nameField.setText(choice);
                     editor.activity.preferences.savePhoneType(choice);

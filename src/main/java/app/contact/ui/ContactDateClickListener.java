@@ -21,9 +21,9 @@ import mycontact.phonebook.contact.call.contact.R;
 public final class ContactDateClickListener implements View.OnClickListener {
 
     public final int caseIndex;
-    public final ContactEditorClickListener holder;
+    public final CreateContactClickListener holder;
 
-    public ContactDateClickListener(ContactEditorClickListener contactEditClickListener, int caseIndex) {
+    public ContactDateClickListener(CreateContactClickListener contactEditClickListener, int caseIndex) {
         this.caseIndex = caseIndex;
         this.holder = contactEditClickListener;
     }
@@ -31,7 +31,7 @@ public final class ContactDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int caseIndex = this.caseIndex;
-        ContactEditorClickListener contactEditClickListener = this.holder;
+        CreateContactClickListener contactEditClickListener = this.holder;
         switch (caseIndex) {
             case 0:
                 // Event type chooser, preselected from the saved type

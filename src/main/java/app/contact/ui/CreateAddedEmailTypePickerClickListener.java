@@ -35,8 +35,8 @@ public final class CreateAddedEmailTypePickerClickListener implements View.OnCli
                 // Opens an input dialog at 90% of the visible width and closes the current one
                 Rect rect = new Rect();
                 final ClickHandler handler = this.host;
-                ((ContactEditorClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(((ContactEditorClickListener)handler.target).activity, R.style.AppDialog);
+                ((CreateContactClickListener)handler.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog = new Dialog(((CreateContactClickListener)handler.target).activity, R.style.AppDialog);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);
                 Window window = dialog.getWindow();
                 // The cast truncates toward zero, e.g. a 1079 px visible frame gives 971 px.

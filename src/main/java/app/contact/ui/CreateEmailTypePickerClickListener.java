@@ -16,9 +16,9 @@ import mycontact.phonebook.contact.call.contact.R;
 public final class CreateEmailTypePickerClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
-    public final ContactEditorClickListener owner;
+    public final CreateContactClickListener owner;
 
-    public CreateEmailTypePickerClickListener(ContactEditorClickListener contactEditorClickListener, Dialog dialog, int n) {
+    public CreateEmailTypePickerClickListener(CreateContactClickListener contactEditorClickListener, Dialog dialog, int n) {
         this.action = n;
         this.owner = contactEditorClickListener;
         this.dialog = dialog;
@@ -37,7 +37,7 @@ public final class CreateEmailTypePickerClickListener implements View.OnClickLis
             case 0: 
         }
         Rect rect = new Rect();
-        ContactEditorClickListener contactEditorClickListener = this.owner;
+        CreateContactClickListener contactEditorClickListener = this.owner;
         contactEditorClickListener.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         Dialog editDialog = new Dialog(contactEditorClickListener.activity, R.style.AppDialog);
         DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);

@@ -50,7 +50,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 contactDateClickListener.holder.activity.dateField.setText(simpleDateFormat.format(contactDateClickListener.holder.activity.calendar.getTime()));
                 break;
             case 1:
-                ContactEditorClickListener contactEditClickListener = (ContactEditorClickListener) OnClickListener;
+                CreateContactClickListener contactEditClickListener = (CreateContactClickListener) OnClickListener;
                 contactEditClickListener.activity.calendar.set(Calendar.YEAR, year);
                 contactEditClickListener.activity.calendar.set(Calendar.MONTH, month);
                 contactEditClickListener.activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -68,7 +68,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 ((TextView) dialogButtonListener.target).setText(simpleDateFormat3.format(((EditContactActivity) dialogButtonListener.host).calendar.getTime()));
                 break;
             case 3:
-                ContactEditClickListener contactEditClickListener2 = (ContactEditClickListener) OnClickListener;
+                EditContactClickListener contactEditClickListener2 = (EditContactClickListener) OnClickListener;
                 contactEditClickListener2.activity.calendar.set(Calendar.YEAR, year);
                 contactEditClickListener2.activity.calendar.set(Calendar.MONTH, month);
                 contactEditClickListener2.activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -93,7 +93,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 RadioGroup r = (RadioGroup) data;
-                ContactEditClickListener c1 = (ContactEditClickListener) target;
+                EditContactClickListener c1 = (EditContactClickListener) target;
                 Dialog d1 = (Dialog) dialog;
                 // With nothing checked the id is View.NO_ID and findViewById returns null, so the
                 // labels stay unchanged and the dialog still closes.

@@ -17,10 +17,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
      * Fixed per instance: 0 opens the custom-type input dialog, any other value only dismisses.
      */
     public final int action;
-    public final ContactEditClickListener parent;
+    public final EditContactClickListener parent;
     public final Dialog dialog;
 
-    public DialogDismissClickListener(ContactEditClickListener parent, Dialog dialog, int action) {
+    public DialogDismissClickListener(EditContactClickListener parent, Dialog dialog, int action) {
         this.parent = parent;
         this.dialog = dialog;
         this.action = action;

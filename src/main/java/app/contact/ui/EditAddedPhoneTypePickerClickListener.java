@@ -29,8 +29,8 @@ public final class EditAddedPhoneTypePickerClickListener implements View.OnClick
         switch (this.kind) {
             case 0:
                 Rect rect = new Rect();
-                ((ContactEditClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(((ContactEditClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
+                ((EditContactClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog = new Dialog(((EditContactClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
                 // Window flag 2 dims what is behind the dialog. The width is 90% of the visible
                 // frame.
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);

@@ -26,8 +26,8 @@ public final class EditAddedRelationTypePickerClickListener implements View.OnCl
         switch (this.kind) {
             case 0:
                 Rect rect = new Rect();
-                ((ContactEditClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog = new Dialog(((ContactEditClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
+                ((EditContactClickListener) this.owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog = new Dialog(((EditContactClickListener) this.owner.target).activity, R.style.Theme_PhoneBook);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.add_new_tag_dialog).addFlags(2);
                 EditText et = (EditText) DialogUtils.sizeAndFindView(dialog.getWindow(), (int) (rect.width() * 0.9d), -2, dialog, R.id.et_new_tag_entry);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_cancel);

@@ -18,11 +18,11 @@ import mycontact.phonebook.contact.call.contact.R;
  * the dialog.
  */
 public final class EditAddressTypePickerClickListener implements View.OnClickListener {
-    public final ContactEditClickListener owner;
+    public final EditContactClickListener owner;
     public final Dialog dialog;
     public final int caseId;
 
-    public EditAddressTypePickerClickListener(ContactEditClickListener c, Dialog d, int i) {
+    public EditAddressTypePickerClickListener(EditContactClickListener c, Dialog d, int i) {
         this.caseId = i;
         owner = c;
         dialog = d;
@@ -30,7 +30,7 @@ public final class EditAddressTypePickerClickListener implements View.OnClickLis
 
     public void onClick(View view) {
         Dialog d = this.dialog;
-        ContactEditClickListener c = this.owner;
+        EditContactClickListener c = this.owner;
         switch (caseId) {
             case 0:
 

@@ -12,7 +12,7 @@ import app.util.DialogUtils;
 import mycontact.phonebook.contact.call.contact.R;
 
 /**
- * Kind 0 builds a text-entry dialog on the holder's ContactEditorClickListener activity and then
+ * Kind 0 builds a text-entry dialog on the holder's CreateContactClickListener activity and then
  * dismisses the current dialog. Any other kind only dismisses.
  */
 public final class EditDialogClick implements View.OnClickListener {
@@ -36,8 +36,8 @@ public final class EditDialogClick implements View.OnClickListener {
                 // dialog is still open.
                 Rect rect = new Rect();
                 ClickHandler listenerHolder = this.holder;
-                ((ContactEditorClickListener) listenerHolder.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog2 = new Dialog(((ContactEditorClickListener) listenerHolder.target).activity, R.style.AppDialog);
+                ((CreateContactClickListener) listenerHolder.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                Dialog dialog2 = new Dialog(((CreateContactClickListener) listenerHolder.target).activity, R.style.AppDialog);
                 Window window = DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.layout_004c);
                 // Flag 2 is FLAG_DIM_BEHIND, which dims the content under the new dialog.
                 window.addFlags(2);

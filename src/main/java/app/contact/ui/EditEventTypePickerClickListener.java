@@ -17,11 +17,11 @@ import mycontact.phonebook.contact.call.contact.R;
  * MultiActionClickListener case 14. Any other caseId only closes the dialog.
  */
 public final class EditEventTypePickerClickListener implements View.OnClickListener {
-    public final ContactEditClickListener owner;
+    public final EditContactClickListener owner;
     public final Dialog dialog;
     public final int caseId;
 
-    public EditEventTypePickerClickListener(ContactEditClickListener c, Dialog d, int i) {
+    public EditEventTypePickerClickListener(EditContactClickListener c, Dialog d, int i) {
         this.caseId = i;
         owner = c;
         dialog = d;

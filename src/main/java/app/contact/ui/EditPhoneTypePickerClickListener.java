@@ -16,10 +16,10 @@ import mycontact.phonebook.contact.call.contact.R;
  */
 public final class EditPhoneTypePickerClickListener implements View.OnClickListener {
     public final int mode;
-    public final ContactEditClickListener host;
+    public final EditContactClickListener host;
     public final Dialog dialog;
 
-    public EditPhoneTypePickerClickListener(ContactEditClickListener host, Dialog dialog, int mode) {
+    public EditPhoneTypePickerClickListener(EditContactClickListener host, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;
@@ -33,7 +33,7 @@ public final class EditPhoneTypePickerClickListener implements View.OnClickListe
             case 0:
                 // Opens an input dialog at 90% of the visible width and closes the current one
                 Rect rect = new Rect();
-                final ContactEditClickListener editor = this.host;
+                final EditContactClickListener editor = this.host;
                 editor.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 Dialog dialog = new Dialog(editor.activity, R.style.AppDialog);
                 DialogUtils.setUpDialog(dialog, 1, false, true, R.layout.layout_004c).addFlags(2);

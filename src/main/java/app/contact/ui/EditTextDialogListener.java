@@ -39,10 +39,10 @@ public final class EditTextDialogListener implements View.OnClickListener {
             case 0:
                 // Opens the text input dialog and closes the current one
                 Rect rect = new Rect();
-                // holder.target must be a ContactEditorClickListener, or this cast throws.
-                Window window = ((ContactEditorClickListener) this.holder.target).activity.getWindow();
+                // holder.target must be a CreateContactClickListener, or this cast throws.
+                Window window = ((CreateContactClickListener) this.holder.target).activity.getWindow();
                 window.getDecorView().getWindowVisibleDisplayFrame(rect);
-                Dialog dialog2 = new Dialog(((ContactEditorClickListener) this.holder.target).activity, R.style.DialogStyle);
+                Dialog dialog2 = new Dialog(((CreateContactClickListener) this.holder.target).activity, R.style.DialogStyle);
                 DialogUtils.setUpDialog(dialog2, 1, false, true, R.layout.activity_edit_account).addFlags(2);
                 // The dialog is 90% as wide as the visible display frame. For example, 720 px
                 // gives 648 px.

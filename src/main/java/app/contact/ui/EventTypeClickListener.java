@@ -18,9 +18,9 @@ import mycontact.phonebook.contact.call.contact.R;
  */
 public final class EventTypeClickListener implements View.OnClickListener {
     public final int kind;
-    public final ContactEditClickListener owner;
+    public final EditContactClickListener owner;
 
-    public EventTypeClickListener(ContactEditClickListener contactEditor, int kind) {
+    public EventTypeClickListener(EditContactClickListener contactEditor, int kind) {
         this.kind = kind;
         this.owner = contactEditor;
     }

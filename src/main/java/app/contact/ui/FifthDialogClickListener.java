@@ -38,8 +38,8 @@ public final class FifthDialogClickListener implements View.OnClickListener {
         }
         Rect rect = new Rect();
         ClickHandler owner = this.owner;
-        ((ContactEditorClickListener)owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        Dialog editDialog = new Dialog(((ContactEditorClickListener)owner.target).activity, R.style.AppDialog);
+        ((CreateContactClickListener)owner.target).activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        Dialog editDialog = new Dialog(((CreateContactClickListener)owner.target).activity, R.style.AppDialog);
         DialogUtils.setUpDialog(editDialog, 1, false, true, R.layout.layout_004c).addFlags(2);
         // Width is 90% of the visible frame, truncated. A frame 1080 px wide gives 972 px.
         int n2 = (int)(rect.width() * 0.9);

@@ -16,10 +16,10 @@ import app.util.DialogUtils;
  */
 public final class GroupSelectionListener implements View.OnClickListener {
     public final int mode;
-    public final ContactEditorClickListener holder;
+    public final CreateContactClickListener holder;
     public final Dialog dialog;
 
-    public GroupSelectionListener(ContactEditorClickListener contactEditClickListener, Dialog dialog, int mode) {
+    public GroupSelectionListener(CreateContactClickListener contactEditClickListener, Dialog dialog, int mode) {
 
         this.mode = mode;
         this.holder = contactEditClickListener;
@@ -31,7 +31,7 @@ public final class GroupSelectionListener implements View.OnClickListener {
 
         int mode = this.mode;
         Dialog dialog = this.dialog;
-        ContactEditorClickListener contactEditClickListener = this.holder;
+        CreateContactClickListener contactEditClickListener = this.holder;
         switch (mode) {
             case 0:
                 // Appends the selected entries, comma separated, to the groups field

@@ -50,36 +50,36 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((Dialog) this.target).dismiss();
                 return;
             // Kinds 1, 3, 5, 7, 8 and 10 remove the row view in target from one editor container
-            // each. The owner must be a ContactEditClickListener.
+            // each. The owner must be a EditContactClickListener.
             case 1:
-                ((ContactEditClickListener) this.owner).activity.phoneContainer.removeView((View) this.target);
+                ((EditContactClickListener) this.owner).activity.phoneContainer.removeView((View) this.target);
                 return;
             case 2:
                 ((Dialog) this.target).dismiss();
                 return;
             case 3:
-                ((ContactEditClickListener) this.owner).activity.emailContainer.removeView((View) this.target);
+                ((EditContactClickListener) this.owner).activity.emailContainer.removeView((View) this.target);
                 return;
             case 4:
                 ((Dialog) this.target).dismiss();
                 return;
             case 5:
-                ((ContactEditClickListener) this.owner).activity.addressContainer.removeView((View) this.target);
+                ((EditContactClickListener) this.owner).activity.addressContainer.removeView((View) this.target);
                 return;
             case 6:
                 ((Dialog) this.target).dismiss();
                 return;
             case 7:
-                ((ContactEditClickListener) this.owner).activity.eventContainer.removeView((View) this.target);
+                ((EditContactClickListener) this.owner).activity.eventContainer.removeView((View) this.target);
                 return;
             case 8:
-                ((ContactEditClickListener) this.owner).activity.websiteContainer.removeView((View) this.target);
+                ((EditContactClickListener) this.owner).activity.websiteContainer.removeView((View) this.target);
                 return;
             case 9:
                 ((Dialog) this.target).dismiss();
                 return;
             case 10:
-                ((ContactEditClickListener) this.owner).activity.relationContainer.removeView((View) this.target);
+                ((EditContactClickListener) this.owner).activity.relationContainer.removeView((View) this.target);
                 return;
             case 11:
                 ((Dialog) this.target).dismiss();

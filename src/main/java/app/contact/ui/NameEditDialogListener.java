@@ -18,10 +18,10 @@ import mycontact.phonebook.contact.call.contact.R;
 public final class NameEditDialogListener implements View.OnClickListener {
 
     public final int mode;
-    public final ContactEditorClickListener holder;
+    public final CreateContactClickListener holder;
     public final Dialog dialog;
 
-    public NameEditDialogListener(ContactEditorClickListener contactEditClickListener, Dialog dialog, int mode) {
+    public NameEditDialogListener(CreateContactClickListener contactEditClickListener, Dialog dialog, int mode) {
 
         this.mode = mode;
         this.holder = contactEditClickListener;

@@ -18,11 +18,11 @@ import mycontact.phonebook.contact.call.contact.R;
  * only closes the dialog.
  */
 public final class TitleDialogOpenClickListener implements View.OnClickListener {
-    public final ContactEditClickListener owner;
+    public final EditContactClickListener owner;
     public final Dialog dialog;
     public final int caseId;
 
-    public TitleDialogOpenClickListener(ContactEditClickListener c, Dialog d, int i) {
+    public TitleDialogOpenClickListener(EditContactClickListener c, Dialog d, int i) {
         this.caseId = i;
         this.owner = c;
         this.dialog = d;
@@ -30,7 +30,7 @@ public final class TitleDialogOpenClickListener implements View.OnClickListener 
 
     public void onClick(View view) {
         Dialog d = this.dialog;
-        ContactEditClickListener c = this.owner;
+        EditContactClickListener c = this.owner;
         switch (caseId) {
             case 0:
 

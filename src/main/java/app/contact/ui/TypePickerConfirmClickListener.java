@@ -188,18 +188,18 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditClickListener) this.listener).activity.phoneTypeText.setText(strCheck);
-                    ((ContactEditClickListener) this.listener).activity.preferences.saveEmailType(strCheck);
+                    ((EditContactClickListener) this.listener).activity.phoneTypeText.setText(strCheck);
+                    ((EditContactClickListener) this.listener).activity.preferences.saveEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 15: {
                 // The editor is reached through the holder's parent target, which must itself be a
-                // ContactEditClickListener or the cast fails.
+                // EditContactClickListener or the cast fails.
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.preferences.savePhoneType("Custom");
+                ((EditContactClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.relationTypeText.setText(inputText);
+                ((EditContactClickListener) ((EditAddedPhoneTypePickerClickListener) this.listener).owner.target).activity.preferences.savePhoneType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -208,18 +208,18 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
 
                     // For actions 16, 18, 20 and 24 the listener must be a ClickHandler whose
-                    // target is a ContactEditClickListener.
+                    // target is a EditContactClickListener.
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.relationTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.savePhoneType(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.relationTypeText.setText(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.preferences.savePhoneType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 17: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.preferences.saveEmailType("Custom");
+                ((EditContactClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.otherPhoneTypeText.setText(inputText);
+                ((EditContactClickListener) ((EditAddedEmailTypePickerClickListener) this.listener).owner.target).activity.preferences.saveEmailType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -228,16 +228,16 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherPhoneTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveEmailType(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.otherPhoneTypeText.setText(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveEmailType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
             }
             case 19: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.otherAddressTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.preferences.saveAddressType("Custom");
+                ((EditContactClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.otherAddressTypeText.setText(inputText);
+                ((EditContactClickListener) ((EditAddedAddressTypePickerClickListener)  this.listener).owner.target).activity.preferences.saveAddressType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -246,8 +246,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherAddressTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveAddressType(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.otherAddressTypeText.setText(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -272,8 +272,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
             }
             case 23: {
                 String inputText = ((EditText)this.view).getText().toString();
-                ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
-                ((ContactEditClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.preferences.saveRelationType("Custom");
+                ((EditContactClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.otherEmailTypeText.setText(inputText);
+                ((EditContactClickListener) ((EditAddedRelationTypePickerClickListener) this.listener).owner.target).activity.preferences.saveRelationType("Custom");
                 this.dialog.dismiss();
                 break;
             }
@@ -282,8 +282,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.otherEmailTypeText.setText(strCheck);
-                    ((ContactEditClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveRelationType(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.otherEmailTypeText.setText(strCheck);
+                    ((EditContactClickListener) ((ClickHandler) this.listener).target).activity.preferences.saveRelationType(strCheck);
                 }
                 this.dialog.dismiss();
 
@@ -349,8 +349,8 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 if (radioButton != null) {
 
                     String strCheck = radioButton.getText().toString();
-                    ((ContactEditClickListener) this.listener).activity.addressTypeText.setText(strCheck);
-                    ((ContactEditClickListener) this.listener).activity.preferences.saveAddressType(strCheck);
+                    ((EditContactClickListener) this.listener).activity.addressTypeText.setText(strCheck);
+                    ((EditContactClickListener) this.listener).activity.preferences.saveAddressType(strCheck);
                 }
                 this.dialog.dismiss();
                 break;
@@ -363,13 +363,13 @@ public final class TypePickerConfirmClickListener implements View.OnClickListene
                 break;
             }
             // Every action code outside 0 to 28 lands here and is handled as an event-type radio
-            // pick on a ContactEditClickListener.
+            // pick on a EditContactClickListener.
             default: {
                 RadioButton radioButton = this.dialog.findViewById(((RadioGroup)this.view).getCheckedRadioButtonId());
                 if (radioButton != null) {
                     String inputText = radioButton.getText().toString();
-                    ((ContactEditClickListener) this.listener).activity.eventTypeText.setText(inputText);
-                    ((ContactEditClickListener) this.listener).activity.preferences.saveEventType(inputText);
+                    ((EditContactClickListener) this.listener).activity.eventTypeText.setText(inputText);
+                    ((EditContactClickListener) this.listener).activity.preferences.saveEventType(inputText);
 
                 }
                 this.dialog.dismiss();

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.contact.ui.ContactEditorClickListener;
+import app.contact.ui.CreateContactClickListener;
 import app.contact.ui.LocalizedBaseActivity;
 import app.contacts.list.ContactSelectionAdapter;
 import callbacks.ActivityCallbacks;
@@ -38,7 +38,7 @@ import sequential.executor.ComponentDispatcher;
 /**
  * The new-contact form: a name, the phone number (filled from the "phoneNumber" extra when there is one), and
  * whatever emails, addresses, events, relations, websites, groups and photo are added, saved as one raw contact.
- * The type pickers and row buttons are ContactEditorClickListener's.
+ * The type pickers and row buttons are CreateContactClickListener's.
  */
 public class CreateNewContactActivity extends LocalizedBaseActivity implements ActivityCallbacks {
     /** The request code of the photo crop. */
@@ -115,7 +115,7 @@ public class CreateNewContactActivity extends LocalizedBaseActivity implements A
                 {R.id.phoneTypeText, 12}, {R.id.emailTypeText, 13}, {R.id.addressTypeText, 14},
                 {R.id.eventTypeText, 15}, {R.id.relationTypeText, 16}, {R.id.addPhone, 17}, {R.id.addEmail, 18}};
         for (int[] action : actions) {
-            findViewById(action[0]).setOnClickListener(new ContactEditorClickListener(this, action[1]));
+            findViewById(action[0]).setOnClickListener(new CreateContactClickListener(this, action[1]));
         }
 
         String number = getIntent().getStringExtra("phoneNumber");

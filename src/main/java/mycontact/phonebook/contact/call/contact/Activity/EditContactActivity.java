@@ -1,7 +1,7 @@
 package mycontact.phonebook.contact.call.contact.Activity;
 
 import app.contact.ui.ContactTypeClickListener;
-import app.contact.ui.ContactEditClickListener;
+import app.contact.ui.EditContactClickListener;
 import app.contact.ui.MultiActionClickListener;
 import app.contact.ui.LocalizedBaseActivity;
 import app.contact.ui.PrimaryTypeClickListener;
@@ -176,11 +176,11 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         eventTypeText = primaryEventTypeLabel;
         emailTypeText = titleLabel = primaryRelationTypeLabel;
 
-        primaryPhoneTypeLabel.setOnClickListener(new ContactEditClickListener(this, 1));
-        primaryEmailTypeLabel.setOnClickListener(new ContactEditClickListener(this, 11));
-        primaryAddressTypeLabel.setOnClickListener(new ContactEditClickListener(this, 15));
-        primaryEventTypeLabel.setOnClickListener(new ContactEditClickListener(this, 16));
-        primaryRelationTypeLabel.setOnClickListener(new ContactEditClickListener(this, 17));
+        primaryPhoneTypeLabel.setOnClickListener(new EditContactClickListener(this, 1));
+        primaryEmailTypeLabel.setOnClickListener(new EditContactClickListener(this, 11));
+        primaryAddressTypeLabel.setOnClickListener(new EditContactClickListener(this, 15));
+        primaryEventTypeLabel.setOnClickListener(new EditContactClickListener(this, 16));
+        primaryRelationTypeLabel.setOnClickListener(new EditContactClickListener(this, 17));
 
         phoneSection = findViewById(R.id.phoneSection);
         emailSection = findViewById(R.id.emailSection);
@@ -213,8 +213,8 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         note = getIntent().getStringExtra("note");
 
 
-        showMoreButton.setOnClickListener(new ContactEditClickListener(this, 18));
-        showLessButton.setOnClickListener(new ContactEditClickListener(this, 19));
+        showMoreButton.setOnClickListener(new EditContactClickListener(this, 18));
+        showLessButton.setOnClickListener(new EditContactClickListener(this, 19));
 
 
         seenPhoneDigits = new HashSet<>();
@@ -670,24 +670,24 @@ public class EditContactActivity extends LocalizedBaseActivity implements Activi
         }
 
 
-        photoEditLabel.setOnClickListener(new ContactEditClickListener(this, 0));
-        photoPlaceholder.setOnClickListener(new ContactEditClickListener(this, 2));
-        photoRemoveLabel.setOnClickListener(new ContactEditClickListener(this, 3));
+        photoEditLabel.setOnClickListener(new EditContactClickListener(this, 0));
+        photoPlaceholder.setOnClickListener(new EditContactClickListener(this, 2));
+        photoRemoveLabel.setOnClickListener(new EditContactClickListener(this, 3));
 
-        primaryEventLabel.setOnClickListener(new ContactEditClickListener(this, 4));
-        addPhoneRowButton.setOnClickListener(new ContactEditClickListener(this, 5));
-        addEmailRowButton.setOnClickListener(new ContactEditClickListener(this, 6));
-        addAddressRowButton.setOnClickListener(new ContactEditClickListener(this, 7));
-        addEventRowButton.setOnClickListener(new ContactEditClickListener(this, 8));
-        addWebsiteButton.setOnClickListener(new ContactEditClickListener(this, 9));
-        addRelationButton.setOnClickListener(new ContactEditClickListener(this, 10));
+        primaryEventLabel.setOnClickListener(new EditContactClickListener(this, 4));
+        addPhoneRowButton.setOnClickListener(new EditContactClickListener(this, 5));
+        addEmailRowButton.setOnClickListener(new EditContactClickListener(this, 6));
+        addAddressRowButton.setOnClickListener(new EditContactClickListener(this, 7));
+        addEventRowButton.setOnClickListener(new EditContactClickListener(this, 8));
+        addWebsiteButton.setOnClickListener(new EditContactClickListener(this, 9));
+        addRelationButton.setOnClickListener(new EditContactClickListener(this, 10));
 
 
         // The listener receives this same LinkedHashSet instance, not a copy.
         pickGroupsButton.setOnClickListener(new MultiActionClickListener(this, 12, groups));
-        backButton.setOnClickListener(new ContactEditClickListener(this, 12));
-        saveButton.setOnClickListener(new ContactEditClickListener(this, 13));
-        photoView.setOnClickListener(new ContactEditClickListener(this, 14));
+        backButton.setOnClickListener(new EditContactClickListener(this, 12));
+        saveButton.setOnClickListener(new EditContactClickListener(this, 13));
+        photoView.setOnClickListener(new EditContactClickListener(this, 14));
 
     }
 

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
  * Single click handler for the contact editor screen. actionId picks the branch in onClick; 0 to
  * 17 have their own case and every other value falls to the email row branch.
  */
-public final class ContactEditorClickListener implements View.OnClickListener {
+public final class CreateContactClickListener implements View.OnClickListener {
 
     public final int actionId;
     public final CreateNewContactActivity activity;
@@ -47,7 +47,7 @@ public final class ContactEditorClickListener implements View.OnClickListener {
      * The activity is held for the listener's lifetime, and every change goes through its public
      * fields.
      */
-    public ContactEditorClickListener(CreateNewContactActivity contactActivity, int actionId) {
+    public CreateContactClickListener(CreateNewContactActivity contactActivity, int actionId) {
         this.actionId = actionId;
         this.activity = contactActivity;
     }

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import permissions.PermissionRequester;
 
 // Click listener for EditContactActivity; `action` selects which control's handler runs.
-public final class ContactEditClickListener implements View.OnClickListener {
+public final class EditContactClickListener implements View.OnClickListener {
     /**
      * Fixed per instance; picks the branch onClick runs, so one class serves every control on the
      * edit screen.
@@ -35,7 +35,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
      * Listeners created below receive this instance and reach the activity through its activity
      * field.
      */
-    public ContactEditClickListener(EditContactActivity activity, int action) {
+    public EditContactClickListener(EditContactActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }
